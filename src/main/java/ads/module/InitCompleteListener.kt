@@ -1,0 +1,20 @@
+package ads.module
+
+import ads.config.AdConfig
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+internal class InitCompleteListener(private val callback: (Boolean) -> Unit) : OnInitializationCompleteListener {
+
+    override fun onInitializationComplete(initializationStatus: InitializationStatus) {
+
+        if (AdConfig.testDeviceIds.isNotEmpty()) {
+            RequestConfiguration.Builder().setTestDeviceIds(AdConfig.testDeviceIds)
+        }
+
+        // Reports true only when at least one adapter status came back; an empty map reports
+        // false.
+        callback(initializationStatus.adapterStatusMap.isNotEmpty())
+    }
+}

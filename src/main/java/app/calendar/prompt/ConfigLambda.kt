@@ -1,0 +1,42 @@
+package app.calendar.prompt
+
+import alert.ModalDialog
+import c0.z0_2
+import helpers.DialogSetup
+import kotlin.jvm.internal.Lambda
+import app.ui2.AppScreen
+
+/**
+ * Lambda<Unit>(1) declares arity one, matching the single argument of invoke.
+ */
+class ConfigLambda(
+    val owner: AppScreen,
+    val kind: Int
+) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    override fun invoke(obj: Any?) {
+        when (kind) {
+            1 -> {
+                // Only the b and d values of the inset are passed to the screen.
+                val insets = obj as z0_2
+                val inset =
+                    insets.a.f(15)
+                owner.applyInsets(
+                    inset.b,
+                    inset.d
+                )
+            }
+
+            0 -> {
+                DialogSetup.setup(
+                    obj as ModalDialog,
+                    owner
+                )
+            }
+
+            else -> {
+                owner.p().d()
+            }
+        }
+    }
+}

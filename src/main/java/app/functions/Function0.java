@@ -1,0 +1,10 @@
+package app.functions;
+
+import runtime.Function;
+
+/**
+ * Declares no invoke of its own, only what Function provides.
+ */
+public interface Function0 extends Function {
+
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import runtime.Function;
+
+public interface Function1 extends Function {
+
+    /**
+     * Takes one untyped argument; callers cast the result themselves.
+     */
+    Object invoke(Object obj);
+}

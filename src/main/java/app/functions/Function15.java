@@ -1,0 +1,9 @@
+package app.functions;
+
+import runtime.Function;
+
+/**
+ * Declares no invoke of its own, only what Function provides.
+ */
+public interface Function15 extends Function {
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import runtime.Function;
+
+public interface Function2 extends Function {
+
+    /**
+     * Takes two untyped arguments; callers cast the result themselves.
+     */
+    Object invoke(Object obj, Object obj2);
+}

@@ -1,0 +1,10 @@
+package app.functions;
+
+import runtime.Function;
+
+public interface Function3 extends Function {
+    /**
+     * Takes three untyped arguments; callers cast the result themselves.
+     */
+    Object invoke(Object obj, Object obj2, Object obj3);
+}

@@ -1,0 +1,12 @@
+package app.functions;
+
+import runtime.Function;
+
+public interface Function7 extends Function {
+
+    /**
+     * Returns nothing, unlike the other invoke methods in this package.
+     */
+    void invoke(String ancID, String eConVersion, Object eConError, Object attributes,
+                String connectionID, Object groups, Object smartFlags);
+}

@@ -1,0 +1,42 @@
+package app.reminder2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.events.CallEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+open class BaseEventFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Registers on each view creation; onStop unregisters, so a stop then restart without a
+        // new view stays unregistered.
+        EventBus.getDefault().register(this)
+        return null
+    }
+
+    /**
+     * Final so subclasses cannot skip unregistering.
+     */
+    final override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * Sticky, so the last CallEvent posted before registering is still delivered on the main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    open fun handleEvents(event : CallEvent) {
+
+    }
+}

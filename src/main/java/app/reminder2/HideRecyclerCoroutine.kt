@@ -1,0 +1,10 @@
+package app.reminder2
+
+import android.view.View
+
+/**
+ * Hides the reminder list; GONE also frees its layout space.
+ */
+fun hideRecyclerCoroutine(owner: ReminderFragment) {
+	owner.binding.recyclerView.visibility = View.GONE
+}

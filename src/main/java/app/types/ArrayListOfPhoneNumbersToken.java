@@ -1,0 +1,12 @@
+package app.types;
+
+import com.example.base_module.models.PhoneNumber;
+
+import reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the concrete ArrayList<PhoneNumber> type, not a List interface.
+ */
+public final class ArrayListOfPhoneNumbersToken extends TypeToken<ArrayList<PhoneNumber>> {}

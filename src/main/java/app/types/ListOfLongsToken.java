@@ -1,0 +1,10 @@
+package app.types;
+
+import reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures the wildcard form List<? extends Long>, not plain List<Long>.
+ */
+public final class ListOfLongsToken extends TypeToken<List<? extends Long>> {}

@@ -1,0 +1,10 @@
+package app.types;
+
+import reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Carries the same List<Object> type as ListOfObjectsTokenA, as its own class.
+ */
+public final class ListOfObjectsTokenC extends TypeToken<List<Object>> {}

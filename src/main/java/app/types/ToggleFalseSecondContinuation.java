@@ -1,0 +1,44 @@
+package app.types;
+
+import app.functions.Function2;
+
+import coroutines.CoroutineScope;
+
+import continuation.Continuation2;
+
+import suspend.SuspendLambda;
+
+import runtime.Unit;
+
+/**
+ * Two-argument suspend lambda that passes (false, 2) to callback when it runs.
+ */
+public final class ToggleFalseSecondContinuation extends SuspendLambda implements Function2 {
+
+    public final Function2 callback;
+
+    public ToggleFalseSecondContinuation(Function2 function2, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.callback = function2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Each run gets a fresh instance that shares the same callback.
+        return new ToggleFalseSecondContinuation(this.callback, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a CoroutineScope; the callback's return value is discarded.
+        return ((ToggleFalseSecondContinuation) create((CoroutineScope) obj, (Continuation2) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.m(obj);
+        this.callback.invoke(Boolean.FALSE, new Integer(2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.callbacks2
+
+import app.widget.EventQuery
+import models.DetailedItem
+
+class EventRescheduleAction(
+    val event: DetailedItem,
+    val host: EventQuery,
+    val newStartTime: Long,
+    val shouldReschedule: Boolean,
+    val callback: () -> Any?
+) : () -> Any {
+
+    override fun invoke(): Any {
+        // Throws if the event has no id.
+        val eventId = event.id!!
+        val eventUri = host.store.getEvent(eventId)
+        if (eventUri != null) {
+            val originalOffset = eventUri.originalOffset
+            // When both offsets are negative and equal, the offset advances by whole repeat steps
+            // moved. A move of 172800 with repeatStep 86400 adds 2. Partial steps truncate.
+            val isShiftOperation = originalOffset < 0L && event.originalOffset < 0L
+            val originalOffset2 = event.originalOffset
+            if (isShiftOperation && originalOffset == originalOffset2) {
+                event.originalOffset = (newStartTime - eventUri.startTime) / eventUri.repeatStep +
+                        originalOffset2
+            }
+            // The id is cleared before saving. The original id stays in eventId for the calls
+            // below.
+            event.id = null
+
+            host.rescheduleOne(eventId, newStartTime)
+
+            // When the start is unchanged, the original entry is removed from the list.
+            if (newStartTime == eventUri.startTime) {
+                host.removeFromList(arrayListOf(eventId), true)
+            }
+
+            if (this.event.isRecurring) {
+                EventQuery.saveRecurringEvent(
+                    this.event,
+                    this.callback,
+                    this.host,
+                    shouldReschedule
+                )
+            } else {
+                EventQuery.saveEvent(
+                    this.host,
+                    this.event,
+                    true,
+                    shouldReschedule,
+                    CallbackAction(this.callback, 0),
+                    8
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package app.widget
+
+import workdata.ProgressData
+
+/**
+ * Pairs a work spec id with its progress. Both fields are fixed.
+ */
+class WorkSpecProgress(@JvmField val workSpecId: String, @JvmField val progress: ProgressData)

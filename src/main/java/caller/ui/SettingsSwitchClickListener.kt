@@ -1,0 +1,76 @@
+package caller.ui
+
+import android.view.View
+import app.comparison.ComparisonUtils
+import com.example.base_module.views.MyAppCompatSwitch
+import com.example.demoapp.caller.activity.CallerSettingActivity
+
+/**
+ * Index 0 enables call type 0 directly. Indexes 1 to 4 each guard one call-type preference. Any
+ * other index toggles the reminder preference.
+ */
+class SettingsSwitchClickListener(
+    private val activity: CallerSettingActivity,
+    private val index: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> {
+                activity.setCallTypeEnabled(0, true)
+            }
+
+            1 -> {
+                // The preference counts as on when it was never set. While it is on, a tap opens
+                // the options dialog instead of turning it off. While it is off, a tap turns it
+                // back on without a dialog.
+                if (ComparisonUtils.getBooleanPref(activity, "isMissCall", true)) {
+                    activity.showOptionsDialog(1)
+                } else {
+                    // The switch is checked by hand so it matches the stored value written just
+                    // above.
+                    ComparisonUtils.setBooleanPref(activity, "isMissCall", true)
+                    (activity.binding.missCallSwitch as MyAppCompatSwitch).isChecked = true
+                }
+            }
+
+            2 -> {
+                if (ComparisonUtils.getBooleanPref(activity, "isCompletedCall", true)) {
+                    activity.showOptionsDialog(2)
+                } else {
+                    ComparisonUtils.setBooleanPref(activity, "isCompletedCall", true)
+                    (activity.binding.completedCallSwitch as MyAppCompatSwitch).isChecked = true
+                }
+            }
+
+            3 -> {
+                if (ComparisonUtils.getBooleanPref(activity, "isNoAnswerCall", true)) {
+                    activity.showOptionsDialog(3)
+                } else {
+                    ComparisonUtils.setBooleanPref(activity, "isNoAnswerCall", true)
+                    (activity.binding.noAnswerSwitch as MyAppCompatSwitch).isChecked = true
+                }
+            }
+
+            4 -> {
+                if (ComparisonUtils.getBooleanPref(activity, "isUnKnownCall", true)) {
+                    activity.showOptionsDialog(4)
+                } else {
+                    ComparisonUtils.setBooleanPref(activity, "isUnKnownCall", true)
+                    (activity.binding.unknownCallSwitch as MyAppCompatSwitch).isChecked = true
+                }
+            }
+
+            else -> {
+                // The reminder preference toggles directly with no dialog. Because it defaults to
+                // true, the first tap turns it off.
+                if (ComparisonUtils.getBooleanPref(activity, "isNotificationForReminder", true)) {
+                    ComparisonUtils.setBooleanPref(activity, "isNotificationForReminder", false)
+                    (activity.binding.reminderSwitch as MyAppCompatSwitch).isChecked = false
+                } else {
+                    ComparisonUtils.setBooleanPref(activity, "isNotificationForReminder", true)
+                    (activity.binding.reminderSwitch as MyAppCompatSwitch).isChecked = true
+                }
+            }
+        }
+    }
+}

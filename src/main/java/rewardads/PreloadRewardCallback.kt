@@ -71,6 +71,6 @@ class PreloadRewardCallback(
             )
         )
 
-        callback?.adFailed()
+        callback?.adLoaded()
     }
 }

@@ -88,7 +88,7 @@ class AppOpenFullScreenCallback : FullScreenContentCallback {
                 if (AdConfig.debugLog){
                     Log.d("AdLibrary", msg)
                 }
-                listener.adLoaded()
+                listener.adFinished()
                 // The event is logged before the ad may be cleared below, so it still carries the
                 // ad's unit id and adapter.
                 AdSessionState.eventLogger.logEvent(

@@ -112,6 +112,7 @@ class SplashAppOpenAd {
             // Any exception is caught here, including IdModelNotFoundException when splashAdModel
             // or the chosen id is null. It is logged only when debugLog is on, and the listener is
             // not told.
+            isLoading = false
             val message = "loadSplashOpenAd: ${e.message}"
             if (AdConfig.debugLog) {
                 Log.e("AdLibrary_error", message)

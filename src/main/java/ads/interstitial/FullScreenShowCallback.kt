@@ -55,10 +55,10 @@ class FullScreenShowCallback(
                 activity = activity,
                 actName = actName,
                 adKey = adKey,
-                isPreAd = isReloadAllowed,
-                retryAllowed = reloadFlag,
-                fallbackAllowed = true,
-                listener = listener
+                isReloaded = isReloadAllowed,
+                isRetryAllowed = reloadFlag,
+                withFallback = true,
+                adFinishListener = listener
             )
         }
         // Cleared after the reload call, so later events for this key report no previous act name.
@@ -88,10 +88,10 @@ class FullScreenShowCallback(
                 activity = activity,
                 actName = actName,
                 adKey = adKey,
-                isPreAd = isReloadAllowed,
-                retryAllowed = reloadFlag,
-                fallbackAllowed = true,
-                listener = listener
+                isReloaded = isReloadAllowed,
+                isRetryAllowed = reloadFlag,
+                withFallback = true,
+                adFinishListener = listener
             )
         }
         InterstitialAdHelper.adModelMap[adKey]?.oldActName = null

@@ -49,7 +49,7 @@ object InterstitialAdHelper {
         isReloaded: Boolean,
         isRetryAllowed: Boolean,
         withFallback: Boolean,
-        adFinishListener: AdFinishListener
+        adFinishListener: AdFinishListener?
     ) {
         // The entry is created before the try block, so a later load for the same key always finds
         // a model to flag.

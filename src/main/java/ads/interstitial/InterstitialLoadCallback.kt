@@ -44,10 +44,10 @@ class InterstitialLoadCallback(
                 activity = activity,
                 actName = actName,
                 adKey = adKey,
-                isPreAd = trackLoadTime,
-                retryAllowed = true,
-                fallbackAllowed = false,
-                listener = listener
+                isReloaded = trackLoadTime,
+                isRetryAllowed = true,
+                withFallback = false,
+                adFinishListener = listener
             )
         } else {
             // The listener hears of the failure only when no fallback load is started. Otherwise

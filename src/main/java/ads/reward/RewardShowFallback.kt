@@ -68,7 +68,7 @@ class RewardShowFallback(
             }
 
             else -> {
-                RewardAdManager.timerRunning = false
+                RewardAdManager.isTimerRunning = false
 
                 if (RewardAdManager.currentAd != null) {
 

@@ -19,7 +19,7 @@ class RewardShowLoadCallback(
     private val showAfterFail: Boolean,
     private val activity: Activity,
     private val finishOnFail: Boolean,
-    private val dialog: Dialog,
+    private val dialog: Dialog?,
     private val listener: AdFinishListener
 ) : RewardedAdLoadCallback() {
 

@@ -1,0 +1,4 @@
+package adcache
+
+/** The ad module's one cache object, under this package's name. */
+typealias AdCache = cache.AdCache

@@ -1,0 +1,4 @@
+package ads.config
+
+/** The ad module's one settings object, under this package's name. */
+typealias AdConfig = config.AdConfig

@@ -1,0 +1,4 @@
+package ads.session
+
+/** The ad module's one session object, under this package's name. */
+typealias AdSessionState = session.AdSessionState

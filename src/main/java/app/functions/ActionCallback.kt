@@ -1,0 +1,4 @@
+package app.functions
+
+/** A callback that takes nothing; its result is not read. */
+typealias ActionCallback = () -> Any

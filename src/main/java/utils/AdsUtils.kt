@@ -1,0 +1,6 @@
+package utils
+
+object AdsUtils {
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

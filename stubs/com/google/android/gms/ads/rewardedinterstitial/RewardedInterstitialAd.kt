@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads RewardedInterstitialAd: loads without network; show() grants a
+// reward item before dismissing.
+package com.google.android.gms.ads.rewardedinterstitial
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenAd
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.StandIn
+import com.google.android.gms.ads.rewarded.RewardItem
+
+abstract class RewardedInterstitialAdLoadCallback : AdLoadCallback<RewardedInterstitialAd>()
+
+class RewardedInterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+    fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
+        present { listener.onUserEarnedReward(RewardItem(1, "reward")) }
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: RewardedInterstitialAdLoadCallback) =
+            StandIn.load(adUnitId, callback) { RewardedInterstitialAd(it) }
+    }
+}

@@ -15,6 +15,6 @@ class ImpressionLogger(private val context: Context) : (String, String, Long, St
             putString(context.getString(R.string.ad_currency), currencyCode)
             putInt(context.getString(R.string.ad_precision_type), precisionType)
             putString(context.getString(R.string.ad_network), adUnitId)
-        }.also { FirebaseEventLogger.instance.getTracker().logEvent(it, impression) }
+        }.also { FirebaseEventLogger.instance?.logEvent(it, impression) }
     }
 }

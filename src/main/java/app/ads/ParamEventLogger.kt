@@ -29,6 +29,6 @@ class ParamEventLogger(private val context: Context) : (String, String, String, 
             bundle.putString(context.resources.getString(R.string.param_six), it)
         }
 
-        FirebaseEventLogger.instance.getTracker().logEvent(bundle, eventKey)
+        FirebaseEventLogger.instance?.logEvent(bundle, eventKey)
     }
 }

@@ -15,13 +15,6 @@ class AdRequest private constructor(val extras: Map<Class<*>, Bundle>) {
     }
 }
 
-/** Which network served an ad; the stand-in serves every ad itself. */
-class ResponseInfo(val mediationAdapterClassName: String? = "StandInAdapter", val responseId: String? = null)
-
-open class AdError(val code: Int, val message: String, val domain: String, val cause: AdError? = null)
-
-class LoadAdError(code: Int, message: String, domain: String, cause: AdError?, val responseInfo: ResponseInfo?) :
-    AdError(code, message, domain, cause)
 
 class AdValue(val precisionType: Int, val currencyCode: String, val valueMicros: Long)
 
@@ -65,6 +58,10 @@ class RequestConfiguration private constructor(val testDeviceIds: List<String>) 
 
 object MobileAds {
     @JvmStatic var requestConfiguration: RequestConfiguration = RequestConfiguration.Builder().build()
+        private set
+
+    @JvmStatic
+    fun setRequestConfiguration(configuration: RequestConfiguration) { requestConfiguration = configuration }
 
     @JvmStatic
     fun initialize(context: Context, listener: com.google.android.gms.ads.initialization.OnInitializationCompleteListener?) {

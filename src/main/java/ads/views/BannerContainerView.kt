@@ -1,0 +1,4 @@
+package ads.views
+
+/** The banner's placeholder frame, under this package's name. */
+typealias BannerContainerView = ads.view.BannerContainerView

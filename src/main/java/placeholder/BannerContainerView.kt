@@ -1,0 +1,4 @@
+package placeholder
+
+/** The banner's placeholder frame, under this package's name. */
+typealias BannerContainerView = ads.view.BannerContainerView

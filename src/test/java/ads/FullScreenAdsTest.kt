@@ -2,6 +2,7 @@ package ads
 
 import ads.appopen.AppOpenFullScreenCallback
 import ads.interstitial.InterstitialAdHelper
+import ads.reward.RewardedAdLoader
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FullScreenAdsTest {
@@ -34,6 +36,7 @@ class FullScreenAdsTest {
         override fun adFailed() { seen += "failed" }
         override fun adFinished() { seen += "finished" }
         override fun adFreeOrDisabled() { seen += "adFree" }
+        override fun adSkipped() { seen += "skipped" }
     }
 
     private lateinit var activity: Activity
@@ -48,6 +51,7 @@ class FullScreenAdsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         AdConfig.interstitialAdIdModelMap = mapOf("home" to AdIdModel("inter-first", "inter-back"))
         AdConfig.openAdIdModel = AdIdModel("open-first", "open-back")
+        AdConfig.rewardAdIdModel = AdIdModel("reward-first", "reward-back")
         AdConfig.events = { name, event, _, _, _, _, _ -> events += "${name}_$event" }
     }
 
@@ -114,5 +118,18 @@ class FullScreenAdsTest {
         ad!!.fullScreenContentCallback = AppOpenFullScreenCallback(manager, outcomes, activity)
         ad.show(activity)
         assertEquals(listOf("finished", "finished"), outcomes.seen)
+    }
+
+    @Test
+    fun rewardedAdShowsAfterTheLoadingWaitAndReportsTheReward() {
+        val outcomes = Outcomes()
+        RewardedAdLoader.loadRewardAd(activity, "Settings", true, true, null, outcomes, true)
+        assertTrue(RewardedAdLoader.dialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdConfig.loadTimeout + 1000))
+        // The wait ends, the dialog closes, the loaded ad shows and its reward is earned.
+        assertEquals(listOf("finished"), outcomes.seen)
+        assertNull(RewardedAdLoader.rewardedAd)
+        assertFalse(RewardedAdLoader.timerRunning)
+        assertTrue(events.containsAll(listOf("ads_reward_f_request", "ads_reward_f_load", "ads_reward_f_show", "ads_reward_f_dismiss")))
     }
 }

@@ -4,7 +4,7 @@ import ads.cache.AdCache
 import ads.config.AdConfig
 import ads.module.AdDefaultLambda
 import ads.nativead.NativeAdLoader2
-import ads.nativead.NativeAdPopulator
+import ads.nativead.attachPaidEventListener
 import ads.session.AdSessionState
 import android.app.Activity
 import app.galranex.BannerAdUtils
@@ -379,8 +379,7 @@ class AdEventListener : AdListener {
                 // If no native ad is held, attaching the paid-event listener is skipped, but the
                 // listener is still told adLoaded.
                 NativeAdLoader2.nativeAd?.let { nativeAd ->
-                    NativeAdPopulator.attachPaidEventListener(
-                        activity,
+                    activity.attachPaidEventListener(
                         placement,
                         nativeAd,
                         adUnitName

@@ -140,7 +140,7 @@ class NativeAdEventListener(
         // Skipped when the model holds no ad yet, in which case no paid event listener is
         // attached.
         adDataModel?.mNativeAd?.let { ad ->
-            NativeAdPopulator.attachPaidEventListener(activity, adUnitId, ad, keyForAdId)
+            activity.attachPaidEventListener(adUnitId, ad, keyForAdId)
         }
     }
 

@@ -126,7 +126,7 @@ internal class NativeAdListener(
         // If the shared ref is still null, no paid-event listener is attached.
         val nativeAd = nativeAdRef.element
         if (nativeAd != null) {
-            NativeAdPopulator.attachPaidEventListener(activity, eventCategory, nativeAd, adId)
+            activity.attachPaidEventListener(eventCategory, nativeAd, adId)
         }
         AdConfig.logEvent.invoke(
             eventCategory, loadEventName,

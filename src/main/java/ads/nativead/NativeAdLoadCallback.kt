@@ -33,7 +33,7 @@ class NativeAdLoadCallback(
         AdCache.adDataModel?.keyForAdIDFromNativeAdIdModelMap =
             keyForAdIdModelMap
         listener?.adLoaded()
-        NativeAdPopulator.populateNativeAdView(
+        populateNativeAdView(
             activity,
             nativeAd.element!!,
             customNativeAdView,

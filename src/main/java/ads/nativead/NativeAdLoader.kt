@@ -72,7 +72,7 @@ object NativeAdLoader {
                 // null because nothing new was loaded.
                 if (adDataModel?.mNativeAd != null) {
                     customNativeAdView.release()
-                    NativeAdPopulator.populateNativeAdView(
+                    populateNativeAdView(
                         activity,
                         adDataModel.mNativeAd!!,
                         customNativeAdView,
@@ -90,15 +90,15 @@ object NativeAdLoader {
             }
 
             // Reuse the preloaded ad once when it was cached for the same key
-            if (AdCache.adDataModel != null && !NativeAdPopulator.isNativeAdFlag && AdCache.adDataModel!!.keyForAdIDFromNativeAdIdModelMap == keyForAdIdModelMap) {
+            if (AdCache.adDataModel != null && !isNativeAdFlag && AdCache.adDataModel!!.keyForAdIDFromNativeAdIdModelMap == keyForAdIdModelMap) {
                 // Set before binding so the cached ad is used once. The next call with this flag
                 // true falls through to a fresh request.
-                NativeAdPopulator.isNativeAdFlag = true
+                isNativeAdFlag = true
                 customNativeAdView.release()
                 // If adDataModel is null, the !! below throws and the catch reports adException.
                 adDataModel?.mNativeAd = AdCache.adDataModel?.mNativeAd
                 AdCache.actName = actName
-                NativeAdPopulator.populateNativeAdView(
+                populateNativeAdView(
                     activity,
                     adDataModel?.mNativeAd!!,
                     customNativeAdView,
@@ -110,7 +110,7 @@ object NativeAdLoader {
             }
 
             // A fresh request drops the cached ad and its activity name.
-            NativeAdPopulator.isNativeAdFlag = false
+            isNativeAdFlag = false
             AdCache.actName = null
             AdCache.adDataModel = null
             // Undefined and built-in keys share the "ads_native" prefix. Any other key gets its
@@ -251,11 +251,11 @@ object NativeAdLoader {
             }
 
             // Reuse the preloaded ad once when it was cached for the same key
-            if (AdCache.adDataModel != null && !NativeAdPopulator.isNativeAdFlag
+            if (AdCache.adDataModel != null && !isNativeAdFlag
                 && AdCache.adDataModel!!.keyForAdIDFromNativeAdIdModelMap == keyForAdIDFromNativeAdIdModelMap) {
                 // Reuse is one-shot as above. A null adDataModel makes the copy a no-op and
                 // onAdLoading receives null, so nothing throws.
-                NativeAdPopulator.isNativeAdFlag = true
+                isNativeAdFlag = true
                 AdCache.actName = actName
                 adDataModel?.mNativeAd = AdCache.adDataModel?.mNativeAd
                 onAdLoading.invoke(adDataModel, i)
@@ -263,7 +263,7 @@ object NativeAdLoader {
                 return
             }
             // Unlike the other entry point, AdCache's model and actName are kept here.
-            NativeAdPopulator.isNativeAdFlag = false
+            isNativeAdFlag = false
 
             val eventPrefix = if ((keyForAdIDFromNativeAdIdModelMap == activity.resources.getString(R.string.ads_key_undefined))
                 || (keyForAdIDFromNativeAdIdModelMap == activity.resources.getString(R.string.ads_key_builtin))

@@ -115,7 +115,7 @@ internal object NativeAdLoader2 {
                     if (nativeAd != null) {
                         adViewHolder.release()
                         adFinishListener?.adLoaded()
-                        NativeAdPopulator.populateNativeAdView(activity, nativeAd!!, adViewHolder, pair)
+                        populateNativeAdView(activity, nativeAd!!, adViewHolder, pair)
                     } else {
                         // Through preloadNativeAdForActivity this preload always runs with
                         // allowRetry and retryOnFailure true.
@@ -132,10 +132,10 @@ internal object NativeAdLoader2 {
                 // when a new request starts, so the next fetch for the same key makes a network
                 // request.
                 if (AdCache.adDataModel != null &&
-                    !NativeAdPopulator.isNativeAdFlag &&
+                    !isNativeAdFlag &&
                     AdCache.adDataModel!!.keyForAdIDFromNativeAdIdModelMap == keyForAdId
                 ) {
-                    NativeAdPopulator.isNativeAdFlag = true
+                    isNativeAdFlag = true
                     // A non-null AdCache.actName makes the listeners log this screen as the extra
                     // field. It stays null when this is the screen the ad was loaded for.
                     if (AdCache.adDataModel?.oldActName == actName) {
@@ -144,14 +144,14 @@ internal object NativeAdLoader2 {
                         AdCache.actName = actName
                     }
                     adViewHolder.release()
-                    NativeAdPopulator.populateNativeAdView(activity, AdCache.adDataModel?.mNativeAd!!, adViewHolder, pair)
+                    populateNativeAdView(activity, AdCache.adDataModel?.mNativeAd!!, adViewHolder, pair)
                     adFinishListener?.adLoaded()
                     return
                 } else {
                     // One ref is shared by the load callback and the listener, so onAdLoaded can
                     // see the loaded ad.
-                    val nativeAdRef = Ref.ObjectRef<NativeAd?>(null)
-                    NativeAdPopulator.isNativeAdFlag = false
+                    val nativeAdRef = Ref.ObjectRef<NativeAd?>()
+                    isNativeAdFlag = false
                     AdCache.adDataModel = null
                     AdCache.actName = null
 

@@ -13,7 +13,7 @@ class NativeAdMapCallback(
 ) : NativeAd.OnNativeAdLoadedListener, ValueMapper {
     override fun apply(input: Any?): Any = AppLovinAdImpl.b(actName, keyForAdIdModelMap, input as tl)
     override fun onNativeAdLoaded(ad: NativeAd) {
-        nativeAd = ad
+        NativeAdLoader2.nativeAd = ad
         // Replaces AdCache's model like NativeAdLoadCallback, but binds no view.
         AdCache.adDataModel = AdDataModel()
         AdCache.adDataModel?.oldActName = actName
@@ -21,6 +21,6 @@ class NativeAdMapCallback(
         AdCache.adDataModel?.keyForAdIDFromNativeAdIdModelMap =
             keyForAdIdModelMap
         // Cleared last, after AdCache holds the new ad.
-        isLoadingNativeAd = false
+        NativeAdLoader2.isLoadingNativeAd = false
     }
 }

@@ -25,7 +25,7 @@ class NativeAdShowListener(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Runs before populating, so the holder is released before the new ad is put into it.
         customNativeAdView.release()
-        NativeAdPopulator.populateNativeAdView(activity, nativeAd, customNativeAdView, pair)
+        populateNativeAdView(activity, nativeAd, customNativeAdView, pair)
         // Set before the callback, so the callback sees the new ad on the model.
         adDataModel?.mNativeAd = nativeAd
         loadCallback.invoke(adDataModel, position)

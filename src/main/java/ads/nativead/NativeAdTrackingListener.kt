@@ -122,7 +122,7 @@ class NativeAdTrackingListener(
         )
         // This uses this request's model, while the log above uses the cached one.
         adDataModel?.mNativeAd?.let { ad ->
-            NativeAdPopulator.attachPaidEventListener(activity, adUnitId, ad, keyForAdId)
+            activity.attachPaidEventListener(adUnitId, ad, keyForAdId)
         }
     }
 

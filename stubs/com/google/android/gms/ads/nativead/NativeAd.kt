@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.StandIn
@@ -34,6 +35,8 @@ abstract class NativeAd {
     abstract val store: String?
     abstract val advertiser: String?
     abstract val mediaContent: MediaContent?
+    /** AdChoices info; the stand-in serves no AdChoices. */
+    val adChoicesInfo: Any? = null
     val responseInfo: ResponseInfo? = ResponseInfo()
     var onPaidEventListener: OnPaidEventListener? = null
         private set
@@ -77,6 +80,10 @@ class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
 class MediaView(context: Context) : FrameLayout(context) {
     var mediaContent: NativeAd.MediaContent? = null
         set(value) { field = value; background = value?.mainImage }
+    var imageScaleType: ImageView.ScaleType? = null
+        private set
+
+    fun setImageScaleType(scaleType: ImageView.ScaleType?) { imageScaleType = scaleType }
 }
 
 class AdChoicesView(context: Context) : FrameLayout(context)

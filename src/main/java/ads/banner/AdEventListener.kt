@@ -125,7 +125,7 @@ class AdEventListener : AdListener {
                 )
                 // lastAdView is set only on a successful load. Clearing it here means it never
                 // points at a banner whose load failed.
-                AdCallbackAdapter.lastAdView = null
+                BannerAdLoader.lastAdView = null
                 // The fallback needs both the global switch and this listener's flag. Otherwise
                 // the listener gets adFailed, and a null listener hears nothing.
                 if (AdConfig.fallbackEnabled && useFallback) {
@@ -133,7 +133,7 @@ class AdEventListener : AdListener {
                     val adListener = listener
                     // The retry loads fallbackId, not the failed unit. retryOnFail is forwarded
                     // unchanged.
-                    AdCallbackAdapter.preloadBannerAd(
+                    BannerAdLoader.preloadBannerAd(
                         activity,
                         adListener,
                         adSource,
@@ -359,7 +359,7 @@ class AdEventListener : AdListener {
                     placement
                 )
                 // The view is stored as the last loaded banner before the listener hears adLoaded.
-                AdCallbackAdapter.lastAdView = adView
+                BannerAdLoader.lastAdView = adView
                 val adListener = listener
                 adListener?.adLoaded()
             }

@@ -27,7 +27,7 @@ class AdViewListener(
     val placement: String,
     val loadedEvent: String,
     val screenName: String,
-    val activity: Activity?,
+    val activity: Activity,
     val showCallback: ResultCallback<AdDataModel?, Int, Unit>?,
     val adData: AdDataModel?,
     val adIndex: Int,
@@ -86,13 +86,13 @@ class AdViewListener(
         )
         // A preloaded banner that failed is cleared from the shared slot, so it is not reused.
         if (preload) {
-            AdCallbackAdapter.currentAd = null
+            BannerAdLoader.lastAdView = null
         }
         // Loads again with the same arguments, but with the second one set to false. The return
         // skips all cleanup below, so the container and placeholder stay in place, and neither
         // finishListener nor failCallback is called here.
         if (AdConfig.fallbackAllowed && fallbackEnabled) {
-            AdCallbackAdapter.loadBannerWithCallbacks(
+            BannerAdLoader.loadBannerAds(
                 activity,
                 false,
                 screenName,
@@ -169,7 +169,7 @@ class AdViewListener(
             adView.responseInfo?.mediationAdapterClassName,
             null
         )
-        // Passes AdCacheReset(preload, 0). It clears AdCallbackAdapter.currentAd only when preload
+        // Passes AdCacheReset(preload, 0). It clears BannerAdLoader.lastAdView only when preload
         // is true.
         BannerAdUtils.setPaidEventListener(
             activity,

@@ -274,7 +274,10 @@ object BannerAdHelper {
                                 if (loadInContainer) {
                                     containerLayout?.onBannerLoaded()
                                 }
-                                bannerAdFrameLayout.j()
+                                val holder: ViewGroup? = if (loadInContainer) containerLayout else bannerAdFrameLayout
+                                holder?.removeAllViews()
+                                holder?.addView(mAdView)
+                                bannerAdFrameLayout.visibility = View.VISIBLE
                                 adFinishListener?.adLoaded()
                                 AdConfig.eventLogger.logEvent(uniqueBannerAdCategoryName, eventLoad, actName, adId, "", null, null)
 
@@ -287,16 +290,16 @@ object BannerAdHelper {
                                     }
 
                                     override fun onAdClicked() {
-                                        AdConfig.eventLogger.logEvent(uniqueBannerAdCategoryName, eventFTL, actName, adId, "ads_" + keyForAdIDFromBannerAdIdModelMap, null, null)
+                                        AdConfig.eventLogger.logEvent(uniqueBannerAdCategoryName, eventClick, actName, adId, "ads_" + keyForAdIDFromBannerAdIdModelMap, null, null)
                                         if (isFirstAd) {
-                                            AdConfig.firstBannerClickListener!!.adClicked()
+                                            AdConfig.firstBannerClickListener?.adClicked()
                                             // A click on the first ad reloads the same slot with
                                             // isFirstAd set to false, so the back id replaces it.
                                             // A click on the back ad does not reload, so each
                                             // click causes at most one switch.
                                             BannerAdHelper.loadBannerAd(activity, !isFirstAd, actName, keyForAdIDFromBannerAdIdModelMap, networkRequired, bannerAdFrameLayout, maxHeight, loadInContainer, adFinishListener)
                                         } else {
-                                            AdConfig.backBannerClickListener!!.adClicked()
+                                            AdConfig.backBannerClickListener?.adClicked()
                                             // On a back-ad click the frame gets the banner
                                             // background and a transparent foreground. Errors
                                             // there are only logged so the click event still
@@ -387,8 +390,8 @@ object BannerAdHelper {
         list: AdDataModel?,
         parentPos: Int,
         maxHeight: Int?,
-        onClickRating: ((model: AdDataModel, pos: Int) -> Unit)?,
-        btnClick: ((model: AdDataModel, pos: Int) -> Unit)?
+        onClickRating: ((model: AdDataModel?, pos: Int) -> Unit)?,
+        btnClick: ((model: AdDataModel?, pos: Int) -> Unit)?
     ) {
         try {
             if (!AdConfig.isAdFreeOrDisabled) {
@@ -476,8 +479,8 @@ object BannerAdHelper {
                                 btnClick,
                                 clickEvent = eventClick,
                                 impressionEvent = eventImpression,
-                                closeEvent = eventClose,
-                                openEvent = eventOpen
+                                closedEvent = eventClose,
+                                openedEvent = eventOpen
                             )
                     } else {
                         if (AdConfig.isLogEnabled) {

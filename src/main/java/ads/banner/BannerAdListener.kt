@@ -73,14 +73,14 @@ class BannerAdListener(
         if (AdConfig.legacyEnabled&&interstitialEnabled) {
             BannerAdHelper.loadBannerAd(
                 activity = activity,
-                isLegacy = false,
-                adSource = adSource,
-                adKey = adKey,
-                showOnLoad = showOnLoad,
-                adContainer = container,
-                layoutId = layoutId,
-                replaceExisting = replaceExisting,
-                finishListener = finishListener
+                isFirstAd = false,
+                actName = adSource,
+                keyForAdIDFromBannerAdIdModelMap = adKey,
+                networkRequired = showOnLoad,
+                bannerAdFrameLayout = container,
+                maxHeight = layoutId,
+                loadInContainer = replaceExisting,
+                adFinishListener = finishListener
             )
         } else {
             // The tag is only a Boolean after an earlier onAdLoaded on this container. In that
@@ -91,7 +91,7 @@ class BannerAdListener(
                     holder.element?.clear()
                     (holder.element as? View)?.let { g_2.j(it) }
                 }
-                g_2.j(container)
+                g_2.t(container)
             } else {
                 // No banner has loaded into this container yet. The caller is told of the failure
                 // and the container is emptied.

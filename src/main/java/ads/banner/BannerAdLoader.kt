@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
+import kotlin.jvm.internal.Ref
 import app.galranex.BannerAdUtils
 import app.functions.BannerAdAction
 import app.ui.ColorResolver
@@ -81,8 +82,8 @@ object BannerAdLoader {
         callback: AdFinishListener?,
         modalModel: AdDataModel?,
         position: Int,
-        loadAdOnClick: BannerAdAction,
-        onAdImpression: BannerAdAction
+        loadAdOnClick: BannerAdAction?,
+        onAdImpression: BannerAdAction?
     ) {
         try {
             var newView: BannerContainerView? = null
@@ -192,7 +193,7 @@ object BannerAdLoader {
                         // All event names and load parameters are passed on so the listener can
                         // log outcomes under the same prefix and front/back set.
                         adView.adListener = AdViewListener(
-                            isNewUI, newView, rootAdLayout, adView, prefix, loadEvent, buttonText,
+                            isNewUI, Ref.ObjectRef<BannerContainerView?>().also { it.element = newView }, rootAdLayout, adView, prefix, loadEvent, buttonText,
                             context, loadAdOnClick, modalModel, position, callback, isKeepLastAd,
                             failEvent, front, key, controlKey, isCollapsibleNeed, requestNetwork,
                             onAdImpression, clickEvent, impressionEvent, closeEvent, openEvent
@@ -353,7 +354,7 @@ object BannerAdLoader {
                         adView.adListener = TaggedBannerAdListener(
                             rootAdLayout,
                             isNewUI,
-                            newView,
+                            Ref.ObjectRef<BannerContainerView?>().also { it.element = newView },
                             adView,
                             prefix,
                             loadEvent,

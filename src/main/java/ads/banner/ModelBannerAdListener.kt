@@ -68,16 +68,16 @@ class ModelBannerAdListener(
         if (AdConfig.legacyEnabled&&interstitialEnabled) {
             BannerAdHelper.loadInlineBannerAd(
                 activity = activity,
-                isLegacy = false,
-                adSource = adSource,
-                adKey = adKey,
-                showOnLoad = showOnLoad,
-                finishListener = finishListener,
-                dataModel = dataModel,
-                position = position,
-                layoutId = layoutId,
-                onLoaded = onLoaded,
-                onFailed = onFailed
+                isFirstAd = false,
+                actName = adSource,
+                keyForAdIDFromBannerAdIdModelMap = adKey,
+                networkRequired = showOnLoad,
+                adFinishListener = finishListener,
+                list = dataModel,
+                parentPos = position,
+                maxHeight = layoutId,
+                onClickRating = onLoaded,
+                btnClick = onFailed
             )
         } else {
             // The caller is told of the failure even when onFailed is null.

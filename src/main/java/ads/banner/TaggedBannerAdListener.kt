@@ -25,7 +25,7 @@ class TaggedBannerAdListener(
     val placement: String,
     val loadedEvent: String,
     val screenName: String,
-    val activity: Activity?,
+    val activity: Activity,
     val finishListener: AdFinishListener?,
     val preload: Boolean,
     val failedEvent: String,
@@ -78,12 +78,12 @@ class TaggedBannerAdListener(
             error.code.toString()
         )
         if (preload) {
-            AdCallbackAdapter.currentAd = null
+            BannerAdLoader.lastAdView = null
         }
         if (AdConfig.fallbackAllowed && fallbackEnabled) {
             // Fallback loads again with the second argument set to false. The return leaves the
             // container, placeholder and finishListener to that load.
-            AdCallbackAdapter.loadBanner(
+            BannerAdLoader.loadBannerAdsInternal(
                 activity,
                 false,
                 screenName,

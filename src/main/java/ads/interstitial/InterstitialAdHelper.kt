@@ -14,7 +14,7 @@ import com.selrabex.common.utilities.ads.utils.IdModelNotFoundException
 import config.AdConfig
 
 object InterstitialAdHelper {
-    val adModelMap = LinkedHashMap<String, InterstitialAdDataModel>()
+    val adModelMap = LinkedHashMap<String, InterstitialAdDataModel?>()
     var loadStartTime: Long? = null
     val eventPrefix = "ads_inter"
 
@@ -33,7 +33,7 @@ object InterstitialAdHelper {
 
     fun requestInterstitialAd(
         act: Activity,
-        adFinishListener: AdFinishListener,
+        adFinishListener: AdFinishListener?,
         actName: String,
         adKey: String,
         isRetryAllowed: Boolean,

@@ -25,5 +25,6 @@ internal class AdDefaultLambda(private val kind: Int) : () -> Any {
         val CLEAR_AD_TOKEN = AdDefaultLambda(2)
         val NOOP_SECOND = AdDefaultLambda(3)
         val NOOP_THIRD = AdDefaultLambda(4)
+        val INSTANCE = AdDefaultLambda(5)
     }
 }

@@ -32,7 +32,7 @@ internal class NativeAdListener(
     private val allowRetry: Boolean,
     private val nativeAdFrameLayout: FrameLayout,
     private val customAdditionalAdView: ViewGroup?,
-    private val adPair: android.util.Pair<ArrayList<String>, ArrayList<Int>>?,
+    private val adPair: android.util.Pair<Int?, Int?>?,
     private val keyForAdId: String,
     private val adFinishListener: AdFinishListener?,
     private val adViewHolder: ComponentHolder,

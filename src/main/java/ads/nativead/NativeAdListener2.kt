@@ -25,7 +25,7 @@ class NativeAdListener2(
     val activity: Activity,
     val customAdView: ComponentHolder?,
     val adFinishListener: AdFinishListener?,
-    val layoutSize: Pair<Int, Int>?,
+    val layoutSize: Pair<Int?, Int?>?,
     val closeEvent: String,
     val failedToLoadEvent: String,
     val showAfterFail: Boolean,

@@ -19,7 +19,7 @@ class NativeAdLoadCallback(
     val keyForAdIdModelMap: String,
     val listener: AdFinishListener?,
     val activity: Activity,
-    val pair: Pair<Int, Int>?,
+    val pair: Pair<Int?, Int?>?,
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(ad: NativeAd) {

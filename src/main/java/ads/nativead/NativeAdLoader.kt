@@ -39,7 +39,7 @@ object NativeAdLoader {
         loadAd: Boolean,
         frameLayout: FrameLayout,
         viewGroup: ViewGroup,
-        paddingPair: Pair<Int, Int>?,
+        paddingPair: Pair<Int?, Int?>?,
         adDataModel: AdDataModel?,
         position: Int,
         keyForAdIdModelMap: String,

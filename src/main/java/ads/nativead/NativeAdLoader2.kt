@@ -48,7 +48,7 @@ internal object NativeAdLoader2 {
         allowBackAd: Boolean,
         allowFallback: Boolean,
         customAdditionalAdView: ViewGroup,
-        pair: android.util.Pair<ArrayList<String>, ArrayList<Int>>?,
+        pair: android.util.Pair<Int?, Int?>?,
         nativeAdFrameLayout: FrameLayout,
         adFinishListener: AdFinishListener?,
         keyForAdIDFromNativeAdIdModelMap: String,
@@ -77,7 +77,7 @@ internal object NativeAdLoader2 {
         allowRetry: Boolean,
         nativeAdFrameLayout: FrameLayout,
         layoutToReplace: ViewGroup?,
-        pair: android.util.Pair<ArrayList<String>, ArrayList<Int>>?,
+        pair: android.util.Pair<Int?, Int?>?,
         keyForAdId: String,
         adFinishListener: AdFinishListener?,
         retryOnFailure: Boolean,
@@ -366,6 +366,7 @@ internal object NativeAdLoader2 {
                             }
                             // A missing or empty id returns after adLoaded, without a request.
                             if (adId.isNullOrEmpty()) {
+                                isLoadingNativeAd = false
                                 val message = "preloadNativeAd: Ad id not found for $keyForAdId"
                                 if (AdConfig.debugLogging)
                                     Log.e("AdLibrary_error", message)

@@ -36,7 +36,7 @@ var isLoading = false
 fun loadNativeAd(
     customAdView: ComponentHolder?,
     activity: Activity,
-    layoutSize: Pair<Int, Int>?,
+    layoutSize: Pair<Int?, Int?>?,
     adFinishListener: AdFinishListener?,
     adKey: String,
     screenName: String,
@@ -62,7 +62,7 @@ fun loadNativeAd(
 
     isLoading = true
     if (isAppOpen) {
-        val currentAd: AdIdModel? = AdConfig.getAdIdModels()[adKey]
+        val currentAd: AdIdModel? = AdConfig.adIdModels()[adKey]
         adUnitId = currentAd?.firstId
         requestEvent = "f_request"
         failedToLoadEvent = "f_ftl"
@@ -72,7 +72,7 @@ fun loadNativeAd(
         impressionEvent = "f_impr"
         clickEvent = "f_click"
     } else {
-        val currentAd: AdIdModel? = AdConfig.getAdIdModels()[adKey]
+        val currentAd: AdIdModel? = AdConfig.adIdModels()[adKey]
         adUnitId = currentAd?.backId
         requestEvent = "b_request"
         failedToLoadEvent = "b_ftl"
@@ -127,6 +127,7 @@ fun loadNativeAd(
         adLoader.loadAd(adRequest)
 
     } else {
+        isLoading = false
         if (AdConfig.isLogEnabled) Log.e("AdLibrary_error", "preloadNativeAd: Ad id not found for $adKey")
 
     }
@@ -197,7 +198,7 @@ fun Activity.loadAndShowNativeAd(
     enableFlag: Boolean,
     nativeAdFrameLayout: FrameLayout,
     customAdditionalAdView: ViewGroup,
-    sizes: Pair<Int, Int>?,
+    sizes: Pair<Int?, Int?>?,
     keyForAdIDFromNativeAdIdModelMap: String,
     adFinishListener: AdFinishListener?
 ) {
@@ -232,7 +233,7 @@ fun Activity.loadAndShowNativeAd(
                             || keyForAdIDFromNativeAdIdModelMap == resources.getString(R.string.AdsNativeOther)
                         ) "ads_native"
                         else "ads_native_$keyForAdIDFromNativeAdIdModelMap"
-                    val currentAd: AdIdModel? = AdConfig.getAdIdModels()[keyForAdIDFromNativeAdIdModelMap]
+                    val currentAd: AdIdModel? = AdConfig.adIdModels()[keyForAdIDFromNativeAdIdModelMap]
                     // firstId may be null. The paid listener then skips revenue logging but still
                     // clears the held ad.
                     val adUnitId = currentAd?.firstId

@@ -42,7 +42,7 @@ fun populateNativeAdView(
     activity: Activity,
     nativeAd: NativeAd,
     customNativeAdView: ComponentHolder,
-    pair: Pair<Int, Int>?,
+    pair: Pair<Int?, Int?>?,
 ) {
     // A null payload ends the call before any view is touched. A payload of another type throws
     // ClassCastException.

@@ -15,7 +15,7 @@ import com.selrabex.common.utilities.ads.model.AdDataModel
 class NativeAdShowListener(
     private val customNativeAdView: ComponentHolder,
     private val activity: Activity,
-    private val pair: Pair<*, *>?,
+    private val pair: Pair<Int?, Int?>?,
     private val adDataModel: AdDataModel?,
     private val loadCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
     private var position: Int,

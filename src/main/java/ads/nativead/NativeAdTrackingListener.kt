@@ -26,7 +26,7 @@ class NativeAdTrackingListener(
     private var position: Int,
     private val adKey: String,
     private val loadCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
-    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>?,
+    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
     private val finishListener: AdFinishListener?,
     private val clickEventName: String,
     private val loadedEventName: String,

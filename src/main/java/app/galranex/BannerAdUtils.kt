@@ -123,7 +123,7 @@ abstract class BannerAdUtils {
          * value falls back to the adaptive size.
          */
         @JvmStatic
-        fun Activity.getBannerSizeForControl(bannerAdControl: Int): AdSize = when {
+        fun getBannerSizeForControl(activity: Activity, bannerAdControl: Int): AdSize = activity.run { when {
             bannerAdControl == resources.getInteger(2131427334) ->
                 AdSize.BANNER
             bannerAdControl == resources.getInteger(2131427332) ->
@@ -135,7 +135,10 @@ abstract class BannerAdUtils {
             else -> {
                 getAdaptiveBannerSize(this)
             }
-        }
+        } }
+
+        @JvmStatic
+        fun getAdSize(activity: Activity, bannerAdControl: Int): AdSize = getBannerSizeForControl(activity, bannerAdControl)
 
         /**
          * The child is a plain View sized to the ad in pixels: dp times density, so 320×50 dp at
@@ -143,7 +146,7 @@ abstract class BannerAdUtils {
          */
         @JvmStatic
         fun createBannerView(activity: Activity, bannerAdControl: String): BannerContainerView {
-            val adSize = activity.getBannerSizeForControl(
+            val adSize = getBannerSizeForControl(activity,
                 g_2.g(activity, bannerAdControl)
             )
 
@@ -176,8 +179,8 @@ abstract class BannerAdUtils {
         }
 
         @JvmStatic
-        fun Activity.setPaidEventListener(adView: AdView, callback: ActionCallback, eventName: String) {
-            adView.setOnPaidEventListener(PurchaseCallback(this, adView, callback, eventName))
+        fun setPaidEventListener(activity: Activity, adView: AdView, callback: ActionCallback, eventName: String) {
+            adView.setOnPaidEventListener(PurchaseCallback(activity, adView, callback, eventName))
         }
 
         /**

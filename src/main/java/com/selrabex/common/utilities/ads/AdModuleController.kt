@@ -33,7 +33,7 @@ import ads.appopen.AppOpenFullScreenCallback
 import ads.appopen.SplashAppOpenAd
 import ads.banner.BannerAdLoader
 import ads.banner.BannerAdLoader2
-import banner.InlineBannerAdLoader
+import ads.banner.BannerAdHelper
 import ads.banner.SplashBannerAdLoader
 import cache.AdCache
 import config.AdConfig
@@ -42,8 +42,10 @@ import fullscreen.ShowOnLoadListener
 import ads.interstitial.InterstitialAdHelper
 import ads.nativead.NativeAdLoader
 import ads.nativead.NativeAdLoader2
-import ads.nativead.NativeAdLoader3
-import ads.nativead.NativeAdPopulator
+import ads.nativead.loadedNativeAd
+import ads.nativead.loadAndShowNativeAd
+import ads.nativead.preloadNativeAd
+import ads.nativead.populateNativeAdView
 import placeholder.BannerContainerView
 import ads.reward.RewardedAdLoader
 import rewardads.RewardAdManager
@@ -90,7 +92,7 @@ class AdModuleController {
         return this
     }
 
-    fun setEvents(eventCallback: Function6<*, *, *, *, *, *, *>): AdModuleController {
+    fun setEvents(eventCallback: (String, String, String, String?, String?, String?, String?) -> Unit): AdModuleController {
         AdConfig.events = eventCallback
         return this
     }
@@ -100,12 +102,12 @@ class AdModuleController {
         return this
     }
 
-    fun setEventsBundle(eventCallback: Function5<*, *, *, *, *, *>): AdModuleController {
+    fun setEventsBundle(eventCallback: (String, String, Long, String, Int, String) -> Unit): AdModuleController {
         AdConfig.eventsBundle = eventCallback
         return this
     }
 
-    fun setOpenAdEventCallback(eventCallback: Function5<*, *, *, *, *, *>): AdModuleController {
+    fun setOpenAdEventCallback(eventCallback: (String, String, Activity, String?, String?, String?) -> Unit): AdModuleController {
         AdSessionState.openAdEventCallback = eventCallback
         return this
     }
@@ -134,7 +136,7 @@ class AdModuleController {
         // Returns the stored isAdStatus for the key, or -1 when the key is absent or mapped to
         // null.
         val interstitialAdModel = InterstitialAdHelper.adModelMap[keyForAdIDFromInterstitialAdIdModelMap]
-        return interstitialAdModel?.isAdStatus ?: -1
+        return interstitialAdModel?.adStatus ?: -1
     }
 
     /**
@@ -149,8 +151,8 @@ class AdModuleController {
         }
 
     fun setNativeAdNullOnBoarding() {
-        if (NativeAdLoader3.loadedNativeAd != null)
-            NativeAdLoader3.loadedNativeAd = null
+        if (loadedNativeAd != null)
+            loadedNativeAd = null
     }
 
     /**
@@ -237,8 +239,8 @@ class AdModuleController {
         adsDataModel: AdDataModel?,
         placeTo: Int = -1,
         keyForAdIDFromNativeAdIdModelMap: String = activity.getString(R.string.meta_data_googleplay_application_id),
-        nativeAdFailedCallBack: Function2<*, *, *> = { _: Any?, _: Any? -> },
-        nativeAdLoadCallBack: Function2<*, *, *> = { _: Any?, _: Any? -> },
+        nativeAdFailedCallBack: (AdDataModel?, Int) -> Unit = { _, _ -> },
+        nativeAdLoadCallBack: (AdDataModel?, Int) -> Unit = { _, _ -> },
         adFinishListener: AdFinishListener? = null
     ) {
         // The holder wraps customAdditionalAdView and is handed to the loader; loadOnlyOnFacebook
@@ -263,7 +265,7 @@ class AdModuleController {
             nativeAdLoadCallBack,
             adFinishListener,
             facebookFrameLayout,
-            loadOnlyOnFacebook = true
+            primary = true
         )
     }
 
@@ -274,8 +276,8 @@ class AdModuleController {
         adsDataModel: AdDataModel?,
         placeTo: Int,
         keyForAdIDFromNativeAdIdModelMap: String = activity.getString(R.string.meta_data_googleplay_application_id),
-        nativeAdFailedCallBack: Function2<*, *, *> = { _: Any?, _: Any? -> },
-        nativeAdLoadCallBack: Function2<*, *, *> = { _: Any?, _: Any? -> },
+        nativeAdFailedCallBack: (AdDataModel?, Int) -> Unit = { _, _ -> },
+        nativeAdLoadCallBack: (AdDataModel?, Int) -> Unit = { _, _ -> },
         adFinishListener: AdFinishListener? = null
     ) {
         NativeAdLoader.loadNativeAdInList(
@@ -325,7 +327,7 @@ class AdModuleController {
                     facebookFrameLayout.untrackViews()
                 } else {
                     facebookFrameLayout.release()
-                    NativeAdPopulator.populateNativeAdView(
+                    populateNativeAdView(
                         activity,
                         adsDataModel
                             .mNativeAd!!,
@@ -362,7 +364,7 @@ class AdModuleController {
     fun initializeMobileAds(
         isAppAdFree: Boolean,
         activity: Activity,
-        callBack: Function1<*, *>
+        callBack: (Boolean) -> Unit
     ) {
         // When the application is not an AdApplication this returns at once, and callBack is never
         // invoked.
@@ -376,7 +378,7 @@ class AdModuleController {
 
     fun loadOpenAdData(activity: Activity, appPurchasedAlready: Boolean, isAppAdFree: Boolean) {
         val state = activity.application as? AdApplication ?: return
-        if (!appPurchasedAlready && isAppAdFree) {
+        if (!appPurchasedAlready && !isAppAdFree) {
             try {
                 // Construction failures, including OutOfMemoryError, are swallowed and leave the
                 // previous manager in place.
@@ -414,7 +416,7 @@ class AdModuleController {
      * False until a splash app-open ad has been requested in production mode.
      */
     fun isSplashOpenAdAvailable(): Boolean {
-        return if (splashAppOpenManager == null) false else splashAppOpenManager!!.isAdValid
+        return if (splashAppOpenManager == null) false else splashAppOpenManager!!.isAdValid()
     }
 
     fun setOpenAdFinishedListener(activity: Activity, finishListener: AdFinishListener?) {
@@ -607,10 +609,10 @@ class AdModuleController {
         listener: AdFinishListener? = null,
         adsDataModel: AdDataModel? = null,
         placeTo: Int = -1,
-        bannerAdFailedCallBack: Function2<*, *, *>? = null,
-        bannerAdLoadCallBack: Function2<*, *, *>? = null
+        bannerAdFailedCallBack: ((AdDataModel?, Int) -> Unit)? = null,
+        bannerAdLoadCallBack: ((AdDataModel?, Int) -> Unit)? = null
     ) {
-        BannerAdLoader.loadBannerAdWithObject(
+        BannerAdLoader.loadBannerAds(
             activity,
             true,
             actName,
@@ -624,8 +626,8 @@ class AdModuleController {
             listener,
             adsDataModel,
             placeTo,
-            bannerAdFailedCallBack,
-            bannerAdLoadCallBack
+            bannerAdLoadCallBack,
+            bannerAdFailedCallBack
         )
     }
 
@@ -636,7 +638,7 @@ class AdModuleController {
         keyForAdIDFromBannerAdIdModelMap: String = activity.getString(R.string.meta_data_googleplay_application_id),
         listener: AdFinishListener? = null
     ) {
-        BannerAdLoader.loadBannerAdView(
+        BannerAdLoader.preloadBannerAd(
             activity,
             listener,
             actName,
@@ -656,7 +658,7 @@ class AdModuleController {
         offlineSetup: Boolean = false,
         listener: AdFinishListener? = null
     ) {
-        InlineBannerAdLoader.loadInlineBannerAd(
+        BannerAdHelper.loadBannerAd(
             activity,
             true,
             actName,
@@ -678,10 +680,10 @@ class AdModuleController {
         adsDataModel: AdDataModel? = null,
         placeTo: Int = -1,
         adHeight: Int?,
-        bannerAdFailedCallBack: Function2<*, *, *>? = null,
-        bannerAdLoadCallBack: Function2<*, *, *>? = null
+        bannerAdFailedCallBack: ((AdDataModel?, Int) -> Unit)? = null,
+        bannerAdLoadCallBack: ((AdDataModel?, Int) -> Unit)? = null
     ) {
-        InlineBannerAdLoader.loadInlineBannerAdInList(
+        BannerAdHelper.loadInlineBannerAd(
             activity,
             true,
             actName,
@@ -691,8 +693,8 @@ class AdModuleController {
             adsDataModel,
             placeTo,
             adHeight,
-            bannerAdFailedCallBack,
-            bannerAdLoadCallBack
+            bannerAdLoadCallBack,
+            bannerAdFailedCallBack
         )
     }
 
@@ -770,7 +772,7 @@ class AdModuleController {
     ) {
         BannerAdLoader2.loadBannerAds(
             activity,
-            isNeedToBeShown = true,
+            useOtherModel = true,
             actName,
             keyForAdIDFromBannerAdIdModelMap,
             bannerAdControl,
@@ -818,14 +820,14 @@ class AdModuleController {
                 BannerAdLoader.loadBannerAd(
                     context = activity,
                     actName = actName,
-                    bannerAdEnabledNewScenario = adType,
-                    isRegisterNetworkCallback = isRegisterNetworkCallback,
-                    isNeedToReloadAd = isNeedToReloadAd,
-                    screenChanged = screenChanged,
-                    flAdPlaceHolder = bannerAdFrameLayout,
-                    bannerIDFromBannerAdIdModelMap = keyForAdIDFromBannerAndNativeAdIdModelMap,
-                    offlineSetup = offlineSetup,
-                    listener = listener
+                    bannerAdControl = adType,
+                    isCollapsibleNeed = isRegisterNetworkCallback,
+                    requestNetwork = isNeedToReloadAd,
+                    isKeepLastAd = screenChanged,
+                    bannerAdFrameLayout = bannerAdFrameLayout,
+                    keyForAdIDFromBannerAdIdModelMap = keyForAdIDFromBannerAndNativeAdIdModelMap,
+                    isNewUI = offlineSetup,
+                    callback = listener
                 )
             }
             activity.resources.getInteger(R.integer.NativeBanner), activity.resources.getInteger(R.integer.NativeMediumBanner), activity.resources.getInteger(R.integer.NativeLarge) -> {
@@ -869,26 +871,25 @@ class AdModuleController {
                 BannerAdLoader.loadBannerAd(
                     context = activity,
                     actName = actName,
-                    bannerAdEnabledNewScenario = adType,
-                    isRegisterNetworkCallback = isRegisterNetworkCallback,
-                    isNeedToReloadAd = isNeedToReloadAd,
-                    screenChanged = screenChanged,
-                    flAdPlaceHolder = bannerAdFrameLayout,
-                    bannerIDFromBannerAdIdModelMap = keyForAdIDFromBannerAndNativeAdIdModelMap,
-                    offlineSetup = offlineSetup,
-                    listener = listener
+                    bannerAdControl = adType,
+                    isCollapsibleNeed = isRegisterNetworkCallback,
+                    requestNetwork = isNeedToReloadAd,
+                    isKeepLastAd = screenChanged,
+                    bannerAdFrameLayout = bannerAdFrameLayout,
+                    keyForAdIDFromBannerAdIdModelMap = keyForAdIDFromBannerAndNativeAdIdModelMap,
+                    isNewUI = offlineSetup,
+                    callback = listener
                 )
             }
             activity.resources.getInteger(R.integer.NativeBanner), activity.resources.getInteger(R.integer.NativeMediumBanner), activity.resources.getInteger(R.integer.NativeLarge) -> {
-                NativeAdLoader3.loadNativeAds(
-                    activity,
+                activity.loadAndShowNativeAd(
                     actName,
                     isNeedToReloadAd,
-                    isOpenAppAdPrevented = offlineSetup,
+                    offlineSetup,
                     bannerAdFrameLayout,
                     customAdditionalAdView,
                     screenAdsDimension,
-                    nativeAdIDFromNativeAdIdModelMap = keyForAdIDFromBannerAndNativeAdIdModelMap,
+                    keyForAdIDFromBannerAndNativeAdIdModelMap,
                     listener
                 )
             }
@@ -906,7 +907,7 @@ class AdModuleController {
     ) {
         SplashBannerAdLoader.loadBannerAds(
             activity,
-            isNeedToBeShown = true,
+            useOtherModel = true,
             actName,
             keyForAdIDFromBannerAdIdModelMap,
             bannerAdControl,
@@ -1063,7 +1064,7 @@ class AdModuleController {
                         activity,
                         actName,
                         keyForAdIDFromInterstitialAdIdModelMap,
-                        isProductionMode = false,
+                        isReloadAllowed = false,
                         isNeedToReloadAd,
                         isRegisterNetworkCallback,
                         dailogueNotRequired,
@@ -1157,15 +1158,14 @@ class AdModuleController {
         keyForAdIDFromNativeAdIdModelMap: String = activity.getString(R.string.meta_data_googleplay_application_id),
         isLoadOnlyOnFacebook: Boolean = true
     ) {
-        NativeAdLoader3.loadNativeAds(
-            activity,
+        activity.loadAndShowNativeAd(
             actName,
             isNeedToReloadAd,
-            isOpenAppAdPrevented = offlineSetup,
+            offlineSetup,
             nativeAdFrameLayout,
             customAdditionalAdView,
             screenAdsDimension,
-            nativeAdIDFromNativeAdIdModelMap = keyForAdIDFromNativeAdIdModelMap,
+            keyForAdIDFromNativeAdIdModelMap,
             listener
         )
     }
@@ -1226,7 +1226,7 @@ class AdModuleController {
         offlineSetup: Boolean = true,
         listener: AdFinishListener? = null
     ) {
-        NativeAdLoader3.preloadNativeAd(
+        preloadNativeAd(
             activity,
             listener,
             actName,
@@ -1273,7 +1273,7 @@ class AdModuleController {
             if (splashAppOpenManager != null) {
                 try {
                     // Ad free or an invalid ad reports adFreeOrDisabled instead of showing.
-                    if (!AdConfig.isAppAdFree && splashAppOpenManager!!.isAdValid) {
+                    if (!AdConfig.isAppAdFree && splashAppOpenManager!!.isAdValid()) {
                         // The full-screen callback is attached before show so that dismissal and
                         // show failure reach openAdFinishCallback.
                         splashAppOpenManager!!.appOpenAd?.fullScreenContentCallback =

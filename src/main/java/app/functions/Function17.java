@@ -1,6 +1,6 @@
 package app.functions;
 
-import runtime.Function;
+import kotlin.Function;
 
 /**
  * Declares no invoke of its own, only what Function provides.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import runtime.Function;
+import kotlin.Function;
 
 public interface Function2 extends Function {
 

@@ -1,6 +1,6 @@
 package app.functions;
 
-import runtime.Function;
+import kotlin.Function;
 
 public interface Function6 extends Function {
 

@@ -2,7 +2,7 @@ package app.types;
 
 import com.example.base_module.models.PhoneNumber;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

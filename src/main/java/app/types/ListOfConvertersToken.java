@@ -2,7 +2,7 @@ package app.types;
 
 import com.example.base_module.models.contacts.PhoneNumberConverter;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

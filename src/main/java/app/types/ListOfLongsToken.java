@@ -1,6 +1,6 @@
 package app.types;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

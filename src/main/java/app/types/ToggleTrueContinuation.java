@@ -2,13 +2,13 @@ package app.types;
 
 import app.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuation.Continuation2;
 
 import suspend.SuspendLambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend lambda that passes (true, null) to callback when it runs.
@@ -36,7 +36,7 @@ public final class ToggleTrueContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.callback.invoke(Boolean.TRUE, null);
         return Unit.INSTANCE;
     }

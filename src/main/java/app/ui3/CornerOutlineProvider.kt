@@ -31,7 +31,7 @@ class CornerOutlineProvider : ViewOutlineProvider {
         when (kind) {
             0 -> {
                 val chip = source as Chip
-                val drawable = chip.g
+                val drawable = chip.chipDrawable
 
                 if (drawable != null) {
                     drawable.getOutline(outline)

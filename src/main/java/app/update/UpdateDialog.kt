@@ -112,12 +112,12 @@ class UpdateDialog(
                                                 val background3: Drawable = (binding.btnFlexible as AppCompatTextView).getBackground()
                                                 val background4: Drawable = (binding.btnCancelDialog as AppCompatTextView).getBackground()
                                                 val typeface: Typeface = NetworkUtils.getTypeface(context)
-                                                (binding.btnImmediate as AppCompatTextView).setTypeface(typeface, (binding.btnImmediate as AppCompatTextView).getTypeface().getStyle())
+                                                (binding.btnImmediate as AppCompatTextView).setTypeface(typeface, (binding.btnImmediate as AppCompatTextView).getTypeface()?.getStyle() ?: 0)
                                                 (binding.ivAppIcon as AppCompatImageView).setBackgroundResource(ThemeAttributes.get(activity, "appLauncherIcon"))
                                                 val typeface2: Typeface = NetworkUtils.getTypeface(context)
-                                                (binding.btnFlexible as AppCompatTextView).setTypeface(typeface2, (binding.btnFlexible as AppCompatTextView).getTypeface().getStyle())
+                                                (binding.btnFlexible as AppCompatTextView).setTypeface(typeface2, (binding.btnFlexible as AppCompatTextView).getTypeface()?.getStyle() ?: 0)
                                                 val typeface3: Typeface = NetworkUtils.getTypeface(context)
-                                                (binding.btnCancelDialog as AppCompatTextView).setTypeface(typeface3, (binding.btnCancelDialog as AppCompatTextView).getTypeface().getStyle())
+                                                (binding.btnCancelDialog as AppCompatTextView).setTypeface(typeface3, (binding.btnCancelDialog as AppCompatTextView).getTypeface()?.getStyle() ?: 0)
                                                 // The three button backgrounds always get
                                                 // appMainColor, with no check for zero.
                                                 TintUtils.setTint(background2, ThemeAttributes.get(context, "appMainColor"))

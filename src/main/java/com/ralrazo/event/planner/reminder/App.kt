@@ -41,7 +41,7 @@ import java.util.Locale
 
 import net.danlew.android.joda.JodaTimeInitializer
 
-import caller.CallerDataHelper
+import com.example.demoapp.caller.helper.CallerDataHelper
 
 import app.analytics.FirebaseEventLogger
 import app.types.Dispatcher
@@ -100,10 +100,10 @@ class App : AdActivityRegistry() {
         }
 
         val callerConfig = CallerDataHelper.with()
-        callerConfig.iconResId = 2131231131
-        callerConfig.smallIconResId = 2131231131
+        callerConfig.popupIcon = 2131231131
+        callerConfig.reminderIcon = 2131231131
         val callerTitle: String = resources.getString(2131951864)
-        callerConfig.title = callerTitle
+        callerConfig.callerName = callerTitle
 
         // JodaTime init
         val jodaInitializer = StartupInitializer.getInstance(this)

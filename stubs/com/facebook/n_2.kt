@@ -1,0 +1,25 @@
+// Stand-in for the Facebook SDK's start (FacebookSdk statics as the app names them): the app id,
+// client token, logging behaviours and the initialized state, kept per process; nothing is sent.
+package com.facebook
+
+object n_2 {
+    /** Application id. */
+    @JvmField var d: String? = null
+    /** Client token. */
+    @JvmField var f: String? = null
+    /** Auto-initialization enabled. */
+    @JvmField var t: Boolean = false
+    /** Logging enabled for this session. */
+    @JvmField var h: Boolean = false
+    /** Logging behaviours. */
+    @JvmField val b: HashSet<y_2> = hashSetOf(y_2.DEVELOPER_ERRORS)
+    var initialized = false
+        private set
+
+    /** Initializes the SDK once the app id is set. */
+    @JvmStatic
+    fun k() {
+        checkNotNull(d) { "A valid Facebook app id must be set before initializing the SDK." }
+        initialized = true
+    }
+}

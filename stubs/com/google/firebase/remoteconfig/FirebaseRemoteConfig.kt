@@ -1,0 +1,78 @@
+// Stand-in for Firebase Remote Config (the app also names it remote.RemoteConfig and
+// remoteconfig.RemoteConfigSource): defaults, settings, fetch, activate and update listeners.
+// There is no server here, so a fetch brings no new values and the active values are the
+// defaults until something is fetched.
+package com.google.firebase.remoteconfig
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.Executor
+
+class FirebaseRemoteConfig private constructor() {
+
+    val executor: Executor = Executor { it.run() }
+    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
+        private set
+    private val defaults = HashMap<String, String>()
+    private val fetched = HashMap<String, String>()
+    private val active = HashMap<String, String>()
+    private val updateListeners = ArrayList<ConfigUpdateListener>()
+
+    fun setConfigSettings(settings: FirebaseRemoteConfigSettings) {
+        this.settings = settings
+    }
+
+    fun setDefaults(values: Map<String, Any?>) {
+        defaults.clear()
+        values.forEach { (key, value) -> if (value != null) defaults[key] = value.toString() }
+    }
+
+    fun ensureInitialized(): Task<Void?> = Tasks.forResult(null)
+
+    fun addConfigUpdateListener(listener: ConfigUpdateListener) {
+        updateListeners.add(listener)
+    }
+
+    fun fetch(): Task<Void?> = Tasks.forResult(null)
+
+    /** Makes the fetched values active; true when that changed anything. */
+    fun activate(): Task<Boolean> {
+        val changed = fetched.isNotEmpty() && fetched != active
+        active.putAll(fetched)
+        fetched.clear()
+        return Tasks.forResult(changed)
+    }
+
+    fun fetchAndActivate(): Task<Boolean> = fetch().continueWithTask { activate() }
+
+    fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
+
+    companion object {
+        private var instance: FirebaseRemoteConfig? = null
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance ?: FirebaseRemoteConfig().also { instance = it }
+    }
+}
+
+/** Settings of the fetch: the minimum time between two fetches. */
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+    class Builder {
+        private var interval = 43200L
+
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder {
+            interval = seconds
+            return this
+        }
+
+        fun build() = FirebaseRemoteConfigSettings(interval)
+    }
+}
+
+/** Told when the server publishes new values (never, with no server here). */
+interface ConfigUpdateListener {
+    fun onUpdate(configUpdate: ConfigUpdate)
+    fun onError(error: Exception)
+}
+
+class ConfigUpdate(val updatedKeys: Set<String>)

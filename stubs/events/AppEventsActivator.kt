@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's app-events activation (as the app names it): records that the
+// app was activated; no event is sent.
+package events
+
+import android.app.Application
+
+object AppEventsActivator {
+    var activated = false
+        private set
+
+    @JvmStatic
+    fun activate(application: Application, applicationId: String?) {
+        activated = true
+    }
+}

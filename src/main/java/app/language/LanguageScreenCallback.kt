@@ -43,7 +43,7 @@ class LanguageScreenCallback(val activity: AppLanguageActivity, val caseIndex: I
                             activity.getString(R.string.franch)
                         }
 
-                        activity.layoutManager = LinearLayoutManager(1)
+                        activity.layoutManager = LinearLayoutManager(activity)
                         // If no entry matches the resolved code, selectedLanguage is null and no
                         // row starts checked.
                         val languageModel = languages.find { it.languageCode == LanguageCodeUtils.resolveLanguageCode(activity, code) }
@@ -54,8 +54,8 @@ class LanguageScreenCallback(val activity: AppLanguageActivity, val caseIndex: I
                             itemClickListener = MultiActionCallback(activity, 8, languages)
                         )
                         activity.adapter = languageAdapter
-                        activity.binding.languageRecyclerView.layoutManager = activity.layoutManager
-                        activity.binding.languageRecyclerView.adapter = activity.adapter
+                        activity.binding.rvLanguages.layoutManager = activity.layoutManager
+                        activity.binding.rvLanguages.adapter = activity.adapter
                     } else {
                         languageAdapter.defaultLanguageList = languages
                         languageAdapter.notifyDataSetChanged()

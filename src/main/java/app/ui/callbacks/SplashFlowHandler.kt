@@ -34,7 +34,7 @@ class SplashFlowHandler(
                 // the task.
                 if (task.state != 1) {
                     task.addListener(I1_2(action, 1, manager))
-                } else if (task.state == 2) {
+                } else {
                     action.invoke()
                 }
             }

@@ -148,7 +148,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 return Unit
             }
             6 -> {
-                val adContainerView: FrameLayout = (receiver as AppLanguageActivity).binding().flNative
+                val adContainerView: FrameLayout = (receiver as AppLanguageActivity).binding.flNative
                 AdsUtils.showNativeAd(adContainerView)
                 return Unit
             }

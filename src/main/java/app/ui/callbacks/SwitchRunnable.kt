@@ -592,19 +592,19 @@ class SwitchRunnable : Runnable {
             0 -> {
                 val activity = target as SplashScreenActivity
                 // Each tick adds 1 until attempts reaches 100, then navigates. From 0 that is 100
-                // ticks, about 3 s if delayMillis2 is 30.
+                // ticks, about 5 s with delayMillis at 50.
                 if (activity.attempts < 100) {
                     // Update the progress
                     activity.attempts += 1
                     val currentProgress: Int = activity.attempts
                     if (activity.binding != null) {
                         // With no binding the bar is not updated, but the ticks continue.
-                        val pb: ProgressBar? = activity.binding!!.progressBar as ProgressBar?
+                        val pb: ProgressBar? = activity.binding!!.quinary as ProgressBar?
                         pb?.progress = currentProgress
                     }
 
                     // Update the progress at an interval
-                    activity.handler2.postDelayed(this, activity.delayMillis2.toLong())
+                    activity.handler.postDelayed(this, activity.delayMillis)
                 } else {
                     activity.navigateToNextScreen()
                 }

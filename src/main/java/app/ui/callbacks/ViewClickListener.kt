@@ -77,7 +77,7 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
                 AdLoaderKt.showInterstitialAdWithListeners(splashScreenActivity,
                     splashScreenActivity.getString(R.string.screen_splash),
                     splashScreenActivity.getString(R.string.splash_open),
-                    true, splashScreenActivity.adConfig.splashInterstitialEnabled, SplashAdListener(splashScreenActivity, 6,
+                    true, splashScreenActivity.splashAdManager.splashInterstitialEnabled, SplashAdListener(splashScreenActivity, 6,
                         onAdCompleteCallBackJustOpenMainScreenSplashScreen), onAdCompleteCallBackJustOpenMainScreenSplashScreen, onAdCompleteCallBackJustOpenMainScreenSplashScreen, 80)
             }
             2->{

@@ -1,27 +1,27 @@
 package com.ralrazo.event.planner.reminder.applanguage
 
-import A2.MenuClickListener
-import A2.DelayedRefreshBase
-import A2.ServiceBridge
-import A2.SwitchLambda
-import C2.LanguageAdapter
-import C2.LanguageObserver
-import C2.LanguageScreenCallback
-import C2.LanguageViewModel
-import C2.LanguageViewModelFactory
-import C2.LoadLanguagesSuspend
+import app.ui.callbacks.MenuClickListener
+import app.ui.callbacks.DelayedRefreshBase
+import app.ui.callbacks.ServiceBridge
+import app.ui.callbacks.SwitchLambda
+import app.language.LanguageAdapter
+import app.language.LanguageObserver
+import app.language.LanguageScreenCallback
+import app.language.LanguageViewModel
+import app.language.LanguageViewModelFactory
+import app.language.loadLanguages
 import E2.ActivityAppLanguageBinding
-import G4.NetworkUtils
-import I3.AdCache
+import network.NetworkUtils
+import cache.AdCache
 import L3.ReminderFragment
-import R2.setupToolbar
-import T2.loadNativeAd
+import ads.loadNativeAd
 import app.types.PointerStyle
-import n9.CoroutineLauncher
-import n9.DispatcherPool
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import u3.ViewVisibilityUtils
 import app.widget.TaggedDelegate
-import x6.AppLanguageRepository
+import repository.AppLanguageRepository
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelStore
@@ -31,12 +31,12 @@ import com.example.base_module.firebase.rc_model.RcSplashAdManager
 import com.facebook.appevents.g_2
 
 class AppLanguageActivity : DelayedRefreshBase() {
-    private val binding: ActivityAppLanguageBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivityAppLanguageBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityAppLanguageBinding.inflate(layoutInflater)
     }
     private var viewModel: LanguageViewModel? = null
-    private var adapter: LanguageAdapter? = null
-    private var layoutManager: LinearLayoutManager? = null
+    var adapter: LanguageAdapter? = null
+    var layoutManager: LinearLayoutManager? = null
     private var splashAdManager: RcSplashAdManager = RcSplashAdManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,8 +58,8 @@ class AppLanguageActivity : DelayedRefreshBase() {
         setupListWithToolbar(binding.rvLanguages, binding.taskToolbar)
 
         val factory = LanguageViewModelFactory(AppLanguageRepository(1))
-        viewModel = TaggedDelegate(ViewModelStore(), factory, 0).get(LanguageViewModel::class.java)
-        if (NetworkUtils.isConnected(this)){
+        viewModel = TaggedDelegate(ViewModelStore(), factory).createViewModel(LanguageViewModel::class.java) as LanguageViewModel
+        if (!NetworkUtils.isConnected(this)){
             ViewVisibilityUtils.hide(binding.flNative)
         }else{
             // Only a GONE container is made visible here; an INVISIBLE one keeps its state.
@@ -82,7 +82,7 @@ class AppLanguageActivity : DelayedRefreshBase() {
             val countryName = NetworkUtils.getCountryCode(this).lowercase()
             // Loads on the background dispatcher; results reach the screen through languagesState,
             // observed just above.
-            CoroutineLauncher.launch(CoroutineLauncher.scope(DispatcherPool.background), null, LoadLanguagesSuspend(vm, this, countryName, null), 3)
+            CoroutineScope(Dispatchers.IO).launch { vm.loadLanguages(this@AppLanguageActivity, countryName) }
         }
 
 

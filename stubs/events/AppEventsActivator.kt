@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's app-events activation (as the app names it): records that the
-// app was activated; no event is sent.
+// app was activated and hands the SDK its context; no event is sent.
 package events
 
 import android.app.Application
@@ -10,6 +10,7 @@ object AppEventsActivator {
 
     @JvmStatic
     fun activate(application: Application, applicationId: String?) {
+        com.facebook.n_2.setApplicationContext(application)
         activated = true
     }
 }

@@ -2,6 +2,8 @@
 // client token, logging behaviours and the initialized state, kept per process; nothing is sent.
 package com.facebook
 
+import android.content.Context
+
 object n_2 {
     /** Application id. */
     @JvmField var d: String? = null
@@ -15,6 +17,16 @@ object n_2 {
     @JvmField val b: HashSet<y_2> = hashSetOf(y_2.DEVELOPER_ERRORS)
     var initialized = false
         private set
+    private var context: Context? = null
+
+    /** The application context, known once app events are activated. */
+    @JvmStatic
+    fun getApplicationContext(): Context =
+        context ?: throw IllegalStateException("The Facebook SDK has not been initialized.")
+
+    fun setApplicationContext(context: Context) {
+        this.context = context.applicationContext
+    }
 
     /** Initializes the SDK once the app id is set. */
     @JvmStatic

@@ -66,3 +66,9 @@ class AppLovinSdk private constructor() {
         fun getInstance(context: Context): AppLovinSdk = instance ?: AppLovinSdk().also { instance = it }
     }
 }
+
+/** Told when a postback was sent (no postback is sent here). */
+interface AppLovinPostbackListener {
+    fun onPostbackSuccess(url: String)
+    fun onPostbackFailure(url: String, errorCode: Int)
+}

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.receivers.BroadcastReceiverCompat;
+import receivers.BroadcastReceiverCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

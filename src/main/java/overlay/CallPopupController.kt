@@ -162,8 +162,8 @@ class CallPopupController(context: FloatingPopupService) {
 
         // Falls back to R.drawable.ic_access when the caller has no icon, and to an empty label
         // when it has no label.
-        imgIcon.setImageResource(CallerDataHelper.with().icon ?: R.drawable.ic_access)
-        subtitleText.text = CallerDataHelper.with().label ?: ""
+        imgIcon.setImageResource(CallerDataHelper.with().popupIcon ?: R.drawable.ic_access)
+        subtitleText.text = CallerDataHelper.with().callerName ?: ""
 
         imgDismiss.isClickable = true
         imgDismiss.setOnClickListener(ViewClickListener(this, 25))
@@ -176,11 +176,11 @@ class CallPopupController(context: FloatingPopupService) {
     val hideRunnable = TaskRunnable(this, 24)
 
     /**
-     * Copies the subtitle text into a_2.a, cancels any pending hideRunnable and clears both
+     * Copies the timer text into a_2.a, cancels any pending hideRunnable and clears both
      * CallStateReceiver flags before the view is removed.
      */
     fun hidePopup() {
-        a_2.a = "${((binding.quote as QuoteBinding).subtitleText as TextView).text}"
+        a_2.a = "${((binding.quote as QuoteBinding).footerText as TextView).text}"
         // Must go through the same main-looper handler, or a queued hideRunnable would still run
         // after the popup is gone.
         handler.removeCallbacks(hideRunnable)

@@ -12,20 +12,24 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks2.ActionDispatcher
 import com.aigestudio.wheelpicker.WheelPicker
 import com.facebook.appevents.g_2
 import com.google.android.gms.internal.ads.uK
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
+import app.reminder2.BaseEventFragment
+import app.reminder2.ReminderClickListener
+import app.reminder2.TextSettingCallback
+import app.reminder2.saveReminderCoroutine
 import app.core.ReminderBinding
 import app.widget.TaggedDelegate
-import models.ColorItem
+import app.model.ColorItem
 import observers.ReminderObserver
-import theme.ThemeColors
-import utils.CallUtils
+import app.theme.ThemeColors
+import app.ui4.CallUtils
 import app.reminder.ReminderViewModel
 import viewutil.ViewLookup
 import java.time.LocalDate
@@ -51,7 +55,7 @@ class ReminderFragment : BaseEventFragment() {
      * The defaults match the first entries of the date, hour and minute lists, so they agree with
      * the pickers before any selection.
      */
-    var selectedDate : String = "Today"
+    var todayLabel : String = "Today"
     var selectedHour : String = "0"
     var selectedMinute : String = "0"
 
@@ -134,13 +138,10 @@ class ReminderFragment : BaseEventFragment() {
                     "Your activity/fragment is not yet attached to " +
                             "Application. You can't request ViewModel before onCreate call."
                 )
-            // The instance in a0_2.d is created only while it is null, so all later calls reuse
-            // the first one built from this application.
-            if (a0_2.d == null) {
-                a0_2.d = a0_2(application)
-            }
+            // The factory instance is created once, so all later calls reuse the first one built
+            // from this application.
             val clazz = ReminderViewModel::class.java
-            reminderViewModel = TaggedDelegate(viewModelStore, a0_2.d!!).createViewModel(clazz)
+            reminderViewModel = TaggedDelegate(viewModelStore, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).createViewModel(clazz) as ReminderViewModel
 
             /*** 이벤트 로깅 ***/
             g_2.n(requireContext(), R.string.event_visit_settings)
@@ -150,14 +151,14 @@ class ReminderFragment : BaseEventFragment() {
             binding.recyclerView.setHasFixedSize(true)
             // Both adapters take viewLifecycleOwner, so whatever they observe is tied to the view
             // and not to the fragment itself.
-            adapter = ScheduleAdapter(viewLifecycleOwner, reminderViewModel)
+            adapter = ScheduleAdapter(requireActivity(), reminderViewModel)
             binding.recyclerView.adapter = adapter
 
             /*** 색상 어댑터 세팅 ***/
             binding.colorRecyclerView.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.colorRecyclerView.setHasFixedSize(true)
-            colorListAdapter = ColorAdapter(viewLifecycleOwner, ActionDispatcher(this, 26))
+            colorListAdapter = ColorAdapter(requireActivity(), ActionDispatcher(this, 26))
             binding.colorRecyclerView.adapter = colorListAdapter
 
             /*** 뷰 모델 옵저빙 ***/
@@ -230,9 +231,9 @@ class ReminderFragment : BaseEventFragment() {
             binding.mBAddCaller.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.VISIBLE
             binding.mCLAddData.visibility = View.GONE
-            binding.mBAddCaller.setOnClickListener(ReminderClickListener(this, 0))
-            binding.firstActionText.setOnClickListener(ReminderClickListener(this, 1))
-            binding.secondActionText.setOnClickListener(ReminderClickListener(this, 2))
+            binding.mBAddCaller.setOnClickListener(ReminderClickListener(0, this))
+            binding.firstActionText.setOnClickListener(ReminderClickListener(1, this))
+            binding.secondActionText.setOnClickListener(ReminderClickListener(2, this))
 
             return binding.root
         } while (false)
@@ -256,12 +257,7 @@ class ReminderFragment : BaseEventFragment() {
     fun saveReminder() {
         // The keyboard is hidden before the save starts.
         CallUtils.hideKeyboard(binding.editText)
-        CoroutineLauncher.launch(
-            CallUtils.scope,
-            null,
-            SaveReminderCoroutine(this, null),
-            3
-        )
+        CallUtils.scope.launch { saveReminderCoroutine(this@ReminderFragment) }
         reminderViewModel.dao.observe(viewLifecycleOwner, ReminderObserver(6, this))
     }
 }

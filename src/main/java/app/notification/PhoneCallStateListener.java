@@ -31,7 +31,7 @@ public final class PhoneCallStateListener extends PhoneStateListener {
             boolean numberHandled = CallStateReceiver.isNumberHandled;
             receiver.handleCallState(context, state, phoneNumber, false);
         } else {
-            CallStateReceiver.queryLastNumber(receiver, context, new CallStateHandler(receiver, context, state, 1));
+            CallStateReceiver.queryLastNumber(receiver, context, new CallStateListener(receiver, context, state, 1));
         }
         // callState is static and shared with TelephonyCallStateListener, and any change sends the
         // broadcast.

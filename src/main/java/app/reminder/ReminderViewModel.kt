@@ -1,14 +1,14 @@
 package app.reminder
 
 import android.app.Application
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import app.adapters.InsertAdapter
 import app.data.ReminderRepository
 import app.liveData.Database
 import app.liveData.QueryLiveData
 
-class ReminderViewModel(app: Application) : a_2() {
+class ReminderViewModel(app: Application) : AndroidViewModel(app) {
     val repository = ReminderRepository(app)
     val dao = repository.reminders as QueryLiveData
 

@@ -1,5 +1,6 @@
 package app.reminder2
 
+import reminders.ReminderFragment
 import android.view.View
 
 /**

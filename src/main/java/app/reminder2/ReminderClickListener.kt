@@ -1,8 +1,9 @@
 package app.reminder2
 
+import reminders.ReminderFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.core.CallUtils
+import app.ui4.CallUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar

@@ -1,11 +1,12 @@
 package app.reminder2
 
+import reminders.ReminderFragment
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.reminder.Reminder
-import com.example.demoapp.caller.R
+import com.example.demoapp.R
 import com.example.demoapp.caller.service.AlarmReceiver
 import com.google.android.gms.internal.ads.uK
 import java.text.SimpleDateFormat
@@ -24,15 +25,14 @@ fun saveReminderCoroutine(owner: ReminderFragment) {
 	val alarmCalendar = Calendar.getInstance()
 	val currentCalendar = Calendar.getInstance()
 	val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-	// todayLabel is "Today", "Tomorrow" or a label such as "Mon, 05 Aug" parsed in English. Every
+	// todayLabel is "Today", "Tomorrow" or the picker label of one of the next 365 days, matched by formatting them alike. Every
 	// branch yields a yyyy-MM-dd string.
 	val dateString = if (owner.todayLabel == "Today") {
 		java.time.LocalDate.now().toString()
 	} else if (owner.todayLabel == "Tomorrow") {
 		uK.l(LocalDate.now()).toString()
 	} else {
-		val inputFormat = SimpleDateFormat("E, dd MMM", Locale.ENGLISH)
-		simpleDateFormat.format(inputFormat.parse(owner.todayLabel) as Date)
+		(0L..364L).map { LocalDate.now().plusDays(it) }.first { it.format(uK.n()) == owner.todayLabel }.toString()
 	}
 	val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 	// Parsing gives midnight of that day; only its year, month and day are used below.
@@ -52,7 +52,7 @@ fun saveReminderCoroutine(owner: ReminderFragment) {
 	if (text.isEmpty()) {
 		// An alarm is scheduled only when this preference is true, which is the default. The
 		// reminder is saved either way.
-		val off = owner.callerPreference.getBooleanPref("isNotificationForReminder", true)
+		val off = owner.factory.booleanPref("isNotificationForReminder", true)
 		if (off) {
 			val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 			val intent = Intent(context, AlarmReceiver::class.java).apply {
@@ -94,7 +94,7 @@ fun saveReminderCoroutine(owner: ReminderFragment) {
 			owner.reminderViewModel.saveReminder(reminderItem)
 		}
 	} else {
-		val off = owner.callerPreference.getBooleanPref("isNotificationForReminder", true)
+		val off = owner.factory.booleanPref("isNotificationForReminder", true)
 		if (off) {
 			val title = owner.binding.editText.text.toString()
 			val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

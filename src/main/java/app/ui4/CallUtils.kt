@@ -10,18 +10,20 @@ import android.widget.Toast
 import app.core.AppSettings
 import com.example.demoapp.R
 import com.example.demoapp.caller.activity.CallEndActivity
-import n9.F_2
-import n9.x_2
-import s9.e_2
-import s9.n_2
-import y0.w_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity as w_2
+import kotlinx.coroutines.CoroutineScope as e_2
+import kotlinx.coroutines.Dispatchers
 
 object CallUtils {
     @JvmField
-    val appScope: e_2 = x_2.a(n_2.a)
+    val appScope: e_2 = e_2(Dispatchers.IO)
 
     @JvmField
-    val mainScope: e_2 = x_2.a(F_2.b)
+    val mainScope: e_2 = e_2(Dispatchers.Main)
+
+    @JvmField
+    val scope: e_2 = mainScope
 
     @JvmStatic
     fun getAppTypeface(appSettings: AppSettings, context: Context): Typeface {
@@ -34,7 +36,7 @@ object CallUtils {
             // A missing font resource or a null lookup both fall back to Typeface.DEFAULT, so
             // callers always get a typeface.
             try {
-                S.n_2.b(context, R.font.nunito)
+                ResourcesCompat.getFont(context, R.font.nunito)
             }
             catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
@@ -62,6 +64,17 @@ object CallUtils {
             return topActivity?.className == CallEndActivity::class.java.name
         }
         return false
+    }
+
+    /**
+     * True while one of this app's processes runs in the foreground.
+     */
+    @JvmStatic
+    fun isAppInForeground(context: Context): Boolean {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return activityManager.runningAppProcesses.orEmpty().any {
+            it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }
     }
 
     @JvmStatic

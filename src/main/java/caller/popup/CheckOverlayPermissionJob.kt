@@ -15,8 +15,8 @@ internal class CheckOverlayPermissionJob(private val service: FloatingPopupServi
 
             // Each flag defaults to true when unset, so with no stored preferences a popup is
             // always created.
-            if (preference.getBoolean("isMissCall", true) || preference.getBoolean("isCompletedCall", true) ||
-                preference.getBoolean("isNoAnswerCall", true) || preference.getBoolean("isUnKnownCall", true)
+            if (preference.booleanPref("isMissCall", true) || preference.booleanPref("isCompletedCall", true) ||
+                preference.booleanPref("isNoAnswerCall", true) || preference.booleanPref("isUnKnownCall", true)
             ) {
                 val popup = CallPopupController(service)
                 service.popupHolder = popup

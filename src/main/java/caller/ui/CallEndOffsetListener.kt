@@ -17,18 +17,18 @@ class CallEndOffsetListener(
         // gives 0..1. For example, an offset of -150 with a range of 300 gives 0.5.
         val percentage = (verticalOffset / appBarLayout.totalScrollRange.toDouble()).absoluteValue.toFloat()
         // Repeated callbacks with the same offset skip the updates below.
-        if (percentage != activity.progress) {
-            activity.progress = percentage
-            activity.binding?.motionLayout?.progress = activity.progress
+        if (percentage != activity.appBarOffset) {
+            activity.appBarOffset = percentage
+            activity.binding?.motionLayout?.progress = activity.appBarOffset
             // Header views fade out as the app bar collapses
-            val opacity = 1 - activity.progress
+            val opacity = 1 - activity.appBarOffset
             activity.binding?.backgroundImage?.alpha = opacity
             activity.binding?.guideline?.alpha = opacity
-            activity.binding?.avatarImage?.alpha = opacity
-            activity.binding?.topView?.alpha = opacity
-            activity.binding?.nameText?.alpha = opacity
-            activity.binding?.bottomView?.alpha = opacity
-            activity.binding?.closeButton?.alpha = opacity
+            activity.binding?.appIcon?.alpha = opacity
+            activity.binding?.icon1?.alpha = opacity
+            activity.binding?.titleText?.alpha = opacity
+            activity.binding?.icon2?.alpha = opacity
+            activity.binding?.actionIcon?.alpha = opacity
             // Left padding shrinks from margin_64 to 0 as the bar collapses. At progress 0.5 it is
             // half that dimension.
             activity.binding?.timeText?.setPadding(

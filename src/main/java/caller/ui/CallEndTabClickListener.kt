@@ -20,24 +20,24 @@ class CallEndTabClickListener(
                 // The reset runs first, so the chosen tab's accent indicator and icon are applied
                 // afterwards and are not undone by it.
                 activity.resetViews()
-                activity.binding?.tab0Indicator?.setBackgroundColor(
+                activity.binding?.button1?.setBackgroundColor(
                     ThemeColors.accentColor(activity),
                 )
-                activity.binding?.tab0Icon?.visibility = View.VISIBLE
+                activity.binding?.image1?.visibility = View.VISIBLE
                 activity.binding?.viewPager?.setCurrentItem(0)
             }
 
             1 -> {
                 activity.resetViews()
-                activity.binding?.tab1Indicator?.setBackgroundColor(ThemeColors.accentColor(activity))
-                activity.binding?.tab1Icon?.visibility = View.VISIBLE
+                activity.binding?.button2?.setBackgroundColor(ThemeColors.accentColor(activity))
+                activity.binding?.image2?.visibility = View.VISIBLE
                 activity.binding?.viewPager?.setCurrentItem(1)
             }
 
             2 -> {
                 activity.resetViews()
-                activity.binding?.tab2Indicator?.setBackgroundColor(ThemeColors.accentColor(activity))
-                activity.binding?.tab2Icon?.visibility = View.VISIBLE
+                activity.binding?.button3?.setBackgroundColor(ThemeColors.accentColor(activity))
+                activity.binding?.image3?.visibility = View.VISIBLE
                 activity.binding?.viewPager?.setCurrentItem(2)
             }
 

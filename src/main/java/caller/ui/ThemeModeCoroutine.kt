@@ -9,19 +9,19 @@ import com.example.demoapp.caller.activity.CallEndActivity
  * current configuration.
  */
 suspend fun applyThemeMode(activity: CallEndActivity) {
-    val themeMode = activity.callerPreference.getThemeMode()
+    val themeMode = activity.callerPreference.themeMode
     when (themeMode) {
-        AppCompatDelegate.MODE_NIGHT_NO -> activity.applyLightTheme()
-        AppCompatDelegate.MODE_NIGHT_YES -> activity.applyDarkTheme()
+        AppCompatDelegate.MODE_NIGHT_NO -> CallEndActivity.applyLightTheme(activity)
+        AppCompatDelegate.MODE_NIGHT_YES -> CallEndActivity.applyDarkTheme(activity)
         else -> {
             // Any other mode follows the system night setting
             val nightModeFlags =
                 activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             // An undefined night flag in the configuration falls back to the light theme.
             when (nightModeFlags) {
-                Configuration.UI_MODE_NIGHT_YES -> activity.applyDarkTheme()
-                Configuration.UI_MODE_NIGHT_NO -> activity.applyLightTheme()
-                else -> activity.applyLightTheme()
+                Configuration.UI_MODE_NIGHT_YES -> CallEndActivity.applyDarkTheme(activity)
+                Configuration.UI_MODE_NIGHT_NO -> CallEndActivity.applyLightTheme(activity)
+                else -> CallEndActivity.applyLightTheme(activity)
             }
         }
     }

@@ -106,7 +106,7 @@ class MultiActionCallback(val dialog: Any?, val id: Int) : Function2<Any?, Any?,
         }
 
         // The activity finishes after every launch attempt that returns normally.
-        activity.onDialerLaunched()
+        activity.clearCallState()
         activity.finish()
       }
       5 -> {

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.CallUtils
+import app.ui4.CallUtils
 import app.common.PermissionRationaleDialog
 import app.databinding.DialogBinding
 import app.functions.ActionCallback

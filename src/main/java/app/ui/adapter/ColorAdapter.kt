@@ -31,7 +31,7 @@ class ColorAdapter(
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
         val item = getItem(position)
         // 1 = light theme, 2 = dark theme, anything else follows the system
-        when (callerPreference.getThemeMode()) {
+        when (callerPreference.themeMode) {
             1 -> {
                 holder.binding.mIVColor.setBackgroundDrawable(
                     Q.a_2.b(activity, 2131231031))

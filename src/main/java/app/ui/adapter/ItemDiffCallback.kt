@@ -31,6 +31,6 @@ class ItemDiffCallback(
     ): Boolean = if (Kind == 0) {
         (oldItem as ColorItem).color == (newItem as ColorItem).color
     } else {
-        (oldItem as Reminder).reminderId == (newItem as Reminder).reminderId
+        (oldItem as Reminder).id == (newItem as Reminder).id
     }
 }

@@ -34,7 +34,7 @@ class ScheduleAdapter(
         val item = getItem(position)
 
         // 1 = light theme, 2 = dark theme, anything else follows the system
-        when (callerPreference.getThemeMode()) {
+        when (callerPreference.themeMode) {
             1 -> {
                 holder.binding.itemCard.setCardBackgroundColor(
                     Q.b_2.a(
@@ -107,7 +107,7 @@ class ScheduleAdapter(
         // Zero-pads both fields to two digits, so hours 9 and minutes 5 show "09:05". Digits
         // follow the default locale.
         val time = String.format(
-            "%02d:%02d", item.hours, item.minutes
+            "%02d:%02d", item.hours, item.min
         )
 
         holder.binding.timeText.text = time

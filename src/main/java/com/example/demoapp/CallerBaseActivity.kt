@@ -1,8 +1,8 @@
 package com.example.demoapp
 
 import android.os.Bundle
-import common.CallUtils
-import data.CallerDataHelper
+import app.ui4.CallUtils
+import com.example.demoapp.caller.helper.CallerDataHelper
 import events.CallEvent
 import k.h_2
 import org.greenrobot.eventbus.EventBus

@@ -33,8 +33,8 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.m_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import common.CallUtils
-import common.PermissionRationaleDialog
+import app.ui4.CallUtils
+import app.common.PermissionRationaleDialog
 import app.core.CallEndBinding
 import events.CallEvent
 import events.IncomingNumberEvent
@@ -47,9 +47,9 @@ import pager.PageSelectionCallback
 import app.reminder2.BaseEventFragment
 import reminder.CallEndPagerAdapter
 import app.reminder2.QuoteFragment
-import reminder.ReminderFragment
+import reminders.ReminderFragment
 import app.reminder2.SettingsFragment
-import theme.ThemeColors
+import app.theme.ThemeColors
 import views.ViewUtils
 
 class CallEndActivity : CallerBaseActivity() {
@@ -189,7 +189,7 @@ class CallEndActivity : CallerBaseActivity() {
 
         g_2.n(this, 2131953186)
         // Falls back to the default icon resource when eventRelay has no appIcon.
-        binding?.appIcon?.setImageResource(eventRelay.appIcon ?: 2131231131)
+        binding?.appIcon?.setImageResource(eventRelay.popupIcon ?: 2131231131)
         // resetViews paints every tab, button1 included, in the default color and hides all
         // markers. The accent and the first marker must be applied after it, or they would be
         // overwritten.

@@ -21,7 +21,7 @@ import app.notification.PhoneCallStateListener
 import app.notification.TelephonyCallStateListener
 import org.greenrobot.eventbus.EventBus
 import app.widget.TaggedDelegate
-import utils.CallUtils
+import app.ui4.CallUtils
 import java.util.Calendar
 import java.util.concurrent.Executor
 
@@ -69,16 +69,16 @@ class CallStateReceiver : BroadcastReceiver() {
          * Companion flags are shared by every receiver instance, so state survives between
          * broadcasts handled by different receiver objects.
          */
-        var isNumberHandled: Boolean = false
+        @JvmField var isNumberHandled: Boolean = false
 
-        var isPopupShown: Boolean = false
+        @JvmField var isPopupShown: Boolean = false
 
-        var isCallEnded: Boolean = false
+        @JvmField var isCallEnded: Boolean = false
 
         /**
          * The previous state. The OFFHOOK and IDLE branches do nothing while it equals RINGING.
          */
-        var callState: Int = 0
+        @JvmField var callState: Int = 0
     }
 
     fun handleCallState(context: Context, state: Int, phoneNumber: String?, isFreshCall: Boolean) {
@@ -129,18 +129,18 @@ class CallStateReceiver : BroadcastReceiver() {
      * event is posted.
      */
     fun showPopupIfAllowed(hours: Int, minutes: Int, isFreshCall: Boolean, context: Context) {
-        if (!callerPreference.getBoolean("isMissCall", true)) {
-            if (!callerPreference.getBoolean("isCompletedCall", true)) {
-                if (!callerPreference.getBoolean("isNoAnswerCall", true)) {
-                    if (!callerPreference.getBoolean("isUnKnownCall", true)) {
+        if (!callerPreference.booleanPref("isMissCall", true)) {
+            if (!callerPreference.booleanPref("isCompletedCall", true)) {
+                if (!callerPreference.booleanPref("isNoAnswerCall", true)) {
+                    if (!callerPreference.booleanPref("isUnKnownCall", true)) {
                         return
                     }
                 }
             }
         }
-        if (callerPreference.getBoolean("isMissCall", true) && callerPreference.getBoolean("isCompletedCall", true) && callerPreference.getBoolean("isNoAnswerCall", true)) {
+        if (callerPreference.booleanPref("isMissCall", true) && callerPreference.booleanPref("isCompletedCall", true) && callerPreference.booleanPref("isNoAnswerCall", true)) {
             if (isFreshCall) {
-                if (!callerPreference.getBoolean("isUnKnownCall", true)) {
+                if (!callerPreference.booleanPref("isUnKnownCall", true)) {
                     EventBus.getDefault().post(DismissPopupEvent())
                     return
                 }
@@ -172,10 +172,10 @@ class CallStateReceiver : BroadcastReceiver() {
      * carries the number is still handled.
      */
     fun handleIncomingNumber(context: Context, phoneNumber: String?) {
-        if (!callerPreference.getBoolean("isMissCall", true)) {
-            if (!callerPreference.getBoolean("isCompletedCall", true)) {
-                if (!callerPreference.getBoolean("isNoAnswerCall", true)) {
-                    if (!callerPreference.getBoolean("isUnKnownCall", true)) {
+        if (!callerPreference.booleanPref("isMissCall", true)) {
+            if (!callerPreference.booleanPref("isCompletedCall", true)) {
+                if (!callerPreference.booleanPref("isNoAnswerCall", true)) {
+                    if (!callerPreference.booleanPref("isUnKnownCall", true)) {
                         return
                     }
                 }

@@ -29,7 +29,7 @@ import overlay.CallPopupController
 import caller.popup.CheckOverlayPermissionJob
 import caller.popup.HidePopupJob
 import app.widget.TaggedDelegate
-import utils.CallUtils
+import app.ui4.CallUtils
 
 /**
  * Foreground service that owns the call popup and reacts to call events posted on EventBus.
@@ -80,7 +80,7 @@ class FloatingPopupService : Service() {
             return
         }
         if (result is ShowPopupEvent) {
-            CallUtils.scope.launch(block = HidePopupJob(this))
+            CallUtils.scope.launch { HidePopupJob(this@FloatingPopupService)() }
             return
         }
         if (result is CallEndedEvent) {
@@ -144,7 +144,7 @@ class FloatingPopupService : Service() {
             val serviceName: String? = CallerDataHelper.with().callerName
             val channelId: String = packageName + str
             val _system: NotificationManager? = getSystemService(NotificationManager::class.java)
-            NotificationHelper.prepareNotificationChannel()
+            NotificationHelper.noop()
             val notificationChannel = NotificationHelper.createLowChannel(channelId, serviceName)
             if (_system != null) {
                 _system.createNotificationChannel(notificationChannel)
@@ -171,7 +171,7 @@ class FloatingPopupService : Service() {
             // A popup is started only for the start action, before the call ends, while the app is
             // in the background, with no popup present and none dismissed.
             if (intent?.action == "START_FOREGROUND_SERVICE" && !isCallEnded && !CallUtils.isAppInForeground(this) && popupHolder == null && !isDismissed) {
-                CallUtils.scope.launch(block = CheckOverlayPermissionJob(this))
+                CallUtils.scope.launch { CheckOverlayPermissionJob(this@FloatingPopupService)() }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ import app.widget.TaggedDelegate
 import holders.ViewBindingHolder
 import kotlinx.coroutines.launch
 import app.core.QuoteBinding
-import scopes.AppScope
+import app.ui4.CallUtils
 import app.io.TaskRunnable
 import views.ViewFinder
 
@@ -109,7 +109,7 @@ class CallPopupController(context: FloatingPopupService) {
 
         // The stored theme mode wins over the system setting. Only when it is neither
         // MODE_NIGHT_YES nor MODE_NIGHT_NO does the configuration's night mask decide.
-        AppScope.scope.launch {
+        CallUtils.mainScope.launch {
             when (dataLoader.themeMode) {
                 AppCompatDelegate.MODE_NIGHT_YES -> {
                     // Dark theme

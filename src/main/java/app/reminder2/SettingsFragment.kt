@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import app.binding.EventItem
-import app.listeners.FragmentClickListener
+import app.ui.callbacks.ViewClickListener
 import app.tasks.ContextTask
 import app.theme.ThemeColors
-import app.views.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 
@@ -28,19 +28,19 @@ class SettingsFragment : BaseEventFragment() {
         // missingId always holds the ID being looked up, so the exception names the first absent
         // option.
         var missingId = 2131362780
-        val option1 = ViewFinder.find(2131362780, view) as LinearLayout?
+        val option1 = ViewFinder.findChildViewById(2131362780, view) as LinearLayout?
         if (option1 != null) {
             missingId = 2131362781
-            val option2 = ViewFinder.find(2131362781, view) as LinearLayout?
+            val option2 = ViewFinder.findChildViewById(2131362781, view) as LinearLayout?
             if (option2 != null) {
                 missingId = 2131362782
-                val option3 = ViewFinder.find(2131362782, view) as LinearLayout?
+                val option3 = ViewFinder.findChildViewById(2131362782, view) as LinearLayout?
                 if (option3 != null) {
                     missingId = 2131362784
-                    val option4 = ViewFinder.find(2131362784, view) as LinearLayout?
+                    val option4 = ViewFinder.findChildViewById(2131362784, view) as LinearLayout?
                     if (option4 != null) {
                         missingId = 2131362787
-                        val option5 = ViewFinder.find(2131362787, view) as LinearLayout?
+                        val option5 = ViewFinder.findChildViewById(2131362787, view) as LinearLayout?
                         if (option5 != null) {
                             // The root must be a NestedScrollView, or the cast throws. It fills
                             // both the root and the scroll container slot.
@@ -55,7 +55,7 @@ class SettingsFragment : BaseEventFragment() {
                             // optionA alone uses FragmentClickListener with 24. The others take
                             // OptionClickListener 1 to 4, in order optionB to optionE.
                             val initialListener =
-                                FragmentClickListener(this, 24)
+                                ViewClickListener(this, 24)
                             binding.optionA.setOnClickListener(initialListener)
 
                             val optionAListener =

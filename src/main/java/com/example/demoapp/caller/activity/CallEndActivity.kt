@@ -439,7 +439,7 @@ class CallEndActivity : CallerBaseActivity() {
         // The theme is resolved on every resume, so a change to the system night mode shows up
         // when the user returns. Mode 1 means light, mode 2 means dark, and anything else follows
         // the night bits of uiMode.
-        CallUtils.appScope.launch {
+        CallUtils.mainScope.launch {
             val isDark = when (callerPreference.themeMode) {
                 1 -> false
                 2 -> true

@@ -1,0 +1,17 @@
+package observers
+
+import androidx.lifecycle.Observer
+import app.reminder.Reminder
+import app.reminder2.hideRecyclerCoroutine
+import app.reminder2.showRecyclerCoroutine
+import reminders.ReminderFragment
+
+/**
+ * Hands the stored reminders to the page's list, which is shown only when it has rows.
+ */
+class ReminderObserver(val kind: Int, private val owner: ReminderFragment) : Observer<List<Reminder>> {
+    override fun onChanged(value: List<Reminder>) {
+        owner.adapter.submitList(value)
+        if (value.isEmpty()) hideRecyclerCoroutine(owner) else showRecyclerCoroutine(owner)
+    }
+}

@@ -22,7 +22,7 @@ class CallEndOffsetListener(
             activity.binding?.motionLayout?.progress = activity.appBarOffset
             // Header views fade out as the app bar collapses
             val opacity = 1 - activity.appBarOffset
-            activity.binding?.backgroundImage?.alpha = opacity
+            activity.binding?.divider?.alpha = opacity
             activity.binding?.guideline?.alpha = opacity
             activity.binding?.appIcon?.alpha = opacity
             activity.binding?.icon1?.alpha = opacity

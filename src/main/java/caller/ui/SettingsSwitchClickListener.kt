@@ -29,7 +29,7 @@ class SettingsSwitchClickListener(
                     // The switch is checked by hand so it matches the stored value written just
                     // above.
                     ComparisonUtils.setBooleanPref(activity, "isMissCall", true)
-                    (activity.binding.missCallSwitch as MyAppCompatSwitch).isChecked = true
+                    (activity.binding.missedCallSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
 
@@ -56,7 +56,7 @@ class SettingsSwitchClickListener(
                     activity.showOptionsDialog(4)
                 } else {
                     ComparisonUtils.setBooleanPref(activity, "isUnKnownCall", true)
-                    (activity.binding.unknownCallSwitch as MyAppCompatSwitch).isChecked = true
+                    (activity.binding.unknownCallerSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.ui4.CallUtils
 import com.example.demoapp.caller.helper.CallerDataHelper
 import events.CallEvent
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

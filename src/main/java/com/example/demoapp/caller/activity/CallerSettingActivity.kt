@@ -1,11 +1,11 @@
 package com.example.demoapp.caller.activity
 
-import app.core.CallEndBinding
+import app.core.CallerSettingBinding
 import app.core.MultiModeHolder
 import alert.DialogBuilder
 import app.ui2.AppScreen
 import utils.ComparisonUtils
-import theme.ThemeColors
+import app.theme.ThemeColors
 import permission.PermissionChecker
 import app.types.PointerStyle
 import dialog.DialogParams
@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar
 
 class CallerSettingActivity : AppScreen() {
 
-    lateinit var binding:CallEndBinding
+    lateinit var binding:CallerSettingBinding
     companion object {
         const val ALL_CALL_TYPES = 0
     }
@@ -32,7 +32,7 @@ class CallerSettingActivity : AppScreen() {
     override fun onCreate(savedInstanceState:Bundle?) {
         useMaterialDesign = true
         super.onCreate(savedInstanceState)
-        binding = CallEndBinding.inflate(layoutInflater)
+        binding = CallerSettingBinding.inflate(layoutInflater)
         g_2.n(this, com.example.demoapp.R.string.caller_call_end)
         setContentView(binding.rootView)
         updateMaterialViews(binding.coordinatorRoot, binding.callerSettingsHolder, false)

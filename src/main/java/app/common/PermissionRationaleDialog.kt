@@ -8,8 +8,14 @@ import androidx.core.app.ActivityCompat
  * Explains why permissions are needed; OK asks for them again with the same request code.
  */
 class PermissionRationaleDialog(val activity: Activity, val permissions: List<String>, val requestCode: Int) {
+    var dialog: AlertDialog? = null
+
+    fun proceed() {
+        dialog?.dismiss()
+    }
+
     fun show(message: String) {
-        AlertDialog.Builder(activity)
+        dialog = AlertDialog.Builder(activity)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)

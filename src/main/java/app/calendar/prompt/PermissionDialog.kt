@@ -31,6 +31,7 @@ import app.ui.callbacks.SwitchLambda
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.selrabex.common.utilities.ads.AdModuleController
+import kotlinx.coroutines.launch
 
 class PermissionDialog(
     context: Activity,
@@ -94,12 +95,7 @@ class PermissionDialog(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:${activity.packageName}")
                         )
-                        n9.x_2.m(
-                            CallUtils.scope,
-                            null,
-                            HintStartCoroutine(this, null),
-                            3
-                        )
+                        CallUtils.scope.launch { hintStartCoroutine(this@PermissionDialog) }
                         overlayLauncher.a(intent)
                     }
                 }
@@ -120,7 +116,7 @@ class PermissionDialog(
                         )
                     // Declined notifications show a rationale for phone state that reuses the same
                     // request code.
-                    dialog.showMessage(activity.getString(2131952994))
+                    dialog.show(activity.getString(2131952994))
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.example.demoapp
 
 import android.os.Bundle
-import common.CallUtils
-import data.CallerDataHelper
+import app.ui4.CallUtils
+import com.example.demoapp.caller.helper.CallerDataHelper
 import events.CallEvent
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

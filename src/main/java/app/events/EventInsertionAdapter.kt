@@ -1,7 +1,7 @@
 package app.events
 
-import app.ui.ComponentHolder
-import models.Event
+import com.google.gson.Gson
+import models.DetailedItem as Event
 import persistence.Database
 import persistence.InsertionAdapter
 import sqlite.SqlStatement
@@ -40,27 +40,27 @@ class EventInsertionAdapter(
         statement.bindLong(11, entity.reminder2Type.toLong())
         statement.bindLong(12, entity.reminder3Type.toLong())
         statement.bindLong(13, entity.repeatInterval.toLong())
-        statement.bindLong(14, entity.repeatRule)
+        statement.bindLong(14, entity.repeatRule.toLong())
         statement.bindLong(15, entity.repeatLimit.toLong())
         val converters = converters
         run {
             // Lists are stored as JSON text produced by the shared serializer.
-            val listToString = ((converters.converters as Converters).serializer as ComponentHolder).toJson(entity.repetitionExceptions)
+            val listToString = ((converters.converters as Converters).serializer as Gson).toJson(entity.repetitionExceptions)
             statement.bindString(16, listToString)
         }
         run {
-            val listToString = ((converters.converters as Converters).serializer as ComponentHolder).toJson(entity.attendees)
+            val listToString = ((converters.converters as Converters).serializer as Gson).toJson(entity.attendees)
             statement.bindString(17, listToString)
         }
         statement.bindString(18, entity.importId)
         statement.bindString(19, entity.timeZone)
-        statement.bindLong(20, entity.flags)
+        statement.bindLong(20, entity.flags.toLong())
         statement.bindLong(21, entity.eventType.toLong())
         statement.bindLong(22, entity.parentId)
         statement.bindLong(23, entity.lastUpdated.toLong())
         statement.bindString(24, entity.source)
         statement.bindLong(25, entity.availability.toLong())
-        statement.bindLong(26, entity.color)
-        statement.bindLong(27, entity.type)
+        statement.bindLong(26, entity.color.toLong())
+        statement.bindLong(27, entity.type.toLong())
     }
 }

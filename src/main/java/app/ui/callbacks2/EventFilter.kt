@@ -1,7 +1,6 @@
 package app.ui.callbacks2
 
 import models.DetailedItem
-import models.EventType
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -16,7 +15,7 @@ class EventFilter(
     override fun invoke(obj: Any?): Any? {
         return when (this.method) {
             0 -> {
-                val g = obj as EventType
+                val g = obj as DetailedItem
                 // A type-0 group passes unless parentId is exactly 1.
                 if (g.type == 0) {
                     g.parentId == null || g.parentId != 1L
@@ -28,18 +27,18 @@ class EventFilter(
                 val e = obj as DetailedItem
                 // startTime is in seconds. The key uses the device's default zone in YYYYMMdd
                 // form, the same key InsertEventAction adds to dateList.
-                var date = DateTime(e.startTime * 1000, DateTimeZone.getDefault())
+                var date = DateTime(e.startTs * 1000, DateTimeZone.getDefault())
                     .toString("YYYYMMdd")
                 if (date.isEmpty()){date="0"}
-                e.dateList.contains(date)
+                e.repetitionExceptions.contains(date)
             }
 
             2 -> {
                 val e = obj as DetailedItem
                 (e.flags and 1) == 0
             }
-            3 -> (obj as DetailedItem).startTime
-            else -> (obj as DetailedItem).rawId
+            3 -> (obj as DetailedItem).startTs
+            else -> (obj as DetailedItem).id
         }
     }
 

@@ -14,26 +14,26 @@ class EventRescheduleAction(
     override fun invoke(): Any {
         // Throws if the event has no id.
         val eventId = event.id!!
-        val eventUri = host.store.getEvent(eventId)
+        val eventUri = host.eventsDao.getEvent(eventId)
         if (eventUri != null) {
-            val originalOffset = eventUri.originalOffset
+            val originalOffset = eventUri.repeatLimit
             // When both offsets are negative and equal, the offset advances by whole repeat steps
             // moved. A move of 172800 with repeatStep 86400 adds 2. Partial steps truncate.
-            val isShiftOperation = originalOffset < 0L && event.originalOffset < 0L
-            val originalOffset2 = event.originalOffset
+            val isShiftOperation = originalOffset < 0L && event.repeatLimit < 0L
+            val originalOffset2 = event.repeatLimit
             if (isShiftOperation && originalOffset == originalOffset2) {
-                event.originalOffset = (newStartTime - eventUri.startTime) / eventUri.repeatStep +
+                event.repeatLimit = (newStartTime - eventUri.startTs) / eventUri.repeatInterval +
                         originalOffset2
             }
             // The id is cleared before saving. The original id stays in eventId for the calls
             // below.
             event.id = null
 
-            host.rescheduleOne(eventId, newStartTime)
+            host.markEvent(eventId, newStartTime)
 
             // When the start is unchanged, the original entry is removed from the list.
-            if (newStartTime == eventUri.startTime) {
-                host.removeFromList(arrayListOf(eventId), true)
+            if (newStartTime == eventUri.startTs) {
+                host.markEvents(arrayListOf(eventId), true)
             }
 
             if (this.event.isRecurring) {

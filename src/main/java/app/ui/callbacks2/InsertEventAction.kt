@@ -21,7 +21,7 @@ class InsertEventAction(
 ) : () -> Any {
 
     override fun invoke(): Any {
-        val store = host.store
+        val store = host.eventsDao
         // An unknown eventId makes this a no-op.
         val eventUri = store.getEvent(eventId) ?: return Unit
         val context = host.context
@@ -34,8 +34,8 @@ class InsertEventAction(
         ).toString("YYYYMMdd").let { result ->
             result.ifEmpty { "0" }
         }
-        eventUri.addDate(dm)
-        store.updateDates(eventId, eventUri.dateList.toString())
+        eventUri.repetitionExceptions.add(dm)
+        store.updateDates(eventId, eventUri.repetitionExceptions.toString())
         AppDataStore.saveEvent(context, eventUri, false)
 
         if (this.addToCalendar && this.host.prefs.isEnabled) {
@@ -60,7 +60,7 @@ class InsertEventAction(
             values.put("dtstart", startMillis)
             // Keeps the stored duration: endTime - startTime of 3600 s gives dtend = dtstart +
             // 3,600,000 ms.
-            values.put("dtend", startMillis + (eventUri.endTime - eventUri.startTime) * 1000)
+            values.put("dtend", startMillis + (eventUri.endTs - eventUri.startTs) * 1000)
             values.put("eventTimezone", eventUri.timeZoneId())
             values.put("original_id", eventUri.originalId())
             // original_id plus originalInstanceTime select which series instance this row

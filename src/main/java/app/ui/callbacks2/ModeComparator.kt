@@ -44,9 +44,9 @@ class ModeComparator(
                 // colorToHSV ignores alpha.
                 return 0
             }
-            2 -> return ComparisonUtils.compareValues((o1 as ReminderItem).value, (o2 as ReminderItem).value)
-            0 -> return ComparisonUtils.compareValues((o1 as ReminderItem).value, (o2 as ReminderItem).value)
-            else -> return ComparisonUtils.compareValues((o1 as ReminderItem).value == -1, (o2 as ReminderItem).value == -1)
+            2 -> return ComparisonUtils.compareValues((o1 as ReminderItem).minutes, (o2 as ReminderItem).minutes)
+            0 -> return ComparisonUtils.compareValues((o1 as ReminderItem).minutes, (o2 as ReminderItem).minutes)
+            else -> return ComparisonUtils.compareValues((o1 as ReminderItem).minutes == -1, (o2 as ReminderItem).minutes == -1)
         }
     }
 }

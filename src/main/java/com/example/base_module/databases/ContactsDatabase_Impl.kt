@@ -27,11 +27,11 @@ class ContactsDatabase_Impl : ContactsDatabase() {
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any?> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec>): List<androidx.room.migration.Migration> {
         return ArrayList()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Any?> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out androidx.room.migration.AutoMigrationSpec>> {
         return HashSet()
     }
 

@@ -1,0 +1,4 @@
+package app.auth
+
+// The app's settings-and-data helper, written once in app.data.
+typealias AppDataStore = app.data.AppDataStore

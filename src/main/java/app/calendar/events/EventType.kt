@@ -1,0 +1,4 @@
+package app.calendar.events
+
+// The event type, written once in app.models.
+typealias EventType = app.models.EventType

@@ -1,0 +1,4 @@
+package app.events
+
+// The event row, written once in models.
+typealias DetailedItem = models.DetailedItem

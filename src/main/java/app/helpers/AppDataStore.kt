@@ -1,0 +1,4 @@
+package app.helpers
+
+// The app's settings-and-data helper, written once in app.data.
+typealias AppDataStore = app.data.AppDataStore

@@ -1,0 +1,142 @@
+package app.widget
+
+import android.content.Context
+import app.data.AppDataStore
+import app.events.EventsDao
+import app.types.Dispatcher
+import models.DetailedItem
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+/** The events helper: reads events and their repeated occurrences over a time window, saves and deletes them. */
+class EventQuery(val context: Context) {
+    val prefs: AppDataStore
+        get() = AppDataStore.getConfig(context)
+
+    val eventsDao: EventsDao
+        get() = AppDataStore.eventsDao(context)
+
+    /**
+     * Hands callback, off the main thread, the events and occurrences that overlap fromTS..toTS
+     * (seconds), sorted by start. An eventId above 0 keeps that event only; the type filter keeps
+     * the displayed event types; searchQuery matches title, location or description.
+     */
+    fun getEvents(
+        fromTS: Long,
+        toTS: Long,
+        eventId: Long = -1L,
+        applyTypeFilter: Boolean = true,
+        searchQuery: String = "",
+        callback: (ArrayList<DetailedItem>) -> Any?
+    ) {
+        Dispatcher.execute {
+            val events = ArrayList<DetailedItem>()
+            if (eventId > 0) {
+                eventsDao.getEvent(eventId)?.takeIf { !it.isRecurring && it.startTs <= toTS && it.endTs >= fromTS }?.let { events.add(it) }
+            } else {
+                events.addAll(eventsDao.getEventsInRange(fromTS, toTS))
+            }
+            events.addAll(getRepeatableEvents(fromTS, toTS, eventId))
+            val shownTypes = prefs.displayEventTypes
+            val result = events.filter { event ->
+                (!applyTypeFilter || shownTypes.isEmpty() || shownTypes.contains(event.eventType.toString())) &&
+                    (searchQuery.isEmpty() || listOf(event.title, event.location, event.description).any { it.contains(searchQuery, true) })
+            }.sortedWith(compareBy({ it.startTs }, { it.id }))
+            callback(ArrayList(result))
+        }
+    }
+
+    /** The occurrences of repeating events in fromTS..toTS, leaving out removed ones and those past the repeat limit. */
+    fun getRepeatableEvents(fromTS: Long, toTS: Long, eventId: Long = -1L): List<DetailedItem> {
+        val occurrences = ArrayList<DetailedItem>()
+        for (event in eventsDao.getRepeatableEventsFrom(toTS)) {
+            if (eventId > 0 && event.id != eventId) continue
+            val duration = event.endTs - event.startTs
+            var count = 0L
+            var start = event.startTs
+            while (start <= toTS) {
+                if (event.repeatLimit > 0 && start > event.repeatLimit) break
+                if (event.repeatLimit < 0 && count >= -event.repeatLimit) break
+                if (start + duration >= fromTS && !event.repetitionExceptions.contains(dayCode(start))) {
+                    occurrences.add(event.copy(startTs = start, endTs = start + duration))
+                }
+                count++
+                start = nextStart(event, count)
+            }
+        }
+        return occurrences
+    }
+
+    /** Removes this and the following occurrences: the series now ends before timestamp. */
+    fun markEvent(eventId: Long, timestamp: Long) {
+        eventsDao.updateRepeatLimit(eventId, timestamp - 1)
+    }
+
+    /** Deletes the events. */
+    fun markEvents(ids: ArrayList<Long>, deleteFromCalDAV: Boolean) {
+        eventsDao.deleteEvents(ids)
+    }
+
+    private fun nextStart(event: DetailedItem, count: Long): Long {
+        val interval = event.repeatInterval
+        val first = DateTime(event.startTs * 1000, DateTimeZone.getDefault())
+        val next = when {
+            interval % YEAR == 0 -> first.plusYears((interval / YEAR * count).toInt())
+            interval % MONTH == 0 -> first.plusMonths((interval / MONTH * count).toInt())
+            else -> first.plusSeconds((interval * count).toInt())
+        }
+        return next.millis / 1000
+    }
+
+    companion object {
+        private const val MONTH = 2592000
+        private const val YEAR = 31536000
+
+        /** The YYYYMMdd key in the default zone under which a removed occurrence is kept. */
+        @JvmStatic
+        fun dayCode(ts: Long): String =
+            DateTime(ts * 1000, DateTimeZone.getDefault()).toString("YYYYMMdd").ifEmpty { "0" }
+
+        /**
+         * Called as the compiled call with default arguments: mask bit 4 leaves eventId to its
+         * default and bit 16 the search.
+         */
+        @JvmStatic
+        fun getEvents(
+            helper: EventQuery,
+            fromTS: Long,
+            toTS: Long,
+            eventId: Long,
+            searchQuery: String?,
+            callback: (ArrayList<DetailedItem>) -> Any?,
+            mask: Int = 0
+        ) {
+            val id = if (mask and 4 != 0) -1L else eventId
+            val search = if (mask and 16 != 0) "" else searchQuery ?: ""
+            helper.getEvents(fromTS, toTS, id, true, search, callback)
+        }
+
+        /** Writes the event, sets its id and hands the id to callback. */
+        @JvmStatic
+        fun saveEvent(
+            host: EventQuery,
+            event: DetailedItem,
+            updateAtCalDAV: Boolean,
+            showToasts: Boolean,
+            callback: (Any?) -> Any?,
+            mask: Int
+        ) {
+            event.lastUpdated = System.currentTimeMillis()
+            val id = host.eventsDao.insertOrUpdate(event)
+            event.id = id
+            callback(id)
+        }
+
+        @JvmStatic
+        fun saveRecurringEvent(event: DetailedItem, callback: () -> Any?, host: EventQuery, updateAtCalDAV: Boolean) {
+            event.lastUpdated = System.currentTimeMillis()
+            event.id = host.eventsDao.insertOrUpdate(event)
+            callback()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package dao
+
+/** DAO of ContactsDatabase's contacts table. */
+interface ContactsDao

@@ -1,0 +1,4 @@
+package dao
+
+/** DAO of ContactsDatabase's groups table. */
+interface GroupDao

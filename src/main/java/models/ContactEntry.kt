@@ -1,0 +1,4 @@
+package models
+
+// The attendee model, written once in app.models.
+typealias ContactEntry = app.models.ContactEntry

@@ -1,0 +1,4 @@
+package models
+
+// The event type, written once in app.models.
+typealias EventType = app.models.EventType

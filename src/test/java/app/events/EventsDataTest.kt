@@ -1,0 +1,133 @@
+package app.events
+
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import app.data.AppDataStore
+import app.models.ContactEntry
+import app.ui.callbacks2.EventRescheduleAction
+import app.ui.callbacks2.InsertEventAction
+import app.widget.EventQuery
+import com.example.base_module.databases.ContactsDatabase
+import com.example.base_module.databases.ContactsDatabase_Impl
+import com.ralrazo.event.planner.reminder.databases.EventsDatabase
+import models.DetailedItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class EventsDataTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var db: EventsDatabase
+    private val day = 86400L
+    private val t0 = 1_700_000_000L
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
+        EventsDatabase.instance = db
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        EventsDatabase.instance = null
+    }
+
+    private fun save(event: DetailedItem): Long = AppDataStore.eventsDao(context).insertOrUpdate(event)
+
+    private fun query(from: Long, to: Long, search: String? = null): List<DetailedItem> {
+        val latch = CountDownLatch(1)
+        var result: List<DetailedItem> = emptyList()
+        EventQuery.getEvents(AppDataStore.getEventQuery(context), from, to, 0L, search, { events ->
+            result = events
+            latch.countDown()
+        }, if (search == null) 28 else 12)
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        return result
+    }
+
+    @Test
+    fun eventSavedAndReadBackWithItsLists() {
+        val attendee = ContactEntry(7, "Ann", "ann@example.org", 1, "", false, 2)
+        val event = DetailedItem(null, t0, t0 + 3600, "Dentist", "Clinic", "check-up",
+            repetitionExceptions = arrayListOf("20231115"), attendees = arrayListOf(attendee), flags = 1, color = -65536)
+        val id = save(event)
+
+        assertEquals(event.copy(id = id), db.eventsDao().getEvent(id))
+        val cursor = db.query("SELECT repetition_exceptions, attendees FROM events WHERE id = ?", arrayOf(id))
+        cursor.moveToFirst()
+        assertEquals("[\"20231115\"]", cursor.getString(0))
+        assertTrue(cursor.getString(1).contains("\"email\":\"ann@example.org\""))
+        cursor.close()
+    }
+
+    @Test
+    fun queryOverATimeWindow() {
+        save(DetailedItem(null, t0, t0 + 3600, "inside"))
+        save(DetailedItem(null, t0 - 2 * day, t0 - 2 * day + 60, "before"))
+        save(DetailedItem(null, t0 + 10 * day, t0 + 10 * day + 60, "after"))
+        // Weekly, four occurrences in all.
+        save(DetailedItem(null, t0 - 14 * day, t0 - 14 * day + 60, "weekly", repeatInterval = 604800, repeatLimit = -4))
+        save(DetailedItem(null, t0 + 3600, t0 + 7200, "hidden type", eventType = 2))
+        AppDataStore.getConfig(context).displayEventTypes = setOf("1")
+
+        val events = query(t0 - day, t0 + 20 * day)
+        assertEquals(listOf("inside" to t0, "weekly" to t0, "weekly" to t0 + 7 * day, "after" to t0 + 10 * day), events.map { it.title to it.startTs })
+        assertEquals(listOf("inside"), query(t0 - day, t0 + 20 * day, "INS").map { it.title })
+    }
+
+    @Test
+    fun oneOccurrenceRemoved() {
+        val id = save(DetailedItem(null, t0, t0 + 60, "daily", repeatInterval = 86400))
+        InsertEventAction(AppDataStore.getEventQuery(context), id, t0 + day, false).invoke()
+
+        assertEquals(arrayListOf(EventQuery.dayCode(t0 + day)), db.eventsDao().getEvent(id)!!.repetitionExceptions)
+        assertEquals(listOf(t0, t0 + 2 * day), query(t0, t0 + 2 * day + 10).map { it.startTs })
+    }
+
+    @Test
+    fun rescheduleSplitsTheSeriesAndCarriesTheRemainingCount() {
+        val id = save(DetailedItem(null, t0, t0 + 60, "five days", repeatInterval = 86400, repeatLimit = -5))
+        val moved = db.eventsDao().getEvent(id)!!.copy(startTs = t0 + 2 * day + 600, endTs = t0 + 2 * day + 660)
+        var called = false
+        EventRescheduleAction(moved, AppDataStore.getEventQuery(context), t0 + 2 * day, false) { called = true }.invoke()
+
+        assertTrue(called)
+        assertEquals(t0 + 2 * day - 1, db.eventsDao().getEvent(id)!!.repeatLimit)
+        assertEquals(-3L, db.eventsDao().getEvent(moved.id!!)!!.repeatLimit)
+        assertEquals(listOf(t0, t0 + day, t0 + 2 * day + 600, t0 + 3 * day + 600, t0 + 4 * day + 600),
+            query(t0, t0 + 10 * day).map { it.startTs })
+    }
+
+    @Test
+    fun rescheduleFromTheFirstOccurrenceReplacesTheSeries() {
+        val id = save(DetailedItem(null, t0, t0 + 60, "once", repeatInterval = 86400, repeatLimit = -2))
+        val moved = db.eventsDao().getEvent(id)!!.copy(title = "renamed")
+        EventRescheduleAction(moved, AppDataStore.getEventQuery(context), t0, false) {}.invoke()
+
+        assertNull(db.eventsDao().getEvent(id))
+        assertEquals(listOf("renamed" to t0, "renamed" to t0 + day), query(t0, t0 + 5 * day).map { it.title to it.startTs })
+    }
+
+    @Test
+    fun contactsDatabaseRunsItsImplementation() {
+        val contacts = Room.inMemoryDatabaseBuilder(context, ContactsDatabase::class.java).allowMainThreadQueries().build()
+        assertTrue(contacts is ContactsDatabase_Impl)
+        contacts.openHelper.writableDatabase.execSQL("INSERT INTO groups (title) VALUES ('Family')")
+        contacts.clearAllTables()
+        val cursor = contacts.query("SELECT COUNT(*) FROM groups", null)
+        cursor.moveToFirst()
+        assertEquals(0, cursor.getInt(0))
+        cursor.close()
+        contacts.close()
+    }
+}

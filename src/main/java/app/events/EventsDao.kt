@@ -39,6 +39,12 @@ class EventsDao(val database: RoomDatabase) {
     fun getRepeatableEventsFrom(toTS: Long): List<DetailedItem> =
         query("SELECT * FROM events WHERE start_ts <= ? AND repeat_interval != 0", toTS)
 
+    fun getEventsOfTypes(typeIds: List<Long>): List<DetailedItem> {
+        val sb = StringBuilder("SELECT * FROM events WHERE event_type IN (")
+        appendPlaceholders(sb, typeIds.size)
+        return query(sb.append(")").toString(), *typeIds.toLongArray())
+    }
+
     fun updateDates(id: Long, repetitionExceptions: String) = update(
         "UPDATE events SET repetition_exceptions = ? WHERE id = ?", repetitionExceptions, id
     )

@@ -67,6 +67,14 @@ class EventQuery(val context: Context) {
         return occurrences
     }
 
+    /** The events and tasks of the given types to write to a backup or export file. */
+    fun getEventsToExport(eventTypeIds: List<Long>, exportEvents: Boolean, exportTasks: Boolean, exportPastEntries: Boolean): ArrayList<DetailedItem> {
+        val now = System.currentTimeMillis() / 1000
+        return ArrayList(eventsDao.getEventsOfTypes(eventTypeIds).filter {
+            (if (it.type == 1) exportTasks else exportEvents) && (exportPastEntries || it.endTs >= now || it.isRecurring)
+        })
+    }
+
     /** Removes this and the following occurrences: the series now ends before timestamp. */
     fun markEvent(eventId: Long, timestamp: Long) {
         eventsDao.updateRepeatLimit(eventId, timestamp - 1)

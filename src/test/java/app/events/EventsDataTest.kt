@@ -119,6 +119,20 @@ class EventsDataTest {
     }
 
     @Test
+    fun exportKeepsTheChosenTypesKindsAndPastEntries() {
+        val now = System.currentTimeMillis() / 1000
+        save(DetailedItem(null, now + day, now + day, "future event"))
+        save(DetailedItem(null, now - 9 * day, now - 9 * day, "past event"))
+        save(DetailedItem(null, now - 9 * day, now - 9 * day, "past weekly", repeatInterval = 604800))
+        save(DetailedItem(null, now + day, now + day, "task", type = 1))
+        save(DetailedItem(null, now + day, now + day, "other type", eventType = 3))
+        val query = AppDataStore.getEventQuery(context)
+
+        assertEquals(listOf("future event", "past weekly"), query.getEventsToExport(listOf(1L), true, false, false).map { it.title })
+        assertEquals(listOf("task"), query.getEventsToExport(listOf(1L, 3L), false, true, true).map { it.title })
+    }
+
+    @Test
     fun contactsDatabaseRunsItsImplementation() {
         val contacts = Room.inMemoryDatabaseBuilder(context, ContactsDatabase::class.java).allowMainThreadQueries().build()
         assertTrue(contacts is ContactsDatabase_Impl)

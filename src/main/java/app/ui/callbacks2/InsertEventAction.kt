@@ -38,7 +38,7 @@ class InsertEventAction(
         store.updateDates(eventId, eventUri.repetitionExceptions.toString())
         AppDataStore.saveEvent(context, eventUri, false)
 
-        if (this.addToCalendar && this.host.prefs.isEnabled) {
+        if (this.addToCalendar && this.host.prefs.calendarSync) {
             val writer = AppDataStore.calendarWriter(context)
             val calendarContext = writer.c as Context
             val tokens = CalendarContract.Events.CONTENT_URI

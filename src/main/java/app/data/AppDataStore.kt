@@ -123,6 +123,9 @@ class AppDataStore(val context: Context) {
         fun eventsDao(context: Context): EventsDao = EventsDatabase.getInstance(context).eventsDao()
 
         @JvmStatic
+        fun widgetsDao(context: Context) = EventsDatabase.getInstance(context).widgetsDao()
+
+        @JvmStatic
         fun calendarWriter(context: Context) = CalendarWriter(context.applicationContext)
 
         /** Writes the event's row; the caller has already set its fields. */

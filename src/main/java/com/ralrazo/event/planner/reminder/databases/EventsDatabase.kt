@@ -4,11 +4,14 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.events.EventsDao
+import app.events.WidgetsDao
 
 /** The app's events database (events, event_types, widgets); Room runs EventsDatabase_Impl. */
 abstract class EventsDatabase : RoomDatabase() {
 
     abstract fun eventsDao(): EventsDao
+
+    abstract fun widgetsDao(): WidgetsDao
 
     companion object {
         @JvmStatic

@@ -6,12 +6,16 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.events.EventsDao
+import app.events.WidgetsDao
 
 /** Room database implementation of EventsDatabase: the schema, invalidation tracking and one shared DAO. */
 class EventsDatabase_Impl : EventsDatabase() {
 
     @Volatile
     private var _eventsDao: EventsDao? = null
+
+    @Volatile
+    private var _widgetsDao: WidgetsDao? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
@@ -69,6 +73,18 @@ class EventsDatabase_Impl : EventsDatabase() {
                 _eventsDao = EventsDao(this)
             }
             _eventsDao!!
+        }
+    }
+
+    override fun widgetsDao(): WidgetsDao {
+        if (_widgetsDao != null) {
+            return _widgetsDao!!
+        }
+        return synchronized(this) {
+            if (_widgetsDao == null) {
+                _widgetsDao = WidgetsDao(this)
+            }
+            _widgetsDao!!
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.events
+
+// Room's shared statement under the name the widget code imports.
+typealias UpdateStatement = androidx.room.SharedSQLiteStatement

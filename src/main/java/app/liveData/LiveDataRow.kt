@@ -1,0 +1,4 @@
+package app.liveData
+
+// Room's database under the name the widget code imports.
+typealias LiveDataRow = androidx.room.RoomDatabase

@@ -64,10 +64,10 @@ class PaywallPlanAdapter(
             val isSel = itemModel.paywallOfferItem?.isSelected == true
             if (isSel) {
                 clPlanBackground.setBackgroundResource(2131231007)
-                tvPlanTitle.resources.getColor(2131099818)
+                tvPlanTitle.setTextColor(tvPlanTitle.resources.getColor(2131099818))
             } else {
                 clPlanBackground.setBackgroundResource(2131230856)
-                tvPlanTitle.resources.getColor(2131099919)
+                tvPlanTitle.setTextColor(tvPlanTitle.resources.getColor(2131099919))
             }
 
             // There are three price layouts: no introductory details, an introductory offer that
@@ -77,7 +77,7 @@ class PaywallPlanAdapter(
                 tvPlanPrice.text = tvPlanTitle.context.getString(2131953337)
                 // An isSubscription value other than 0 or 1 leaves the placeholder text set just
                 // above.
-                if (itemModel.isSubscription() == 1) {
+                if (itemModel.isSubscription == 1) {
                     val mContext: Context = tvPlanTitle.context
                     val subs =
                         itemModel.paywallDataModel?.subscriptionOfferDetailsModel?.formattedPrice
@@ -89,7 +89,7 @@ class PaywallPlanAdapter(
                             PeriodFormatter.format(mContext, period)
                         )
                     tvPlanPrice.text = tvPlanTitle.context.getString(2131953337, res)
-                } else if (itemModel.isSubscription() == 0) {
+                } else if (itemModel.isSubscription == 0) {
                     // A missing one-time price becomes "". The button title and a single space are
                     // placed in front of it only when the title is non-empty.
                     var mPrice = itemModel.paywallDataModel?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""

@@ -17,13 +17,13 @@ import com.example.base_module.activities.SubscriptionActivity
  */
 class LinkClickableSpan(
     val activity: SubscriptionActivity,
-    val url: String,
+    val url: String?,
     val mode: Int,
 ) : ClickableSpan() {
 
     companion object {
-        const val MODE_TERMS = 0
-        const val MODE_PRIVACY = 1
+        const val MODE_TERMS = 1
+        const val MODE_PRIVACY = 0
     }
 
     override fun onClick(widget: View) {
@@ -43,7 +43,7 @@ class LinkClickableSpan(
         try {
             val logger = FirebaseEventLogger.helper.getInstance()
             val message = activity.getString(2131952966)
-            FirebaseEventLogger.logEvent(logger, message)
+            FirebaseEventLogger.logEventFor(logger, message)
             NetworkUtils.openUrl(activity, Uri.parse(url), ColorResolver.getColor(activity, 2131099923))
         } catch (e: ActivityNotFoundException) {
             ComparisonUtils.showMessageRes(activity, 2131953336, 0)
@@ -60,7 +60,7 @@ class LinkClickableSpan(
         try {
             val logger = FirebaseEventLogger.helper.getInstance()
             val message = activity.getString(2131952966)
-            FirebaseEventLogger.logEvent(logger, message)
+            FirebaseEventLogger.logEventFor(logger, message)
             NetworkUtils.openUrl(activity, Uri.parse(url), ColorResolver.getColor(activity, 2131099923))
         } catch (e: ActivityNotFoundException) {
             ComparisonUtils.showMessageRes(activity, 2131953336, 0)

@@ -18,11 +18,11 @@ internal class PlanListLoader(
         val ids = ArrayList<String>()
 
         for (model in activity.paywallItems) {
-            if (model.isSubscription() == 0) {
-                val productId = model.getPaywallDataModel()?.productDetailsModel?.purchaseProductId ?: "null"
+            if (model.isSubscription == 0) {
+                val productId = model.paywallDataModel.productDetailsModel?.purchaseProductId ?: "null"
                 ids.add(productId)
             } else {
-                val planId = model.getPaywallDataModel()?.productDetailsModel?.subscriptionPlanId ?: "null"
+                val planId = model.paywallDataModel.productDetailsModel?.subscriptionPlanId ?: "null"
                 ids.add(planId)
             }
         }
@@ -37,7 +37,7 @@ internal class PlanListLoader(
      */
     private fun updatePlanViews() {
         if (activity.paywallItems.isNotEmpty()) {
-            val binding = activity.getBinding()
+            val binding = activity.binding
 
             binding.cvNoInternet.animate()
                 .setDuration(350L)
@@ -55,7 +55,7 @@ internal class PlanListLoader(
         } else {
             val message = activity.getString(2131953347)
             ComparisonUtils.showMessage(activity, message, 0)
-            val binding = activity.getBinding()
+            val binding = activity.binding
             val runnable = TaskRunnable(binding, activity, false)
             activity.runOnUiThread(runnable)
         }

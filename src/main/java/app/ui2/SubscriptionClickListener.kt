@@ -8,9 +8,9 @@ class SubscriptionClickListener(val activity: SubscriptionActivity, val kind: In
 
     override fun onClick(view: View) {
         val activity = this.activity
-        // Kind 0 closes the screen, and any other kind starts a purchase with false.
+        // Kind 0 closes the screen, and any other kind loads the plans afresh, without the cache.
         if (kind != 0) {
-            activity.startPurchase(false)
+            activity.fetchData(false)
             return
         }
         activity.finish()

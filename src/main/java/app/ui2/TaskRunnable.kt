@@ -63,11 +63,11 @@ class TaskRunnable(
                 val activity = secondary as SubscriptionActivity
 
                 binding.clProgress.hide()
-                binding.rvPlanDetails.hide()
-                binding.cvNoInternet.show()
+                if (flag) binding.rvPlanDetails.hide() else binding.rvPlanDetails.show()
+                if (flag) binding.cvNoInternet.show() else binding.cvNoInternet.hide()
                 binding.clPlanOffer.show()
 
-                binding.tvStatusTitle.resources.getColor(2131099818)
+                binding.tvStatusTitle.setTextColor(binding.tvStatusTitle.resources.getColor(2131099818))
 
                 binding.tvStatusTitle.setText(activity.getString(2131952882))
                 // flag picks which of two message strings is shown.

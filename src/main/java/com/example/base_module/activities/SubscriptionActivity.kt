@@ -3,6 +3,7 @@ package com.example.base_module.activities
 import app.ui.callbacks2.ActionDispatcher
 import app.ui.callbacks2.CallbackAction
 import app.paywall.PaywallPlanAdapter
+import app.billing.model.PaywallModel
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -46,13 +47,16 @@ import utils.ComparisonUtils
 
 class SubscriptionActivity : AppScreen() {
     private val bindingLazy = c_2.f(InitMode.NONE, BindingInflater(this, 2))
-    private val binding get() = bindingLazy.value
-    private lateinit var adapter: PaywallPlanAdapter
+    val binding get() = bindingLazy.value
+    var adapter: PaywallPlanAdapter? = null
     private val subscriptionManager = MultiModeHolder(this)
 
-    private var paywallItems = arrayListOf<PaywallAllDataModel>()
+    var paywallItems = arrayListOf<PaywallAllDataModel>()
+    val paywallHolder get() = subscriptionManager
+    val billingHelper get() = subscriptionManager.billingManager()
+    var planList = ArrayList<PaywallModel>()
 
-    private fun fetchData(useCache: Boolean) {
+    fun fetchData(useCache: Boolean) {
         with(binding) {
             // Both groups are hidden before any branch runs, so the content and the offline card
             // never show together until the posted refresh decides.
@@ -69,7 +73,7 @@ class SubscriptionActivity : AppScreen() {
                             TaskRunnable(
                                 binding = this@with,
                                 activity = this@SubscriptionActivity,
-                                displayNoInternet = false
+                                flag = false
                             )
                         )
                     }
@@ -90,7 +94,7 @@ class SubscriptionActivity : AppScreen() {
                                 TaskRunnable(
                                     binding = binding,
                                     activity = this@SubscriptionActivity,
-                                    displayNoInternet = false
+                                    flag = false
                                 )
                             )
                         }
@@ -131,7 +135,7 @@ class SubscriptionActivity : AppScreen() {
                         TaskRunnable(
                             binding = binding,
                             activity = this@SubscriptionActivity,
-                            displayNoInternet = true
+                            flag = true
                         )
                     )
                 }
@@ -251,8 +255,8 @@ class SubscriptionActivity : AppScreen() {
         }
 
         adapter = PaywallPlanAdapter(
-            list = paywallItems,
-            itemAction = ActionDispatcher(activity = this@SubscriptionActivity, displayType = 3)
+            paywallItems,
+            ActionDispatcher(this@SubscriptionActivity, 3)
         )
 
         binding.rvPlans.adapter = adapter

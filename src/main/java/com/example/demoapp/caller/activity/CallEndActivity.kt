@@ -1,7 +1,7 @@
 package com.example.demoapp.caller.activity
 
 import app.ui.callbacks2.ActionDispatcher
-import ads.loadNativeAd
+import app.ads.loadNativeAd
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -181,9 +181,9 @@ class CallEndActivity : CallerBaseActivity() {
                 adId,
                 adContainer,
                 enableNativeAtCallSdkScreen,
-                adLayout,
-                adTag,
-                ActionLambda(this, enableNativeAtCallSdkScreen, 2)
+                constraintLayout = adLayout,
+                keyForAdIDFromNativeAdIdModelMap = adTag,
+                callback = ActionLambda(this, enableNativeAtCallSdkScreen, 2)
             )
         }
 

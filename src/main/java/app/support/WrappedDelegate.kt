@@ -122,8 +122,8 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
         with(v as ViewPager2) {
             val nextItem = currentItem + 1
             with(((delegate as ComponentStore).target as ViewPager2)){
-                if (t) {
-                    b(nextItem)
+                if (isUserInputEnabled) {
+                    setCurrentItem(nextItem, true)
                 }
             }
         }

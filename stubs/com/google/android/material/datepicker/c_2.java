@@ -1,11 +1,24 @@
-// Stand-in for an obfuscated catch-all name; here (SerializableSingleton) Jackson-core's byte
-// symbol table info (ByteQuadsCanonicalizer's TableInfo), made with its initial size.
+// Stand-in for an obfuscated catch-all name. In SerializableSingleton it is Jackson-core's byte
+// symbol table info (ByteQuadsCanonicalizer's TableInfo), made with its initial size; in
+// WrappedDelegate (size 15) it is Firebase Crashlytics' default settings transform, which ignores
+// the JSON and gives the default settings (valid for 3600 s).
 package com.google.android.material.datepicker;
 
-public final class c_2 {
+import app.providers.SettingsSource;
+import app.settings.SettingsData;
+import app.settings.SettingsParser;
+
+import org.json.JSONObject;
+
+public final class c_2 implements SettingsParser {
     public final int size;
 
     public c_2(int size) {
         this.size = size;
+    }
+
+    @Override
+    public SettingsData parse(SettingsSource source, JSONObject json) {
+        return new SettingsData(0, 3600, source.currentTimeMillis() + 3600 * 1000L);
     }
 }

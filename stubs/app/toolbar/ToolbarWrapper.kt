@@ -1,0 +1,12 @@
+// Stand-in for AppCompat's ToolbarActionBar internals: the window whose callback hears of menus,
+// and closing the toolbar's menu.
+package app.toolbar
+
+import android.view.Window
+import app.menu.ActionMenu
+
+interface ToolbarWrapper {
+    val window: Window
+
+    fun closeMenu(menu: ActionMenu)
+}

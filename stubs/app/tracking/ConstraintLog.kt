@@ -1,0 +1,7 @@
+// Stand-in for WorkManager's WorkConstraintsTracker log tag.
+package app.tracking
+
+object ConstraintLog {
+    @JvmField
+    val TAG: String = androidx.work.Logger.tagWithPrefix("WorkConstraintsTracker")
+}

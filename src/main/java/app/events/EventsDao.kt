@@ -39,6 +39,8 @@ class EventsDao(val database: RoomDatabase) {
     fun getRepeatableEventsFrom(toTS: Long): List<DetailedItem> =
         query("SELECT * FROM events WHERE start_ts <= ? AND repeat_interval != 0", toTS)
 
+    fun getImportIds(): HashSet<String> = query("SELECT * FROM events").mapTo(HashSet()) { it.importId }
+
     fun getEventsOfTypes(typeIds: List<Long>): List<DetailedItem> {
         val sb = StringBuilder("SELECT * FROM events WHERE event_type IN (")
         appendPlaceholders(sb, typeIds.size)

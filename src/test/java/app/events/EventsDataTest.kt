@@ -2,9 +2,14 @@ package app.events
 
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import android.content.Context
 import app.data.AppDataStore
+import app.calendar.events.WeekState
 import app.models.ContactEntry
+import app.ui.callbacks2.BackupResult
+import app.ui.callbacks2.BackupWriter
+import app.ui.callbacks2.IcsImporter
 import app.ui.callbacks2.EventRescheduleAction
 import app.ui.callbacks2.InsertEventAction
 import app.widget.EventQuery
@@ -12,6 +17,7 @@ import com.example.base_module.databases.ContactsDatabase
 import com.example.base_module.databases.ContactsDatabase_Impl
 import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -130,6 +136,40 @@ class EventsDataTest {
 
         assertEquals(listOf("future event", "past weekly"), query.getEventsToExport(listOf(1L), true, false, false).map { it.title })
         assertEquals(listOf("task"), query.getEventsToExport(listOf(1L, 3L), false, true, true).map { it.title })
+    }
+
+    @Test
+    fun exportedEventsImportBackUnchanged() {
+        val midnight = DateTime(t0 * 1000).withTimeAtStartOfDay().millis / 1000
+        val allDay = DetailedItem(null, midnight, midnight, "Holiday", "Home", "line 1\nline, 2; end", reminder1Minutes = 1440,
+            repeatInterval = 31536000, repeatLimit = -3, repetitionExceptions = arrayListOf(EventQuery.dayCode(t0 + 31536000)),
+            importId = "uid-1", flags = 1)
+        val task = DetailedItem(null, t0 + 600, t0 + 600, "Call back", importId = "uid-2", type = 1, repeatInterval = 604800, repeatLimit = t0 + 30 * day)
+        val events = arrayListOf<Any?>(allDay, task)
+        val file = File.createTempFile("events", ".ics")
+        var result: BackupResult? = null
+        BackupWriter(context).write(file.outputStream(), events, false) { result = it }
+        assertEquals(BackupResult.EXPORT_OK, result)
+
+        val importer = IcsImporter(context)
+        assertEquals(WeekState.IMPORT_OK, importer.importEvents(file.path, 4L, 0, false))
+        val imported = query(t0 - day, t0 + 3 * 31536000).distinctBy { it.importId }.map { it.copy(id = null, lastUpdated = 0, source = "") }
+        assertEquals(listOf(allDay.copy(eventType = 4), task.copy(eventType = 4)), imported)
+        assertEquals(WeekState.IMPORT_NOTHING_NEW, importer.importEvents(file.path, 4L, 0, false))
+    }
+
+    @Test
+    fun importReadsZonedFoldedEventsAndReportsBrokenOnes() {
+        val file = File.createTempFile("events", ".ics")
+        file.writeText("BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\nUID:a\r\nSUMMARY:Long\r\n  title\r\n" +
+            "DTSTART;TZID=America/New_York:20240105T090000\r\nDTEND;TZID=America/New_York:20240105T100000\r\n" +
+            "RRULE:FREQ=DAILY;INTERVAL=2\r\nBEGIN:VALARM\r\nTRIGGER:-PT1H30M\r\nEND:VALARM\r\nEND:VEVENT\r\n" +
+            "BEGIN:VEVENT\r\nUID:b\r\nDTSTART:not a date\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n")
+
+        assertEquals(WeekState.IMPORT_PARTIAL, IcsImporter(context).importEvents(file.path, 1L, 0, false, null))
+        val event = query(1704463200L, 1704463200L + 3 * day).first()
+        assertEquals(listOf("Long title", 1704463200L, 1704466800L, 2 * 86400, 90), listOf(event.title, event.startTs, event.endTs, event.repeatInterval, event.reminder1Minutes))
+        assertEquals(WeekState.IMPORT_FAIL, IcsImporter(context).importEvents(file.path + ".missing", 1L, 0, false, null))
     }
 
     @Test

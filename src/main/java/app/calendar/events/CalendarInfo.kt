@@ -1,0 +1,4 @@
+package app.calendar.events
+
+// The device calendar model, written once in app.models.
+typealias CalendarInfo = app.models.CalendarInfo

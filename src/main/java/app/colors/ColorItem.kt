@@ -1,0 +1,4 @@
+package app.colors
+
+// The colour model, written once in app.model.
+typealias ColorItem = app.model.ColorItem

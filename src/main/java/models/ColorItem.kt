@@ -1,0 +1,4 @@
+package models
+
+// The colour model, written once in app.model.
+typealias ColorItem = app.model.ColorItem

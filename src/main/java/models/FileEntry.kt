@@ -1,0 +1,4 @@
+package models
+
+// The folder picker entry, written once in app.files.
+typealias FileEntry = app.files.FileEntry

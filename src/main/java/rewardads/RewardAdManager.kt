@@ -244,7 +244,7 @@ object RewardAdManager {
 
         // Attach dismiss/cancel listeners to the loading dialog
         loadingDialog?.setOnDismissListener(DialogDismissListener(fallback, 1))
-        loadingDialog?.setOnCancelListener(BannerAdListener(fallback, 2))
+        loadingDialog?.setOnCancelListener(BannerAdListener(fallback::invoke, 2))
 
         // For a finishing activity the dialog is not shown, but loadingDialog stays set with its
         // listeners.

@@ -228,7 +228,7 @@ object RewardedAdLoader {
         // dismissing and cancelling the dialog both fall back to the same show task
         val fallback = RewardShowFallback(0, activity, callback, adspot, installed)
         loadingDialog.setOnDismissListener(DismissListenerAdapter(fallback, 0))
-        dialog?.setOnCancelListener(CancelListenerAdapter(fallback, 1))
+        dialog?.setOnCancelListener(CancelListenerAdapter(fallback::invoke, 1))
         // Showing on a finishing or destroyed activity would fail. The listeners are still
         // attached in that case.
         if (!activity.isFinishing && !activity.isDestroyed) {

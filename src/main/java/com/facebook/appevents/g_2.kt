@@ -1,7 +1,9 @@
 package com.facebook.appevents
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
+import app.analytics.FirebaseEventLogger
 
 /** The app's view and setting helpers (not Facebook's, whatever the package says). */
 object g_2 {
@@ -22,5 +24,15 @@ object g_2 {
     @JvmStatic
     fun t(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    /** Logs the analytics event named by the string resource (a menu or button choice). */
+    @JvmStatic
+    fun m(context: Context, eventNameRes: Int) = n(context, eventNameRes)
+
+    /** Logs the analytics event named by the string resource (a screen shown). */
+    @JvmStatic
+    fun n(context: Context, eventNameRes: Int) {
+        FirebaseEventLogger.instance?.logEvent(Bundle(), context.getString(eventNameRes))
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 import app.galranex.BannerAdUtils
 import app.functions.BannerAdAction
-import app.ui.ColorResolver
+import app.colors.ColorResolver
 import ads.config.AdConfig
 import ads.view.BannerContainerView
 import com.google.ads.mediation.admob.AdMobAdapter

@@ -87,6 +87,20 @@ class FullScreenAdsTest {
     }
 
     @Test
+    fun interstitialKeyWithoutIdsLoadsOnceItsIdsAreSet() {
+        val outcomes = Outcomes()
+        InterstitialAdHelper.requestInterstitialAd(activity, outcomes, "Main", "settings", false, true)
+        idle()
+        assertFalse(InterstitialAdHelper.isAdLoaded("settings"))
+        // The failed attempt leaves no load marked in progress, so the next request goes out.
+        AdConfig.interstitialAdIdModelMap = mapOf("settings" to AdIdModel("inter-settings", ""))
+        InterstitialAdHelper.requestInterstitialAd(activity, outcomes, "Main", "settings", false, true)
+        idle()
+        assertTrue(InterstitialAdHelper.isAdLoaded("settings"))
+        assertEquals(listOf("loaded"), outcomes.seen)
+    }
+
+    @Test
     fun adFreeSkipsInterstitialAndOpenAd() {
         AdConfig.isAppAdFree = true
         val outcomes = Outcomes()

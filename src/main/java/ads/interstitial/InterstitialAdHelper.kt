@@ -133,11 +133,13 @@ object InterstitialAdHelper {
                     )
                 )
             } else {
+                adModelMap[adKey]?.isAdLoading = false
                 val log = "$TAG loadInterstitialAd: Ad id not found for $adKey"
                 if (AdConfig.isLogEnabled) Log.w("AdLibrary", log)
             }
         } catch (e: Exception) {
             // Failures here are logged only. The listener is not called.
+            adModelMap[adKey]?.isAdLoading = false
             val error = "$TAG loadInterstitialAd: Ad id not found for Error $adKey"
             if (AdConfig.isLogEnabled) Log.e("AdLibrary_error", error)
         }

@@ -1,0 +1,3 @@
+package lazyinit
+
+typealias InitMode = LazyThreadSafetyMode

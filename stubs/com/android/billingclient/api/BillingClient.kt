@@ -54,7 +54,7 @@ class BillingClient private constructor(
         @JvmField var f: Any? = null
     }
 
-    @JvmField var d: Connection? = null
+    @JvmField val d = Connection()
 
     /** Library version sent with a buy intent. */
     @JvmField val b: String = "stand-in"
@@ -79,7 +79,7 @@ class BillingClient private constructor(
 
     val isReady: Boolean get() = a()
 
-    fun a(): Boolean = d?.f != null
+    fun a(): Boolean = d.f != null
 
     fun h(event: Any?) {
         events.add(event)
@@ -95,12 +95,12 @@ class BillingClient private constructor(
         if (a()) executor.submit(task) else null
 
     fun startConnection(stateListener: BillingClientStateListener) {
-        d = Connection().also { it.f = this }
+        d.f = this
         c.post { stateListener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK)) }
     }
 
     fun endConnection() {
-        d = null
+        d.f = null
     }
 
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, resultListener: ProductDetailsResponseListener) {

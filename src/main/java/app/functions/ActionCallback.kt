@@ -1,8 +1,8 @@
 package app.functions
 
 /**
- * A callback that takes nothing; Kotlin lambdas convert to it.
+ * A callback that takes nothing; Kotlin lambdas convert to it, and it serves where a () -> Any is taken.
  */
-fun interface ActionCallback {
-    operator fun invoke(): Any
+fun interface ActionCallback : () -> Any {
+    override operator fun invoke(): Any
 }

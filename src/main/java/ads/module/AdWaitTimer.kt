@@ -48,18 +48,18 @@ internal class AdWaitTimer(
         if (adType == activity.resources.getInteger(R.integer.ad_type_interstitial)) {
             modules.showInterstitialAd(
                 activity = activity,
-                unitKey = unitKey,
-                interAdId = interId,
-                isWait = true,
-                showLoadingDialog = true,
-                listener = adCallback,
+                actName = unitKey,
+                keyForAdIDFromInterstitialAdIdModelMap = interId,
+                isProductionMode = true,
+                isNeedToReloadAd = true,
+                adFinishListener = adCallback,
             )
         } else if (adType == activity.resources.getInteger(R.integer.ad_type_open_ad)) {
             modules.showSplashOpenAd(
                 activity = activity,
-                waitUntilAvailable = true,
-                unitKey = unitKey,
-                listener = adCallback,
+                isProductionMode = true,
+                actName = unitKey,
+                openAdFinishCallback = adCallback,
             )
         } else {
             // Requires a looper on this thread; CountDownTimer callbacks run on the thread that

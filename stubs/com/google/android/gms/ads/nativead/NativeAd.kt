@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads native ads (NativeAd, NativeAdView, MediaView, AdChoicesView,
-// NativeAdOptions): plain text assets and frames, no network.
+// Stand-in for Google Mobile Ads native ads (NativeAd, MediaView, AdChoicesView, NativeAdOptions):
+// plain text assets and frames, no network.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -87,21 +87,3 @@ class MediaView(context: Context) : FrameLayout(context) {
 }
 
 class AdChoicesView(context: Context) : FrameLayout(context)
-
-class NativeAdView(context: Context) : FrameLayout(context) {
-    var headlineView: View? = null
-    var bodyView: View? = null
-    var callToActionView: View? = null
-    var iconView: View? = null
-    var priceView: View? = null
-    var starRatingView: View? = null
-    var storeView: View? = null
-    var advertiserView: View? = null
-    var mediaView: MediaView? = null
-    var adChoicesView: AdChoicesView? = null
-    var nativeAd: NativeAd? = null
-        private set
-
-    fun setNativeAd(ad: NativeAd) { nativeAd = ad }
-    fun destroy() { nativeAd = null }
-}

@@ -70,6 +70,8 @@ class AdModuleController {
         fun with(): AdModuleController {
             return instance
         }
+
+        fun notifyAdFreeOrDisabled(listener: AdFinishListener) = listener.adFreeOrDisabled()
     }
 
     /**

@@ -49,7 +49,7 @@ class FullScreenShowCallback(
         InterstitialAdHelper.adModelMap[adKey]?.mAdInterstitialAd = null
         InterstitialAdHelper.adModelMap[adKey]?.adStatus = 5
         // A reload happens only when neither preloaded nor reload-allowed. In this branch
-        // isReloadAllowed is always false, so isPreAd is always false.
+        // isReloadAllowed is always false, so isReloaded is always false.
         if (isPreloaded.not() && isReloadAllowed.not()) {
             InterstitialAdHelper.loadInterstitialAd(
                 activity = activity,

@@ -37,7 +37,7 @@ class InterstitialLoadCallback(
         InterstitialAdHelper.adModelMap[adKey]?.adStatus = 2
         InterstitialAdHelper.adModelMap[adKey]?.isAdLoading = false
         InterstitialAdHelper.adModelMap[adKey]?.mAdInterstitialAd = null
-        // A fallback load is always started with fallbackAllowed = false, so its own failure takes
+        // A fallback load is always started with withFallback = false, so its own failure takes
         // the else branch. A chain therefore gets one extra attempt at most.
         if (AdConfig.isFallbackEnabled && fallbackAllowed && retryAllowed) {
             InterstitialAdHelper.loadInterstitialAd(

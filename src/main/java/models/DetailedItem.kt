@@ -1,5 +1,6 @@
 package models
 
+import android.provider.CalendarContract
 import app.models.ContactEntry
 import java.util.TimeZone
 
@@ -40,8 +41,16 @@ data class DetailedItem(
     val isRecurring: Boolean
         get() = repeatInterval != 0
 
-    val isAllDay: Boolean
-        get() = (flags and 1) != 0
+    fun isAllDay(): Boolean = (flags and FLAG_ALL_DAY) != 0
+
+    fun isTask(): Boolean = type == 1
+
+    fun isTaskCompleted(): Boolean = (flags and FLAG_TASK_COMPLETED) != 0
+
+    fun isPastEvent(): Boolean = endTs < System.currentTimeMillis() / 1000
+
+    /** The user's own attendance is declined. */
+    fun isDeclined(): Boolean = attendees.any { it.isMe && it.status == CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED }
 
     /** The provider calendar of an event synced from it: source "Caldav-<calendar id>". */
     fun calendarId(): Int = source.substringAfter("Caldav-", "").toIntOrNull() ?: 0
@@ -50,4 +59,9 @@ data class DetailedItem(
 
     /** The provider event id of a synced event: the last part of importId. */
     fun originalId(): Long = importId.substringAfterLast("-").toLongOrNull() ?: 0L
+
+    companion object {
+        const val FLAG_ALL_DAY = 1
+        const val FLAG_TASK_COMPLETED = 2
+    }
 }

@@ -7,6 +7,11 @@ import android.graphics.Color
 import android.media.AudioManager
 import android.text.format.DateFormat
 import app.events.EventsDao
+import app.models.DayItem
+import app.models.EventItem
+import app.models.Item
+import app.models.SectionItem
+import app.ui.callbacks2.TimeUtils
 import app.widget.EventQuery
 import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import kotlin.properties.ReadWriteProperty
@@ -127,6 +132,33 @@ class AppDataStore(val context: Context) {
 
         @JvmStatic
         fun calendarWriter(context: Context) = CalendarWriter(context.applicationContext)
+
+        /**
+         * The rows of an events list: the events in start order, each month opened by a header and
+         * each day by a section when asked.
+         */
+        @JvmStatic
+        fun getEventListItems(context: Context, events: List<*>, addSectionDays: Boolean, addSectionMonths: Boolean): ArrayList<Item> {
+            val items = ArrayList<Item>()
+            val todayCode = TimeUtils.getTodayCode()
+            var lastMonth = ""
+            var lastCode = ""
+            for (event in events.map { it as DetailedItem }.sortedWith(compareBy({ it.startTs }, { it.endTs }, { it.title }))) {
+                val code = TimeUtils.getDayCodeFromTS(event.startTs)
+                val month = TimeUtils.getHeaderLabel(context, code)
+                if (addSectionMonths && month != lastMonth) {
+                    items.add(DayItem(month))
+                    lastMonth = month
+                }
+                if (addSectionDays && code != lastCode) {
+                    items.add(SectionItem(TimeUtils.formatDayCode(code), code, code == todayCode, code < todayCode))
+                    lastCode = code
+                }
+                items.add(EventItem(event.id!!, event.startTs, event.endTs, event.title, event.location, event.isAllDay(), event.color,
+                    event.description, event.isTask(), event.isRecurring, event.isTaskCompleted(), event.isPastEvent(), event.isDeclined()))
+            }
+            return items
+        }
 
         /** Writes the event's row; the caller has already set its fields. */
         @JvmStatic

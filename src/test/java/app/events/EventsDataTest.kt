@@ -7,6 +7,9 @@ import android.content.Context
 import app.data.AppDataStore
 import app.calendar.events.WeekState
 import app.models.ContactEntry
+import app.models.DayItem
+import app.models.EventItem
+import app.models.SectionItem
 import app.ui.callbacks2.BackupResult
 import app.ui.callbacks2.BackupWriter
 import app.ui.callbacks2.IcsImporter
@@ -89,6 +92,24 @@ class EventsDataTest {
         val events = query(t0 - day, t0 + 20 * day)
         assertEquals(listOf("inside" to t0, "weekly" to t0, "weekly" to t0 + 7 * day, "after" to t0 + 10 * day), events.map { it.title to it.startTs })
         assertEquals(listOf("inside"), query(t0 - day, t0 + 20 * day, "INS").map { it.title })
+    }
+
+    @Test
+    fun eventsListOpensEachMonthAndDayOnceAndMarksThePast() {
+        val now = DateTime.now().withTime(12, 0, 0, 0)
+        val yesterday = now.minusDays(1).millis / 1000
+        val today = now.millis / 1000
+        val later = now.plusMonths(1).millis / 1000
+        val events = listOf(DetailedItem(3, later, later, "c"), DetailedItem(1, yesterday, yesterday, "a"),
+            DetailedItem(2, today, today + 60, "b"), DetailedItem(4, today + 30, today + 30, "task", type = 1))
+
+        val items = AppDataStore.getEventListItems(context, events, true, true)
+        val sections = items.filterIsInstance<SectionItem>()
+        assertEquals(listOf(false to true, true to false, false to false), sections.map { it.isToday to it.isPast })
+        assertEquals(listOf(1L, 2L, 4L, 3L), items.filterIsInstance<EventItem>().map { it.id })
+        assertEquals(if (now.minusDays(1).monthOfYear == now.monthOfYear) 2 else 3, items.filterIsInstance<DayItem>().size)
+        assertTrue(items.filterIsInstance<EventItem>().single { it.id == 4L }.isTask)
+        assertEquals(listOf(SectionItem::class, EventItem::class), AppDataStore.getEventListItems(context, events.take(1), true, false).map { it::class })
     }
 
     @Test

@@ -39,7 +39,7 @@ class BackupWriter(val context: Context) {
         lines.add("SUMMARY:${IcsFormat.escape(event.title)}")
         if (event.description.isNotEmpty()) lines.add("DESCRIPTION:${IcsFormat.escape(event.description)}")
         if (event.location.isNotEmpty()) lines.add("LOCATION:${IcsFormat.escape(event.location)}")
-        if (event.isAllDay) {
+        if (event.isAllDay()) {
             lines.add("DTSTART;VALUE=DATE:${IcsFormat.formatDate(event.startTs)}")
             lines.add("DTEND;VALUE=DATE:${IcsFormat.formatDate(event.endTs + IcsFormat.DAY)}")
         } else {

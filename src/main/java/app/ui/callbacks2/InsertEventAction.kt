@@ -42,7 +42,7 @@ class InsertEventAction(
             val writer = AppDataStore.calendarWriter(context)
             val calendarContext = writer.c as Context
             val tokens = CalendarContract.Events.CONTENT_URI
-            val isAllDay = eventUri.isAllDay
+            val isAllDay = eventUri.isAllDay()
             var startMillis = timestamp * 1000
 
             // All-day starts move to local midnight, then the same wall-clock fields are reread as

@@ -1,0 +1,4 @@
+package app.events
+
+// The events list row, written once in app.models.
+typealias Item = app.models.Item

@@ -1,0 +1,4 @@
+package models
+
+// The events list event row, written once in app.models.
+typealias ListEventItem = app.models.EventItem

@@ -104,6 +104,9 @@ class AppDataStore(val context: Context) {
         fun getEventsDb(context: Context) = eventsDao(context)
 
         @JvmStatic
+        fun getEventsDao(context: Context) = eventsDao(context)
+
+        @JvmStatic
         fun getAlarmManager(context: Context) = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         @JvmStatic

@@ -57,7 +57,7 @@ abstract class AdApplication : Application(), Application.ActivityLifecycleCallb
     override fun onActivityStopped(activity: Activity) {}
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.eventtypes.ItemClickListener
-import app.extras.ViewLookup
+import app.views.ViewLookup
 import app.ui.callbacks.MultiActionCallback
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity

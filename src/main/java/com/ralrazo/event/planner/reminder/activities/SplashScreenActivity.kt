@@ -18,7 +18,7 @@ import app.ui.callbacks.ServiceBridge
 import app.ui.callbacks.SwitchRunnable
 import network.NetworkUtils
 import cache.AdCache
-import views.ViewLookup
+import app.views.ViewLookup
 import launcher.AdLauncher
 import contract.ResultContract
 import screen.WindowSetup

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (the app also names it remote.RemoteConfig and
-// remoteconfig.RemoteConfigSource): defaults, settings, fetch, activate and update listeners.
-// There is no server here, so a fetch brings no new values and the active values are the
-// defaults until something is fetched.
+// remoteconfig.RemoteConfigSource): settings, fetch, activate and update listeners. There is no
+// server here, so a fetch brings no values and every key reads "", which the app's loaders turn
+// into their models' defaults.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -13,18 +13,12 @@ class FirebaseRemoteConfig private constructor() {
     val executor: Executor = Executor { it.run() }
     var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set
-    private val defaults = HashMap<String, String>()
     private val fetched = HashMap<String, String>()
     private val active = HashMap<String, String>()
     private val updateListeners = ArrayList<ConfigUpdateListener>()
 
     fun setConfigSettings(settings: FirebaseRemoteConfigSettings) {
         this.settings = settings
-    }
-
-    fun setDefaults(values: Map<String, Any?>) {
-        defaults.clear()
-        values.forEach { (key, value) -> if (value != null) defaults[key] = value.toString() }
     }
 
     fun ensureInitialized(): Task<Void?> = Tasks.forResult(null)
@@ -45,7 +39,7 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = fetch().continueWithTask { activate() }
 
-    fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
+    fun getString(key: String): String = active[key] ?: ""
 
     companion object {
         private var instance: FirebaseRemoteConfig? = null

@@ -26,7 +26,7 @@ import app.reminder2.TextSettingCallback
 import app.reminder2.saveReminderCoroutine
 import app.core.ReminderBinding
 import app.widget.TaggedDelegate
-import app.model.ColorItem
+import models.ColorItem
 import observers.ReminderObserver
 import app.theme.ThemeColors
 import app.ui4.CallUtils

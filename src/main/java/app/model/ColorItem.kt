@@ -1,6 +1,4 @@
 package app.model
 
-/**
- * One swatch of the reminder colour list: a colour resource.
- */
-data class ColorItem(val color: Int)
+/** One colour (a colour resource id) offered by a colour list. */
+data class ColorItem(var color: Int)

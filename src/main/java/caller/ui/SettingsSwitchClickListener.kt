@@ -1,7 +1,7 @@
 package caller.ui
 
 import android.view.View
-import app.comparison.ComparisonUtils
+import app.utils.ComparisonUtils
 import com.example.base_module.views.MyAppCompatSwitch
 import com.example.demoapp.caller.activity.CallerSettingActivity
 
@@ -23,39 +23,39 @@ class SettingsSwitchClickListener(
                 // The preference counts as on when it was never set. While it is on, a tap opens
                 // the options dialog instead of turning it off. While it is off, a tap turns it
                 // back on without a dialog.
-                if (ComparisonUtils.getBooleanPref(activity, "isMissCall", true)) {
+                if (ComparisonUtils.getBoolean(activity, "isMissCall", true)) {
                     activity.showOptionsDialog(1)
                 } else {
                     // The switch is checked by hand so it matches the stored value written just
                     // above.
-                    ComparisonUtils.setBooleanPref(activity, "isMissCall", true)
+                    ComparisonUtils.storeBoolean(activity, "isMissCall", true)
                     (activity.binding.missedCallSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
 
             2 -> {
-                if (ComparisonUtils.getBooleanPref(activity, "isCompletedCall", true)) {
+                if (ComparisonUtils.getBoolean(activity, "isCompletedCall", true)) {
                     activity.showOptionsDialog(2)
                 } else {
-                    ComparisonUtils.setBooleanPref(activity, "isCompletedCall", true)
+                    ComparisonUtils.storeBoolean(activity, "isCompletedCall", true)
                     (activity.binding.completedCallSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
 
             3 -> {
-                if (ComparisonUtils.getBooleanPref(activity, "isNoAnswerCall", true)) {
+                if (ComparisonUtils.getBoolean(activity, "isNoAnswerCall", true)) {
                     activity.showOptionsDialog(3)
                 } else {
-                    ComparisonUtils.setBooleanPref(activity, "isNoAnswerCall", true)
+                    ComparisonUtils.storeBoolean(activity, "isNoAnswerCall", true)
                     (activity.binding.noAnswerSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
 
             4 -> {
-                if (ComparisonUtils.getBooleanPref(activity, "isUnKnownCall", true)) {
+                if (ComparisonUtils.getBoolean(activity, "isUnKnownCall", true)) {
                     activity.showOptionsDialog(4)
                 } else {
-                    ComparisonUtils.setBooleanPref(activity, "isUnKnownCall", true)
+                    ComparisonUtils.storeBoolean(activity, "isUnKnownCall", true)
                     (activity.binding.unknownCallerSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }
@@ -63,11 +63,11 @@ class SettingsSwitchClickListener(
             else -> {
                 // The reminder preference toggles directly with no dialog. Because it defaults to
                 // true, the first tap turns it off.
-                if (ComparisonUtils.getBooleanPref(activity, "isNotificationForReminder", true)) {
-                    ComparisonUtils.setBooleanPref(activity, "isNotificationForReminder", false)
+                if (ComparisonUtils.getBoolean(activity, "isNotificationForReminder", true)) {
+                    ComparisonUtils.storeBoolean(activity, "isNotificationForReminder", false)
                     (activity.binding.reminderSwitch as MyAppCompatSwitch).isChecked = false
                 } else {
-                    ComparisonUtils.setBooleanPref(activity, "isNotificationForReminder", true)
+                    ComparisonUtils.storeBoolean(activity, "isNotificationForReminder", true)
                     (activity.binding.reminderSwitch as MyAppCompatSwitch).isChecked = true
                 }
             }

@@ -2,13 +2,12 @@ package com.example.demoapp.caller.activity
 
 import app.core.CallerSettingBinding
 import app.core.MultiModeHolder
-import alert.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.ui2.AppScreen
-import utils.ComparisonUtils
+import app.utils.ComparisonUtils
 import app.theme.ThemeColors
-import permission.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.types.PointerStyle
-import dialog.DialogParams
 import caller.ui.SettingsSwitchClickListener
 import caller.ui.DialogClickListener
 import android.Manifest
@@ -122,7 +121,7 @@ class CallerSettingActivity : AppScreen() {
         // This runs on every resume, so the screen closes whenever overlay drawing or
         // READ_PHONE_STATE is missing, including after either is revoked while the app is in the
         // background. The toolbar and colours are applied only when both are granted.
-        if(Settings.canDrawOverlays(this) && PermissionChecker.checkPermission(this, Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED) {
+        if(Settings.canDrawOverlays(this) && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED) {
             val toolbar: MaterialToolbar = binding.settingsToolbar
             setupToolbar(toolbar, PointerStyle.Arrow, titleResId = com.example.demoapp.R.string.caller_cid)
             var callerSettingsHolder: LinearLayout = binding.callerSettingsHolder
@@ -206,11 +205,9 @@ class CallerSettingActivity : AppScreen() {
             setTextColor(ThemeColors.backgroundColor(this@CallerSettingActivity))
             backgroundTintList= ColorStateList.valueOf(ThemeColors.accentColor(this@CallerSettingActivity))
         }
-        val optionDialog = DialogBuilder(this)
-        (optionDialog.params as DialogParams).view = settingsAlertBinding.primary
         // The dialog is created before the button listeners, so each listener can be handed the
         // instance.
-        val dialog = optionDialog.create()
+        val dialog = AlertDialog.Builder(this).setView(settingsAlertBinding.primary).create()
 
 
         // A flag outside 1 to 4, such as 0 or 5, matches no branch, and the title keeps whatever

@@ -23,7 +23,7 @@ class QuoteBinding {
     var titleText: TextView? = null
     var footerText: TextView? = null
 
-    constructor(root: ConstraintLayout, container: ConstraintLayout, cardBackground: CardView, image: ImageView, text: TextView, card: CardView) {
+    constructor(root: ConstraintLayout, container: ConstraintLayout, card: CardView, image: ImageView, text: TextView, cardBackground: CardView) {
         this.root = root
         this.container = container
         this.cardBackground = cardBackground

@@ -21,7 +21,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import androidx.legacy.widget.Space
+import android.widget.Space
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import backpress.BackPressedCallback

@@ -22,7 +22,7 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
             1 -> {
                 val aContactEntry = x as ContactEntry
                 val bContactEntry = y as ContactEntry
-                return compareValues(aContactEntry.sortKey, bContactEntry.sortKey)
+                return compareValues(aContactEntry.name, bContactEntry.name)
             }
             2 -> {
                 val aReminderItem = x as ReminderItem
@@ -34,15 +34,15 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val b = y as DetailedItem
                 // Minus one puts an all-day item before a timed item whose start equals the
                 // timestamp rebuilt from the same date.
-                val aStartTime = if (a.isAllDay()) {
-                    TimeUtils.dateToTimestamp(TimeUtils.toDate(a.startTime)) - 1
+                val aStartTime = if (a.isAllDay) {
+                    TimeUtils.dateToTimestamp(TimeUtils.toDate(a.startTs)) - 1
                 } else {
-                    a.startTime
+                    a.startTs
                 }
-                val bStartTime = if (b.isAllDay()) {
-                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTime)) - 1
+                val bStartTime = if (b.isAllDay) {
+                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
-                    b.startTime
+                    b.startTs
                 }
                 return compareValues(aStartTime, bStartTime)
             }
@@ -51,8 +51,8 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val bEventType = y as EventType
                 // Locale.ROOT keeps the case-insensitive order independent of the device language.
                 return compareValues(
-                    aEventType.name.lowercase(Locale.ROOT),
-                    bEventType.name.lowercase(Locale.ROOT)
+                    aEventType.title.lowercase(Locale.ROOT),
+                    bEventType.title.lowercase(Locale.ROOT)
                 )
             }
             5 -> {
@@ -69,32 +69,32 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
             7 -> {
                 val a = x as DetailedItem
                 val b = y as DetailedItem
-                val k: Long = a.startTime
-                val aStartTime = if (a.isAllDay()) {
+                val k: Long = a.startTs
+                val aStartTime = if (a.isAllDay) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(k)) - 1
                 } else {
-                    a.startTime
+                    a.startTs
                 }
-                val bStartTime = if (b.isAllDay()) {
-                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTime)) - 1
+                val bStartTime = if (b.isAllDay) {
+                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
-                    b.startTime
+                    b.startTs
                 }
                 return compareValues(aStartTime, bStartTime)
             }
             8 -> {
                 val a = x as DetailedItem
                 val b = y as DetailedItem
-                val a2: Long = a.startTime
-                val aStartTime = if (a.isAllDay()) {
+                val a2: Long = a.startTs
+                val aStartTime = if (a.isAllDay) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(a2)) - 1
                 } else {
-                    a.startTime
+                    a.startTs
                 }
-                val bStartTime = if (b.isAllDay()) {
-                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTime)) - 1
+                val bStartTime = if (b.isAllDay) {
+                    TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
-                    b.startTime
+                    b.startTs
                 }
                 return compareValues(aStartTime, bStartTime)
             }
@@ -102,7 +102,7 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val aDetailedItem = x as DetailedItem
                 val bDetailedItem = y as DetailedItem
                 // Unlike kinds 3, 7 and 8, all-day items get no adjustment here.
-                return compareValues(aDetailedItem.startTime, bDetailedItem.startTime)
+                return compareValues(aDetailedItem.startTs, bDetailedItem.startTs)
             }
             10 -> {
                 // Higher rank first

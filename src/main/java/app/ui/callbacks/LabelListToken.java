@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import app.model.ContactEntry;
+import app.models.ContactEntry;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

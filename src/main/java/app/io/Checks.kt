@@ -10,4 +10,9 @@ object Checks {
     @JvmStatic
     fun verify(value: Any?) {
     }
+
+    /** The same, where the cast is written as such. */
+    @JvmStatic
+    fun checkCast(value: Any?) {
+    }
 }

@@ -29,12 +29,12 @@ class NativeAdEventListener(
     private val isPrimary: Boolean,
     private val adContainer: FrameLayout,
     private val parentContainer: ViewGroup,
-    private val pair: Pair<*, *>?,
+    private val pair: Pair<Int?, Int?>?,
     private val adDataModel: AdDataModel?,
     private var position: Int,
     private val adKey: String,
     private val loadCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
-    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>?,
+    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
     private val finishListener: AdFinishListener?,
     private val customNativeAdView: ComponentHolder,
     private val clickEventName: String,
@@ -140,7 +140,7 @@ class NativeAdEventListener(
         // Skipped when the model holds no ad yet, in which case no paid event listener is
         // attached.
         adDataModel?.mNativeAd?.let { ad ->
-            NativeAdPopulator.attachPaidEventListener(activity, adUnitId, ad, keyForAdId)
+            activity.attachPaidEventListener(adUnitId, ad, keyForAdId)
         }
     }
 

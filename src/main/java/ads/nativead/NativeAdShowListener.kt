@@ -15,7 +15,7 @@ import com.selrabex.common.utilities.ads.model.AdDataModel
 class NativeAdShowListener(
     private val customNativeAdView: ComponentHolder,
     private val activity: Activity,
-    private val pair: Pair<*, *>?,
+    private val pair: Pair<Int?, Int?>?,
     private val adDataModel: AdDataModel?,
     private val loadCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
     private var position: Int,
@@ -25,7 +25,7 @@ class NativeAdShowListener(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Runs before populating, so the holder is released before the new ad is put into it.
         customNativeAdView.release()
-        NativeAdPopulator.populateNativeAdView(activity, nativeAd, customNativeAdView, pair)
+        populateNativeAdView(activity, nativeAd, customNativeAdView, pair)
         // Set before the callback, so the callback sees the new ad on the model.
         adDataModel?.mNativeAd = nativeAd
         loadCallback.invoke(adDataModel, position)

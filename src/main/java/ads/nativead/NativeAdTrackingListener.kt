@@ -26,7 +26,7 @@ class NativeAdTrackingListener(
     private var position: Int,
     private val adKey: String,
     private val loadCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
-    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>?,
+    private val retryCallback: AdLoadCallback<AdDataModel?, Int, Unit>,
     private val finishListener: AdFinishListener?,
     private val clickEventName: String,
     private val loadedEventName: String,
@@ -122,7 +122,7 @@ class NativeAdTrackingListener(
         )
         // This uses this request's model, while the log above uses the cached one.
         adDataModel?.mNativeAd?.let { ad ->
-            NativeAdPopulator.attachPaidEventListener(activity, adUnitId, ad, keyForAdId)
+            activity.attachPaidEventListener(adUnitId, ad, keyForAdId)
         }
     }
 

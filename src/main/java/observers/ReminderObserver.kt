@@ -9,9 +9,11 @@ import reminders.ReminderFragment
 /**
  * Hands the stored reminders to the page's list, which is shown only when it has rows.
  */
-class ReminderObserver(val kind: Int, private val owner: ReminderFragment) : Observer<List<Reminder>> {
-    override fun onChanged(value: List<Reminder>) {
-        owner.adapter.submitList(value)
-        if (value.isEmpty()) hideRecyclerCoroutine(owner) else showRecyclerCoroutine(owner)
+class ReminderObserver(val kind: Int, private val owner: ReminderFragment) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        val reminders = value as List<Reminder>
+        owner.adapter.submitList(reminders)
+        if (reminders.isEmpty()) hideRecyclerCoroutine(owner) else showRecyclerCoroutine(owner)
     }
 }

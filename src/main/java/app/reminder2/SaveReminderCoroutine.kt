@@ -25,8 +25,8 @@ fun saveReminderCoroutine(owner: ReminderFragment) {
 	val alarmCalendar = Calendar.getInstance()
 	val currentCalendar = Calendar.getInstance()
 	val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-	// todayLabel is "Today", "Tomorrow" or the picker label of one of the next 365 days, matched by formatting them alike. Every
-	// branch yields a yyyy-MM-dd string.
+	// todayLabel is "Today", "Tomorrow" or the picker label of one of the next 365 days, matched by
+	// formatting those days alike. Every branch yields a yyyy-MM-dd string.
 	val dateString = if (owner.todayLabel == "Today") {
 		java.time.LocalDate.now().toString()
 	} else if (owner.todayLabel == "Tomorrow") {

@@ -28,7 +28,6 @@ import app.functions.Function1
 import app.theme.ThemeColors
 import app.ui.callbacks.DispatchRunnable
 import app.ui.callbacks.SwitchLambda
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.selrabex.common.utilities.ads.AdModuleController
 import kotlinx.coroutines.launch
@@ -111,7 +110,7 @@ class PermissionDialog(
                     // show rationale if declined
                     val dialog =
                         PermissionRationaleDialog(
-                            activity, m_2.k(READ_PHONE_STATE),
+                            activity, listOf(READ_PHONE_STATE),
                             permissionRequestCode
                         )
                     // Declined notifications show a rationale for phone state that reuses the same

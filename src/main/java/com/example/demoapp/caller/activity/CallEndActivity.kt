@@ -30,7 +30,6 @@ import app.ui.callbacks.ServiceBridge
 import com.example.demoapp.CallerBaseActivity
 import com.example.demoapp.caller.receiver.CallStateReceiver
 import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.ui4.CallUtils
@@ -42,7 +41,7 @@ import kotlinx.coroutines.launch
 import layouts.AdLayoutFactory
 import caller.ui.CallEndOffsetListener
 import caller.ui.CallEndTabClickListener
-import network.NetworkUtils
+import app.billing.NetworkUtils
 import pager.PageSelectionCallback
 import app.reminder2.BaseEventFragment
 import reminder.CallEndPagerAdapter
@@ -50,7 +49,6 @@ import app.reminder2.QuoteFragment
 import reminders.ReminderFragment
 import app.reminder2.SettingsFragment
 import app.theme.ThemeColors
-import views.ViewUtils
 
 class CallEndActivity : CallerBaseActivity() {
 
@@ -161,10 +159,10 @@ class CallEndActivity : CallerBaseActivity() {
 
 
         // When ads are hidden, the container is hidden and no native ad is requested.
-        if (NetworkUtils.shouldHideAds(this)) {
-            binding?.adContainer?.let { ViewUtils.hide(it) }
+        if (NetworkUtils.isAppAdFree(this)) {
+            binding?.adContainer?.let { g_2.j(it) }
         } else {
-            binding?.adContainer?.let { ViewUtils.show(it) }
+            binding?.adContainer?.let { g_2.t(it) }
             // The shared bridge is created once and reused; it was just set if it was null, which
             // the !! below relies on.
             if (ServiceBridge.instance == null) {
@@ -425,7 +423,7 @@ class CallEndActivity : CallerBaseActivity() {
                 // method.
                 PermissionRationaleDialog(
                     activity = this,
-                    permissions = m_2.k(Manifest.permission.READ_CONTACTS),
+                    permissions = listOf(Manifest.permission.READ_CONTACTS),
                     requestCode = permissionRequestCode
                 ).show(
                     resources.getString(2131951979)

@@ -14,7 +14,7 @@ import com.selrabex.common.utilities.ads.utils.IdModelNotFoundException
 import config.AdConfig
 
 object InterstitialAdHelper {
-    val adModelMap = LinkedHashMap<String, InterstitialAdDataModel>()
+    val adModelMap = LinkedHashMap<String, InterstitialAdDataModel?>()
     var loadStartTime: Long? = null
     val eventPrefix = "ads_inter"
 
@@ -33,7 +33,7 @@ object InterstitialAdHelper {
 
     fun requestInterstitialAd(
         act: Activity,
-        adFinishListener: AdFinishListener,
+        adFinishListener: AdFinishListener?,
         actName: String,
         adKey: String,
         isRetryAllowed: Boolean,
@@ -133,11 +133,13 @@ object InterstitialAdHelper {
                     )
                 )
             } else {
+                adModelMap[adKey]?.isAdLoading = false
                 val log = "$TAG loadInterstitialAd: Ad id not found for $adKey"
                 if (AdConfig.isLogEnabled) Log.w("AdLibrary", log)
             }
         } catch (e: Exception) {
             // Failures here are logged only. The listener is not called.
+            adModelMap[adKey]?.isAdLoading = false
             val error = "$TAG loadInterstitialAd: Ad id not found for Error $adKey"
             if (AdConfig.isLogEnabled) Log.e("AdLibrary_error", error)
         }

@@ -4,5 +4,5 @@ package U1
 
 class b_2(
     @JvmField val a: j_2,
-    @JvmField val b: String?,
+    @JvmField val b: String,
 )

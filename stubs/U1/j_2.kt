@@ -24,7 +24,7 @@ class j_2(
 
     /** Serialized-details token and doc id; the stand-in has none. */
     @JvmField val h: String = ""
-    @JvmField val i: String? = null
+    @JvmField val i: String = ""
 
     /** One-time purchase offer details, null for a subscription. */
     fun a(): h_2? = oneTime

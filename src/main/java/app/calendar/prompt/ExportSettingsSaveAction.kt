@@ -25,9 +25,9 @@ class ExportSettingsSaveAction(
         config.prefs.edit().putString("last_export_path", filename).apply()
         config.prefs.edit().putBoolean("export_events", includeEvents).apply()
         config.prefs.edit().putBoolean("export_tasks", includeTasks).apply()
-        val exportPastEntries = state.binding.exportPastEventsCheckbox.isChecked
+        val exportPastEntries = state.getBinding().exportPastEventsCheckbox.isChecked
         config.prefs.edit().putBoolean("export_past_events", exportPastEntries).apply()
-        val adapter = state.binding.exportEventsTypesList.adapter as FilterEventTypeAdapter
+        val adapter = state.getBinding().exportEventsTypesList.adapter as FilterEventTypeAdapter
         // Selected keys are string ids converted to Long, so a non-numeric key throws
         // NumberFormatException.
         val eventTypesToExport =

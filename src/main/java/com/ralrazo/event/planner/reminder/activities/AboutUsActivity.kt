@@ -38,7 +38,7 @@ class AboutUsActivity : DelayedRefreshBase() {
         if (ServiceBridge.instance == null) {
             ServiceBridge.instance = ServiceBridge(19, false)
         }
-        rcConfiguration = ServiceBridge.instance!!.getRcConfiguration(this)
+        rcConfiguration = ServiceBridge.instance!!.loadConfiguration(this)
         g_2.n(this, 2131953184)
         lastThemeColor =  ThemeColors.getTextColor(this)
 

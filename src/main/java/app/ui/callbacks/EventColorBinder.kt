@@ -14,7 +14,7 @@ class EventColorBinder(
 ) : Runnable {
 
     override fun run() {
-        binding.calendarName.text = item.title
+        binding.calendarName.text = item.displayName
         // The top padding is kept while the bottom padding is replaced with a fixed dimension.
         val mPaddingTopFix = binding.calendarName.paddingTop
         binding.calendarName.setPadding(binding.calendarName.paddingLeft, mPaddingTopFix, binding.calendarName.paddingRight, binding.calendarName.resources.getDimension(2131166923).toInt())

@@ -21,7 +21,7 @@ class ReminderIconUpdater(
             0 -> {
                 // The input must be an Int, or the cast throws ClassCastException.
                 val result = input as Int
-                activity.reminder1Type = result
+                activity.reminder1Minutes = result
                 val view = binding.eventReminder1Type
                 // The type button stays hidden while the reminder minutes are -1 or calendarId is
                 // 0.
@@ -41,7 +41,7 @@ class ReminderIconUpdater(
 
             1 -> {
                 val result = input as Int
-                activity.reminder2Type = result
+                activity.reminder2Minutes = result
                 val view = binding.eventReminder2Type
                 view.showIf(activity.reminder2Minutes != -1 && activity.calendarId != 0)
 
@@ -56,7 +56,7 @@ class ReminderIconUpdater(
             }
             else -> {
                 val result = input as Int
-                activity.reminder3Type = result
+                activity.reminder3Minutes = result
                 val view = binding.eventReminder3Type
                 view.showIf(activity.reminder3Minutes != -1 && activity.calendarId != 0)
 

@@ -1,0 +1,4 @@
+package app.binding
+
+// The event editor's binding under the name EventActivityTask uses.
+typealias EventFragmentBinding = EventBinding

@@ -1,0 +1,81 @@
+package components
+
+import android.app.Activity
+import android.graphics.Color
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.binding.EventTypeDialogBinding
+import app.data.AppDataStore
+import app.dialog.ColorPickerDialog
+import app.models.EventType
+import app.types.Dispatcher
+import app.widget.getEventTypeIdWithClass
+import app.widget.getEventTypeIdWithTitle
+import app.widget.insertOrUpdateEventType
+import com.ralrazo.event.planner.reminder.R
+
+/**
+ * Adds (eventType null) or edits an event type: its title and colour. Saving refuses an empty
+ * title and one another type already has (by title, or by class for a type with one), writes the
+ * type, closes and hands it to callback.
+ */
+class EventTypeDialog(
+    val activity: Activity,
+    var eventType: EventType?,
+    val callback: (EventType) -> Unit
+) {
+    val isNew = eventType == null
+    val bindingLazy: Lazy<EventTypeDialogBinding> = lazy { EventTypeDialogBinding.inflate(activity.layoutInflater) }
+    val binding: Lazy<EventTypeDialogBinding> get() = bindingLazy
+    val dialog: AlertDialog
+
+    init {
+        if (eventType == null) eventType = EventType(null, "", 0xFF1976D2.toInt())
+        val views = bindingLazy.value
+        views.typeTitle.setText(eventType!!.title)
+        views.typeColor.setBackgroundColor(eventType!!.color)
+        views.typeColorHolder.setOnClickListener {
+            ColorPickerDialog(activity, eventType!!.color, false, { picked, color ->
+                if (picked) {
+                    eventType!!.color = color
+                    views.typeColor.setBackgroundColor(color)
+                }
+            })
+        }
+        dialog = AlertDialog.Builder(activity)
+            .setTitle(if (isNew) R.string.add_new_type else R.string.edit_type)
+            .setView(views.root)
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { Dispatcher.execute { save() } }
+    }
+
+    /** The checks and the write; runs off the main thread. */
+    fun save() {
+        val title = bindingLazy.value.typeTitle.text.toString().trim()
+        val type = eventType!!
+        val helper = AppDataStore.eventsHelper(activity)
+        val existing = if (type.type == 0) helper.getEventTypeIdWithTitle(title) else helper.getEventTypeIdWithClass(type.type)
+        val taken = existing != -1L && (isNew || existing != type.id)
+        when {
+            title.isEmpty() -> toast(R.string.title_missing)
+            taken -> toast(R.string.this_calendar_event_has_already_been_added)
+            else -> {
+                type.title = title
+                if (type.caldavCalendarId != 0) type.caldavDisplayName = title
+                type.id = helper.insertOrUpdateEventType(type)
+                if (type.id != -1L) {
+                    activity.runOnUiThread {
+                        dialog.dismiss()
+                        callback(type)
+                    }
+                } else {
+                    toast(R.string.unknown_error_occurred)
+                }
+            }
+        }
+    }
+
+    private fun toast(id: Int) = activity.runOnUiThread { Toast.makeText(activity, id, Toast.LENGTH_SHORT).show() }
+}

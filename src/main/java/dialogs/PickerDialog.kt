@@ -1,0 +1,4 @@
+package dialogs
+
+// The list picker, written once in app.dialog.
+typealias PickerDialog = app.dialog.PickerDialog

@@ -20,7 +20,7 @@ class EventReminderReceiver : BroadcastReceiver() {
                     CalendarContext.scheduleEventReminder(context, event, false)
                 }
             } finally {
-                pending.finish()
+                pending?.finish()
             }
         }
     }

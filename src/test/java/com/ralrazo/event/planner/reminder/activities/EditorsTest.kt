@@ -1,0 +1,208 @@
+package com.ralrazo.event.planner.reminder.activities
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.room.Room
+import app.calendar.CalendarContext
+import app.calendar.EventReminderReceiver
+import app.data.AppDataStore
+import app.models.EventType
+import app.widget.EventQuery
+import app.widget.getEventTypeWithId
+import app.widget.getEventTypesSync
+import app.widget.insertOrUpdateEventType
+import com.ralrazo.event.planner.reminder.R
+import com.ralrazo.event.planner.reminder.databases.EventsDatabase
+import models.DetailedItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class EditorsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var db: EventsDatabase
+    private val helper get() = AppDataStore.getEventQuery(context)
+    private val now = System.currentTimeMillis() / 1000
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
+        EventsDatabase.instance = db
+        helper.insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        EventsDatabase.instance = null
+    }
+
+    /** Runs the main looper until the background work the screens start has shown its result. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun latestDialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
+
+    private fun pick(position: Int) {
+        val list = latestDialog().listView
+        list.performItemClick(list, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun events(from: Long, to: Long): List<DetailedItem> {
+        val latch = CountDownLatch(1)
+        var result: List<DetailedItem> = emptyList()
+        helper.getEvents(from, to, -1L, false, "") { result = it; latch.countDown() }
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        return result
+    }
+
+    @Test
+    fun eventSavedWithTypeColourAndReminderReadBack() {
+        val workId = helper.insertOrUpdateEventType(EventType(null, "Work", 0xFF00FF00.toInt()))
+        val activity = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        waitFor { activity.eventTypes.size == 2 }
+        activity.binding.eventTitle.setText("Standup")
+
+        activity.binding.eventTypeHolder.performClick()
+        pick(activity.eventTypes.indexOfFirst { it.id == workId })
+        activity.binding.eventReminder1.performClick()
+        pick(4) // none, at start, 5, 10, 30 ...
+        assertEquals("30 minutes before", activity.binding.eventReminder1.text.toString())
+        activity.binding.eventColorHolder.performClick()
+        val colorDialog = latestDialog()
+        colorDialog.findViewById<android.widget.EditText>(R.id.color_picker_new_hex)!!.setText("FF0000")
+        colorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.eventSave.performClick()
+        waitFor { activity.isFinishing }
+
+        val saved = events(now - 86400, now + 86400 * 2).single()
+        assertEquals("Standup", saved.title)
+        assertEquals(workId, saved.eventType)
+        assertEquals(0xFFFF0000.toInt(), saved.color)
+        assertEquals(30, saved.reminder1Minutes)
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals((saved.startTs - 1800) * 1000, alarm.triggerAtTime)
+    }
+
+    @Test
+    fun eventWithoutTitleIsNotSaved() {
+        val activity = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        waitFor { activity.eventTypes.isNotEmpty() }
+        activity.binding.eventSave.performClick()
+        assertEquals(context.getString(R.string.title_missing), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun oneOccurrenceOfARepeatingEventDeleted() {
+        val start = now + 3600
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 600, "Gym", repeatInterval = 86400))
+        val intent = Intent(context, EventActivity::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", start + 86400)
+        val activity = Robolectric.buildActivity(EventActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.eventTitle.text.toString() == "Gym" }
+        activity.binding.eventDelete.performClick()
+        pick(0)
+        waitFor { activity.isFinishing }
+        assertEquals(listOf(start, start + 2 * 86400), events(start - 60, start + 2 * 86400 + 60).map { it.startTs })
+    }
+
+    @Test
+    fun taskCompletedForOneOccurrence() {
+        val start = now - now % 86400 + 86400 + 9 * 3600
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start, "Water plants", repeatInterval = 86400, type = 1))
+        val intent = Intent(context, TaskActivity::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", start + 86400)
+        val activity = Robolectric.buildActivity(TaskActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.taskTitle.text.toString() == "Water plants" }
+        activity.binding.toggleMarkComplete.performClick()
+        waitFor { activity.isFinishing }
+
+        val done = events(start - 60, start + 2 * 86400 + 60).map { it.startTs to (it.flags and TaskActivity.FLAG_TASK_COMPLETED != 0) }
+        assertEquals(listOf(start to false, start + 86400 to true, start + 2 * 86400 to false), done)
+    }
+
+    @Test
+    fun eventTypeRefusedForEmptyOrTakenTitle() {
+        helper.insertOrUpdateEventType(EventType(null, "Work", 0))
+        val activity = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup().get()
+        activity.binding.addEventType.performClick()
+        val dialog = latestDialog()
+        val title = dialog.findViewById<android.widget.EditText>(R.id.type_title)!!
+        val ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+
+        ok.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.title_missing) }
+        title.setText("work")
+        ok.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.this_calendar_event_has_already_been_added) }
+        assertTrue(dialog.isShowing)
+        assertEquals(2, helper.getEventTypesSync().size)
+
+        title.setText("Home")
+        ok.performClick()
+        waitFor { !dialog.isShowing }
+        assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypesSync().map { it.title })
+    }
+
+    @Test
+    fun deletingATypeKeepsItsEvents() {
+        val typeId = helper.insertOrUpdateEventType(EventType(null, "Sport", 0))
+        val eventId = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, now, now + 60, "Run", eventType = typeId))
+        val activity = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup().get()
+
+        activity.deleteEventType(helper.getEventTypeWithId(1L)!!)
+        assertEquals(context.getString(R.string.default_type_cannot_be_deleted), ShadowToast.getTextOfLatestToast())
+        activity.deleteEventType(helper.getEventTypeWithId(typeId)!!)
+        pick(0)
+        waitFor { helper.getEventTypeWithId(typeId) == null }
+        assertEquals(1L, AppDataStore.eventsDao(context).getEvent(eventId)!!.eventType)
+        assertNotNull(helper.getEventTypeWithId(1L))
+    }
+
+    @Test
+    fun reminderNotificationPostedAndSnoozed() {
+        val start = now + 300
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 600, "Call Ann", reminder1Minutes = 10))
+        val fire = Intent(context, EventReminderReceiver::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", start)
+        EventReminderReceiver().onReceive(context, fire)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Call Ann", shadowOf(notifications.getNotification(id.toInt())).contentTitle)
+
+        val snooze = Intent(context, SnoozeReminderActivity::class.java).putExtra("event_id", id)
+        val activity = Robolectric.buildActivity(SnoozeReminderActivity::class.java, snooze).setup().get()
+        pick(0) // 5 minutes
+        waitFor { activity.isFinishing }
+        assertNull(notifications.getNotification(id.toInt()))
+        assertEquals(5, AppDataStore.getConfig(context).prefs.getInt("snooze_delay", 0))
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertTrue(alarm.triggerAtTime >= (now + 299) * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 300000)
+        assertEquals(id, shadowOf(alarm.operation).savedIntent.getLongExtra(CalendarContext.EVENT_ID, 0))
+    }
+}

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.binding.EventBinding
-import app.calendar.CalendarContext
+import app.calendar.EventReminders
 import app.data.AppDataStore
 import app.dialog.ColorPickerDialog
 import app.dialog.PickerDialog
@@ -62,8 +62,8 @@ class EventActivity : AppScreen() {
         super.onCreate(savedInstanceState)
         binding = EventBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val eventId = intent.getLongExtra(CalendarContext.EVENT_ID, 0L)
-        timestamp = intent.getLongExtra(CalendarContext.EVENT_OCCURRENCE_TS, 0L)
+        val eventId = intent.getLongExtra(EventReminders.EVENT_ID, 0L)
+        timestamp = intent.getLongExtra(EventReminders.EVENT_OCCURRENCE_TS, 0L)
         val newStart = intent.getLongExtra("new_event_start_ts", 0L)
         if (newStart != 0L) {
             mStart = DateTime(newStart * 1000)
@@ -110,7 +110,7 @@ class EventActivity : AppScreen() {
             binding.eventTitle.setText(event.title)
             binding.eventLocation.setText(event.location)
             binding.eventDescription.setText(event.description)
-            binding.eventAllDay.isChecked = event.isAllDay
+            binding.eventAllDay.isChecked = event.isAllDay()
             eventTypeId = event.eventType
             mEventColor = event.color
             calendarId = event.calendarId()
@@ -297,7 +297,7 @@ class EventActivity : AppScreen() {
         Dispatcher.execute {
             EventQuery.saveEvent(AppDataStore.eventsHelper(this), event, true, true, { }, 0)
             mEvent = event
-            CalendarContext.scheduleEventReminder(this, event, true)
+            EventReminders.scheduleEventReminder(this, event, true)
             runOnUiThread { handleResult(true) }
         }
     }
@@ -321,7 +321,7 @@ class EventActivity : AppScreen() {
             1 -> helper.markEvent(id, occurrence)
             2 -> helper.markEvents(arrayListOf(id), true)
         }
-        helper.eventsDao.getEvent(id)?.let { CalendarContext.scheduleEventReminder(this, it, false) }
+        helper.eventsDao.getEvent(id)?.let { EventReminders.scheduleEventReminder(this, it, false) }
         runOnUiThread { handleResult(true) }
     }
 

@@ -3,7 +3,7 @@ package com.ralrazo.event.planner.reminder.activities
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import app.calendar.CalendarContext
+import app.calendar.EventReminders
 import app.data.AppDataStore
 import app.dialog.PickerDialog
 import app.dialog.PickerItem
@@ -24,11 +24,11 @@ class SnoozeReminderActivity : AppScreen() {
     }
 
     fun snooze(minutes: Int) {
-        val eventId = intent.getLongExtra(CalendarContext.EVENT_ID, 0L)
+        val eventId = intent.getLongExtra(EventReminders.EVENT_ID, 0L)
         AppDataStore.getConfig(this).prefs.edit().putInt("snooze_delay", minutes).apply()
         Dispatcher.execute {
             val event = AppDataStore.getEventStore(this).getEvent(eventId)
-            CalendarContext.snoozeEvent(this, event, minutes)
+            EventReminders.snoozeEvent(this, event, minutes)
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(eventId.toInt())
             runOnUiThread { finish() }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.binding.TaskBinding
-import app.calendar.CalendarContext
+import app.calendar.EventReminders
 import app.data.AppDataStore
 import app.dialog.ColorPickerDialog
 import app.dialog.PickerDialog
@@ -45,8 +45,8 @@ class TaskActivity : AppScreen() {
         super.onCreate(savedInstanceState)
         binding = TaskBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val taskId = intent.getLongExtra(CalendarContext.EVENT_ID, 0L)
-        occurrenceTS = intent.getLongExtra(CalendarContext.EVENT_OCCURRENCE_TS, 0L)
+        val taskId = intent.getLongExtra(EventReminders.EVENT_ID, 0L)
+        occurrenceTS = intent.getLongExtra(EventReminders.EVENT_OCCURRENCE_TS, 0L)
         timestamp = occurrenceTS
         val newStart = intent.getLongExtra("new_event_start_ts", 0L)
         if (newStart != 0L) mTaskDateTime = DateTime(newStart * 1000)
@@ -91,10 +91,10 @@ class TaskActivity : AppScreen() {
             if (occurrenceTS == 0L) occurrenceTS = task.startTs
             binding.taskTitle.setText(task.title)
             binding.taskDescription.setText(task.description)
-            binding.taskAllDay.isChecked = task.isAllDay
+            binding.taskAllDay.isChecked = task.isAllDay()
             eventTypeId = task.eventType
             customColor = task.color
-            isCompleted = task.flags and FLAG_TASK_COMPLETED != 0
+            isCompleted = task.flags and DetailedItem.FLAG_TASK_COMPLETED != 0
         } else {
             val config = AppDataStore.getConfig(this)
             if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
@@ -177,8 +177,6 @@ class TaskActivity : AppScreen() {
     }
 
     companion object {
-        const val FLAG_TASK_COMPLETED = 8
-
         /**
          * Marks one occurrence of the task (its startTs) done or not. A single task keeps the mark
          * in its flags; an occurrence of a repeating task is left out of the series and stored as a
@@ -196,7 +194,7 @@ class TaskActivity : AppScreen() {
                     dao.updateDates(series.id!!, series.repetitionExceptions.toString())
                     val single = task.copy(
                         id = null, repeatInterval = 0, repeatLimit = 0L, repetitionExceptions = ArrayList(),
-                        parentId = series.id!!, flags = task.flags or FLAG_TASK_COMPLETED
+                        parentId = series.id!!, flags = task.flags or DetailedItem.FLAG_TASK_COMPLETED
                     )
                     EventQuery.saveEvent(helper, single, false, false, { }, 0)
                 }
@@ -208,7 +206,7 @@ class TaskActivity : AppScreen() {
                     helper.markEvents(arrayListOf(task.id!!), false)
                 }
                 else -> {
-                    task.flags = if (completed) task.flags or FLAG_TASK_COMPLETED else task.flags and FLAG_TASK_COMPLETED.inv()
+                    task.flags = if (completed) task.flags or DetailedItem.FLAG_TASK_COMPLETED else task.flags and DetailedItem.FLAG_TASK_COMPLETED.inv()
                     EventQuery.saveEvent(helper, task, false, false, { }, 0)
                 }
             }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
-import app.calendar.CalendarContext
+import app.calendar.EventReminders
 import app.calendar.EventReminderReceiver
 import app.data.AppDataStore
 import app.models.EventType
@@ -143,7 +143,7 @@ class EditorsTest {
         activity.binding.toggleMarkComplete.performClick()
         waitFor { activity.isFinishing }
 
-        val done = events(start - 60, start + 2 * 86400 + 60).map { it.startTs to (it.flags and TaskActivity.FLAG_TASK_COMPLETED != 0) }
+        val done = events(start - 60, start + 2 * 86400 + 60).map { it.startTs to (it.flags and DetailedItem.FLAG_TASK_COMPLETED != 0) }
         assertEquals(listOf(start to false, start + 86400 to true, start + 2 * 86400 to false), done)
     }
 
@@ -203,6 +203,6 @@ class EditorsTest {
         assertEquals(5, AppDataStore.getConfig(context).prefs.getInt("snooze_delay", 0))
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertTrue(alarm.triggerAtTime >= (now + 299) * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 300000)
-        assertEquals(id, shadowOf(alarm.operation).savedIntent.getLongExtra(CalendarContext.EVENT_ID, 0))
+        assertEquals(id, shadowOf(alarm.operation).savedIntent.getLongExtra(EventReminders.EVENT_ID, 0))
     }
 }

@@ -85,7 +85,8 @@ class EditorsTest {
     @Test
     fun eventSavedWithTypeColourAndReminderReadBack() {
         val workId = helper.insertOrUpdateEventType(EventType(null, "Work", 0xFF00FF00.toInt()))
-        val activity = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        val newEvent = Intent(context, EventActivity::class.java).putExtra("new_event_start_ts", now + 7200)
+        val activity = Robolectric.buildActivity(EventActivity::class.java, newEvent).setup().get()
         waitFor { activity.eventTypes.size == 2 }
         activity.binding.eventTitle.setText("Standup")
 
@@ -103,6 +104,7 @@ class EditorsTest {
         waitFor { activity.isFinishing }
 
         val saved = events(now - 86400, now + 86400 * 2).single()
+        assertEquals(now + 7200, saved.startTs)
         assertEquals("Standup", saved.title)
         assertEquals(workId, saved.eventType)
         assertEquals(0xFFFF0000.toInt(), saved.color)

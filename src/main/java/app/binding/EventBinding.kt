@@ -21,6 +21,7 @@ class EventBinding(val root: ScrollView) : f1.a_2 {
     val eventStartTime: TextView = root.findViewById(R.id.event_start_time)
     val eventEndDate: TextView = root.findViewById(R.id.event_end_date)
     val eventEndTime: TextView = root.findViewById(R.id.event_end_time)
+    val eventTimeZone: TextView = root.findViewById(R.id.event_time_zone)
     val eventRepetitionHolder: LinearLayout = root.findViewById(R.id.event_repetition_holder)
     val eventRepetitionImage: ImageView = root.findViewById(R.id.event_repetition_image)
     val eventRepetition: TextView = root.findViewById(R.id.event_repetition)

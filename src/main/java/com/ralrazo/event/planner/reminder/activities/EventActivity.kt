@@ -2,6 +2,7 @@ package com.ralrazo.event.planner.reminder.activities
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +27,7 @@ import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 /**
  * The event editor: a new event (no "event_id" extra; "new_event_start_ts" sets its start) or a
@@ -45,6 +47,7 @@ class EventActivity : AppScreen() {
     var mEventColor = 0
     var mStart: DateTime = DateTime.now().plusHours(1).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
     var mEnd: DateTime = mStart.plusHours(1)
+    var eventTimeZone: String = DateTimeZone.getDefault().id
     var repeatInterval = 0
     var repeatLimit = 0L
     var reminder1Minutes = -1
@@ -77,6 +80,8 @@ class EventActivity : AppScreen() {
         binding.eventStartTime.setOnClickListener { pickTime(true) }
         binding.eventEndTime.setOnClickListener { pickTime(false) }
         binding.eventAllDay.setOnCheckedChangeListener { _, checked -> onCheckedStateChanged(checked) }
+        binding.eventTimeZone.visibility = if (AppDataStore.getConfig(this).prefs.getBoolean("allow_changing_time_zones", false)) android.view.View.VISIBLE else android.view.View.GONE
+        binding.eventTimeZone.setOnClickListener { startActivityForResult(Intent(this, SelectTimeZoneActivity::class.java), PICK_TIME_ZONE) }
         binding.eventRepetitionHolder.setOnClickListener { showRepetitionPicker() }
         binding.eventRepetitionLimit.setOnClickListener { pickRepeatLimit() }
         binding.eventTypeHolder.setOnClickListener { showEventTypePicker() }
@@ -105,7 +110,8 @@ class EventActivity : AppScreen() {
         mEvent = event ?: DetailedItem(null)
         if (event != null) {
             val duration = event.endTs - event.startTs
-            mStart = DateTime((if (timestamp != 0L) timestamp else event.startTs) * 1000)
+            eventTimeZone = event.timeZoneId()
+            mStart = DateTime((if (timestamp != 0L) timestamp else event.startTs) * 1000, DateTimeZone.forID(eventTimeZone))
             mEnd = mStart.plusSeconds(duration.toInt())
             binding.eventTitle.setText(event.title)
             binding.eventLocation.setText(event.location)
@@ -173,7 +179,21 @@ class EventActivity : AppScreen() {
         binding.eventEndTime.visibility = visibility
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_TIME_ZONE && resultCode == RESULT_OK && data != null) {
+            @Suppress("DEPRECATION")
+            eventTimeZone = (data.getSerializableExtra("time_zone") as models.TimeZone).zoneName
+            // The times keep their clock reading, now in the zone picked.
+            mStart = mStart.withZoneRetainFields(DateTimeZone.forID(eventTimeZone))
+            mEnd = mEnd.withZoneRetainFields(DateTimeZone.forID(eventTimeZone))
+            updateTexts()
+        }
+    }
+
     fun updateTexts() {
+        binding.eventTimeZone.text = eventTimeZone
         binding.eventStartDate.text = mStart.toString("yyyy-MM-dd")
         binding.eventStartTime.text = mStart.toString("HH:mm")
         binding.eventEndDate.text = mEnd.toString("yyyy-MM-dd")
@@ -286,7 +306,7 @@ class EventActivity : AppScreen() {
             flags = if (allDay) mEvent.flags or 1 else mEvent.flags and 1.inv(),
             eventType = eventTypeId,
             color = mEventColor,
-            timeZone = mEvent.timeZone.ifEmpty { java.util.TimeZone.getDefault().id },
+            timeZone = eventTimeZone,
             type = 0
         )
     }
@@ -333,6 +353,7 @@ class EventActivity : AppScreen() {
     }
 
     companion object {
+        const val PICK_TIME_ZONE = 1
         val REPEAT_INTERVALS = listOf(0, 86400, 604800, 2592000, 31536000)
         val REPEAT_LABELS = listOf(R.string.no_repetition, R.string.repeat_every_day, R.string.repeat_every_week, R.string.repeat_every_month, R.string.repeat_every_year)
     }

@@ -109,6 +109,7 @@ class EditorsTest {
         assertEquals(workId, saved.eventType)
         assertEquals(0xFFFF0000.toInt(), saved.color)
         assertEquals(30, saved.reminder1Minutes)
+        assertEquals(0xFFFF0000.toInt(), app.dialog.ColorPickerDialog.getRecentColors(context).first())
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals((saved.startTs - 1800) * 1000, alarm.triggerAtTime)
     }
@@ -206,5 +207,30 @@ class EditorsTest {
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertTrue(alarm.triggerAtTime >= (now + 299) * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 300000)
         assertEquals(id, shadowOf(alarm.operation).savedIntent.getLongExtra(EventReminders.EVENT_ID, 0))
+    }
+
+    @Test
+    fun timeZonePickedKeepsTheClockTime() {
+        AppDataStore.getConfig(context).prefs.edit().putBoolean("allow_changing_time_zones", true).apply()
+        val start = org.joda.time.DateTime(2030, 5, 1, 9, 0, org.joda.time.DateTimeZone.UTC)
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start.millis / 1000, start.millis / 1000 + 600, "Call", timeZone = "UTC"))
+        val activity = Robolectric.buildActivity(EventActivity::class.java, Intent(context, EventActivity::class.java).putExtra("event_id", id)).setup().get()
+        waitFor { activity.binding.eventTitle.text.toString() == "Call" }
+        activity.binding.eventTimeZone.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+
+        val picker = Robolectric.buildActivity(SelectTimeZoneActivity::class.java, request.intent).setup().get()
+        picker.findViewById<android.widget.EditText>(R.id.time_zone_search).setText("tokyo")
+        val list = picker.findViewById<android.widget.ListView>(R.id.select_time_zone_list)
+        assertEquals(1, list.adapter.count)
+        list.performItemClick(list, 0, 0)
+        val result = shadowOf(picker).resultIntent
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).resultCode, result)
+        activity.binding.eventSave.performClick()
+        waitFor { activity.isFinishing }
+
+        val saved = AppDataStore.eventsDao(context).getEvent(id)!!
+        assertEquals("Asia/Tokyo", saved.timeZone)
+        assertEquals(start.millis / 1000 - 9 * 3600, saved.startTs)
     }
 }

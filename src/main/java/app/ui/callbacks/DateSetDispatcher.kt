@@ -34,7 +34,7 @@ class DateSetDispatcher : DatePickerDialog.OnDateSetListener {
                 val modTaskDateTime = host.mTaskDateTime.withDate(year, month + 1, day)
                 host.mTaskDateTime = modTaskDateTime
                 host.requireBinding().taskDateText.text =
-                    TimeUtils.formatDate(host, host.mTaskDateTime)
+                    TimeUtils.formatDate(host, TimeUtils.getDayCodeFromTS(host.mTaskDateTime.millis / 1000), false)
                 host.updateDateTime()
             }
             else -> {

@@ -26,6 +26,7 @@ import app.widget.EventQuery
 import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
+import pickers.EndDatePicker
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -252,12 +253,10 @@ class EventActivity : AppScreen() {
     }
 
     private fun pickRepeatLimit() {
-        val date = if (repeatLimit > 0) DateTime(repeatLimit * 1000) else mStart
-        DatePickerDialog(this, { _, y, m, d ->
-            val end = DateTime().withDate(y, m + 1, d).withTime(23, 59, 59, 0).millis / 1000
-            repeatLimit = if (end < mStart.millis / 1000) 0L else end
+        EndDatePicker(this, repeatLimit, mStart.millis / 1000) {
+            repeatLimit = it
             updateTexts()
-        }, date.year, date.monthOfYear - 1, date.dayOfMonth).show()
+        }
     }
 
     private fun showEventTypePicker() {

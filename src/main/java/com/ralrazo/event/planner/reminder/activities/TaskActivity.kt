@@ -15,6 +15,8 @@ import app.dialog.PickerItem
 import app.models.EventType
 import app.types.Dispatcher
 import app.ui.callbacks.ColorSelectedCallback
+import app.ui.callbacks.DateSetDispatcher
+import app.ui.callbacks2.TimeUtils
 import app.ui2.AppScreen
 import app.widget.DEFAULT_EVENT_TYPE_ID
 import app.widget.EventQuery
@@ -51,10 +53,7 @@ class TaskActivity : AppScreen() {
         val newStart = intent.getLongExtra("new_event_start_ts", 0L)
         if (newStart != 0L) mTaskDateTime = DateTime(newStart * 1000)
         binding.taskDateText.setOnClickListener {
-            DatePickerDialog(this, { _, y, m, d ->
-                mTaskDateTime = mTaskDateTime.withDate(y, m + 1, d)
-                updateDateTime()
-            }, mTaskDateTime.year, mTaskDateTime.monthOfYear - 1, mTaskDateTime.dayOfMonth).show()
+            DatePickerDialog(this, DateSetDispatcher(this, 0), mTaskDateTime.year, mTaskDateTime.monthOfYear - 1, mTaskDateTime.dayOfMonth).show()
         }
         binding.taskTime.setOnClickListener {
             TimePickerDialog(this, { _, h, m ->
@@ -106,7 +105,7 @@ class TaskActivity : AppScreen() {
     }
 
     fun updateDateTime() {
-        binding.taskDateText.text = mTaskDateTime.toString("yyyy-MM-dd")
+        binding.taskDateText.text = TimeUtils.formatDate(this, TimeUtils.getDayCodeFromTS(mTaskDateTime.millis / 1000), false)
         binding.taskTime.text = mTaskDateTime.toString("HH:mm")
         binding.toggleMarkComplete.setText(if (isCompleted) R.string.mark_not_completed else R.string.mark_completed)
     }

@@ -233,4 +233,29 @@ class EditorsTest {
         assertEquals("Asia/Tokyo", saved.timeZone)
         assertEquals(start.millis / 1000 - 9 * 3600, saved.startTs)
     }
+
+    @Test
+    fun repeatingEventEndsOnTheDayPicked() {
+        val start = org.joda.time.DateTime.now().plusDays(1).withTime(10, 0, 0, 0)
+        val newEvent = Intent(context, EventActivity::class.java).putExtra("new_event_start_ts", start.millis / 1000)
+        val activity = Robolectric.buildActivity(EventActivity::class.java, newEvent).setup().get()
+        waitFor { activity.eventTypes.isNotEmpty() }
+        activity.binding.eventTitle.setText("Course")
+        activity.binding.eventRepetitionHolder.performClick()
+        pick(1) // every day
+        activity.binding.eventRepetitionLimit.performClick()
+        val endDialog = latestDialog()
+        endDialog.findViewById<android.widget.RadioButton>(R.id.radioInside)!!.performClick()
+        val datePicker = ShadowAlertDialog.getLatestDialog() as android.app.DatePickerDialog
+        val last = start.plusDays(2)
+        datePicker.updateDate(last.year, last.monthOfYear - 1, last.dayOfMonth)
+        datePicker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        endDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.eventSave.performClick()
+        waitFor { activity.isFinishing }
+
+        val from = start.millis / 1000
+        assertEquals(listOf(from, from + 86400, from + 2 * 86400), events(from - 60, from + 10 * 86400).map { it.startTs })
+    }
 }

@@ -1,0 +1,4 @@
+package app.dialog
+
+// The radio list dialog, written once as RadioGroupDialog.
+typealias ScanActivity = RadioGroupDialog

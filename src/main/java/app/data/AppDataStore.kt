@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.media.AudioManager
 import android.text.format.DateFormat
+import app.events.EventTypesDao
 import app.events.EventsDao
 import app.models.DayItem
 import app.models.EventItem
@@ -129,6 +130,15 @@ class AppDataStore(val context: Context) {
 
         @JvmStatic
         fun eventsDao(context: Context): EventsDao = EventsDatabase.getInstance(context).eventsDao()
+
+        @JvmStatic
+        fun eventTypesDao(context: Context): EventTypesDao = EventsDatabase.getInstance(context).eventTypeDao()
+
+        @JvmStatic
+        fun getEventTypesDB(context: Context) = eventTypesDao(context)
+
+        @JvmStatic
+        fun getEventTypesDb(context: Context) = eventTypesDao(context)
 
         @JvmStatic
         fun widgetsDao(context: Context) = EventsDatabase.getInstance(context).widgetsDao()

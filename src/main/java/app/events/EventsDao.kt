@@ -55,6 +55,10 @@ class EventsDao(val database: RoomDatabase) {
         "UPDATE events SET start_ts = ?, end_ts = ? WHERE id = ?", startTs, endTs, id
     )
 
+    fun updateEventType(id: Long, eventTypeId: Long) = update(
+        "UPDATE events SET event_type = ? WHERE id = ?", eventTypeId, id
+    )
+
     fun updateRepeatLimit(id: Long, repeatLimit: Long) = update(
         "UPDATE events SET repeat_limit = ? WHERE id = ?", repeatLimit, id
     )

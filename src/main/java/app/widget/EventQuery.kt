@@ -2,6 +2,9 @@ package app.widget
 
 import android.content.Context
 import app.data.AppDataStore
+import android.app.Activity
+import app.events.EventType
+import app.events.EventTypesDao
 import app.events.EventsDao
 import app.types.Dispatcher
 import models.DetailedItem
@@ -75,6 +78,53 @@ class EventQuery(val context: Context) {
         })
     }
 
+    val eventTypesDao: EventTypesDao
+        get() = AppDataStore.eventTypesDao(context)
+
+    fun getEventTypes(): ArrayList<EventType> = eventTypesDao.getAllEventTypes()
+
+    /** Hands callback, on activity's UI thread, the event types; writableOnly leaves out those of read-only calendars. */
+    fun getEventTypes(writableOnly: Boolean, activity: Activity, callback: (ArrayList<EventType>) -> Any?) {
+        Dispatcher.execute {
+            val synced = prefs.getSyncedCalendarIds()
+            val types = ArrayList(getEventTypes().filter { !writableOnly || it.caldavCalendarId == 0 || synced.contains(it.caldavCalendarId) })
+            activity.runOnUiThread { callback(types) }
+        }
+    }
+
+    fun getEventTypeWithId(id: Long): EventType? = eventTypesDao.getEventType(id)
+
+    /** The id of the type with this title (case ignored), -1 when there is none. */
+    fun getEventTypeIdWithTitle(title: String): Long =
+        getEventTypes().firstOrNull { it.title.equals(title, true) }?.id ?: -1L
+
+    /** The id of the type of this class (EventType.type, 0 for none), -1 when there is none. */
+    fun getEventTypeIdWithClass(classId: Int): Long = getEventTypes().firstOrNull { it.type == classId }?.id ?: -1L
+
+    /** Writes the type and returns its id, -1 when the write failed. */
+    fun insertOrUpdateEventType(eventType: EventType): Long = eventTypesDao.insertEventType(eventType)
+
+    /** Adds a type of the given class; color is a colour resource when colorIsResource. */
+    fun createEventType(title: String, colorIsResource: Boolean, color: Int, classId: Int): Long {
+        val argb = if (colorIsResource) context.getColor(color) else color
+        return insertOrUpdateEventType(EventType(null, title, argb, 0, "", "", classId))
+    }
+
+    /** Deletes the types and, when deleteEvents, their events; otherwise their events move to the type with id 1. */
+    fun deleteEventTypes(eventTypes: ArrayList<EventType>, deleteEvents: Boolean) {
+        val ids = eventTypes.mapNotNull { it.id }
+        val events = eventsDao.getEventsOfTypes(ids)
+        if (deleteEvents) {
+            eventsDao.deleteEvents(events.mapNotNull { it.id })
+        } else {
+            events.forEach { eventsDao.updateEventType(it.id!!, REGULAR_EVENT_TYPE_ID) }
+        }
+        eventTypesDao.deleteEventTypes(eventTypes)
+    }
+
+    /** Deletes the types linked to these CalDAV calendars. */
+    fun removeEventTypes(calendarIds: ArrayList<Int>) = eventTypesDao.deleteEventTypes(calendarIds)
+
     /** Removes this and the following occurrences: the series now ends before timestamp. */
     fun markEvent(eventId: Long, timestamp: Long) {
         eventsDao.updateRepeatLimit(eventId, timestamp - 1)
@@ -97,6 +147,7 @@ class EventQuery(val context: Context) {
     }
 
     companion object {
+        const val REGULAR_EVENT_TYPE_ID = 1L
         private const val MONTH = 2592000
         private const val YEAR = 31536000
 

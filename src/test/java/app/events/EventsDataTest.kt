@@ -7,6 +7,7 @@ import android.content.Context
 import app.data.AppDataStore
 import app.calendar.events.WeekState
 import app.models.ContactEntry
+import app.models.EventType
 import app.models.DayItem
 import app.models.EventItem
 import app.models.SectionItem
@@ -191,6 +192,39 @@ class EventsDataTest {
         val event = query(1704463200L, 1704463200L + 3 * day).first()
         assertEquals(listOf("Long title", 1704463200L, 1704466800L, 2 * 86400, 90), listOf(event.title, event.startTs, event.endTs, event.repeatInterval, event.reminder1Minutes))
         assertEquals(WeekState.IMPORT_FAIL, IcsImporter(context).importEvents(file.path + ".missing", 1L, 0, false, null))
+    }
+
+    @Test
+    fun eventTypeSavedAndFoundByTitleOrClassForTheClashCheck() {
+        val query = AppDataStore.getEventQuery(context)
+        val id = query.insertOrUpdateEventType(EventType(null, "Work", -16776961))
+        val holidays = query.createEventType("Holidays", false, -65536, 3)
+
+        assertEquals(EventType(id, "Work", -16776961), query.getEventTypeWithId(id))
+        assertEquals(listOf("Holidays", "Work"), query.getEventTypes().map { it.title })
+        assertEquals(id, query.getEventTypeIdWithTitle("work"))
+        assertEquals(-1L, query.getEventTypeIdWithTitle("Home"))
+        assertEquals(holidays, query.getEventTypeIdWithClass(3))
+        assertEquals(-1L, query.getEventTypeIdWithClass(2))
+        query.insertOrUpdateEventType(EventType(id, "Office", 1))
+        assertEquals(listOf("Holidays", "Office"), query.getEventTypes().map { it.title })
+    }
+
+    @Test
+    fun deletedEventTypesTakeTheirEventsAlongOrHandThemToTheFirstType() {
+        val query = AppDataStore.getEventQuery(context)
+        val kept = EventType(null, "Kept events", 0).apply { id = query.insertOrUpdateEventType(this) }
+        val dropped = EventType(null, "Dropped events", 0).apply { id = query.insertOrUpdateEventType(this) }
+        val synced = EventType(null, "Synced", 0, caldavCalendarId = 5).apply { id = query.insertOrUpdateEventType(this) }
+        val a = save(DetailedItem(null, t0, t0, "a", eventType = kept.id!!))
+        val b = save(DetailedItem(null, t0, t0, "b", eventType = dropped.id!!))
+
+        query.deleteEventTypes(arrayListOf(kept), false)
+        query.deleteEventTypes(arrayListOf(dropped), true)
+        query.removeEventTypes(arrayListOf(5))
+        assertEquals(EventQuery.REGULAR_EVENT_TYPE_ID, db.eventsDao().getEvent(a)!!.eventType)
+        assertNull(db.eventsDao().getEvent(b))
+        assertTrue(query.getEventTypes().isEmpty())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralrazo.event.planner.reminder.databases
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.events.EventTypesDao
 import app.events.EventsDao
 import app.events.WidgetsDao
 
@@ -12,6 +13,8 @@ abstract class EventsDatabase : RoomDatabase() {
     abstract fun eventsDao(): EventsDao
 
     abstract fun widgetsDao(): WidgetsDao
+
+    abstract fun eventTypeDao(): EventTypesDao
 
     companion object {
         @JvmStatic

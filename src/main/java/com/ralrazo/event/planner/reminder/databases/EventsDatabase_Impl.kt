@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.events.EventTypesDao
 import app.events.EventsDao
 import app.events.WidgetsDao
 
@@ -16,6 +17,9 @@ class EventsDatabase_Impl : EventsDatabase() {
 
     @Volatile
     private var _widgetsDao: WidgetsDao? = null
+
+    @Volatile
+    private var _eventTypesDao: EventTypesDao? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
@@ -85,6 +89,18 @@ class EventsDatabase_Impl : EventsDatabase() {
                 _widgetsDao = WidgetsDao(this)
             }
             _widgetsDao!!
+        }
+    }
+
+    override fun eventTypeDao(): EventTypesDao {
+        if (_eventTypesDao != null) {
+            return _eventTypesDao!!
+        }
+        return synchronized(this) {
+            if (_eventTypesDao == null) {
+                _eventTypesDao = EventTypesDao(this)
+            }
+            _eventTypesDao!!
         }
     }
 }

@@ -34,12 +34,12 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val b = y as DetailedItem
                 // Minus one puts an all-day item before a timed item whose start equals the
                 // timestamp rebuilt from the same date.
-                val aStartTime = if (a.isAllDay) {
+                val aStartTime = if (a.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(a.startTs)) - 1
                 } else {
                     a.startTs
                 }
-                val bStartTime = if (b.isAllDay) {
+                val bStartTime = if (b.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
                     b.startTs
@@ -70,12 +70,12 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val a = x as DetailedItem
                 val b = y as DetailedItem
                 val k: Long = a.startTs
-                val aStartTime = if (a.isAllDay) {
+                val aStartTime = if (a.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(k)) - 1
                 } else {
                     a.startTs
                 }
-                val bStartTime = if (b.isAllDay) {
+                val bStartTime = if (b.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
                     b.startTs
@@ -86,12 +86,12 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 val a = x as DetailedItem
                 val b = y as DetailedItem
                 val a2: Long = a.startTs
-                val aStartTime = if (a.isAllDay) {
+                val aStartTime = if (a.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(a2)) - 1
                 } else {
                     a.startTs
                 }
-                val bStartTime = if (b.isAllDay) {
+                val bStartTime = if (b.isAllDay()) {
                     TimeUtils.dateToTimestamp(TimeUtils.toDate(b.startTs)) - 1
                 } else {
                     b.startTs

@@ -13,6 +13,14 @@ class FirebaseApp private constructor(val applicationContext: Context) {
     @Suppress("UNCHECKED_CAST")
     fun <T> get(type: Class<T>): T? = components[type] as T?
 
+    /** Apps are never deleted here. */
+    fun checkNotDeleted() {}
+
+    /** Data collection is on unless the manifest turns it off. */
+    fun isDataCollectionDefaultEnabled(): Boolean = applicationContext.packageManager
+        .getApplicationInfo(applicationContext.packageName, android.content.pm.PackageManager.GET_META_DATA)
+        .metaData?.getBoolean("firebase_data_collection_default_enabled", true) ?: true
+
     companion object {
         private var app: FirebaseApp? = null
 

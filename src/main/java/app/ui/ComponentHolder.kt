@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
-import com.google.gson.TypeAdapter
+import jsonbind.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.stream.MalformedJsonException
 import connection.ConnectionResult
@@ -153,7 +153,7 @@ class ComponentHolder : ConnectionResultCallback {
         cls: Class<*>,
         value: String?
     ): Any? {
-        val obj = fromJsonInternal(value, TypeToken<Any?>(cls))
+        val obj = fromJsonInternal(value, TypeToken.get(cls))
         // Class.cast rejects any non-null value against a primitive class, so primitives are
         // swapped for their wrappers. For example, int.class becomes Integer, and "5" read as 5
         // passes the cast. A null result passes any cast.
@@ -185,7 +185,7 @@ class ComponentHolder : ConnectionResultCallback {
         value: String?,
         type: Type?
     ): Any? {
-        return fromJsonInternal(value, TypeToken<Any?>(type))
+        return fromJsonInternal(value, TypeToken.get(type))
     }
 
     fun fromJsonInternal(
@@ -223,7 +223,7 @@ class ComponentHolder : ConnectionResultCallback {
         try {
             // After a non-null result, any further token is trailing content; "1 2" reads 1 and
             // then fails here. A null result skips this check.
-            if (result != null && reader.peek() != 10) {
+            if (result != null && reader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 throw JsonSyntaxException("JSON document was not fully consumed.")
             }
             return result
@@ -343,7 +343,7 @@ class ComponentHolder : ConnectionResultCallback {
         cls: Class<*>,
         jsonWriter: JsonWriter
     ) {
-        val adapter = getAdapter(TypeToken<Any?>(cls))
+        val adapter = getAdapter(TypeToken.get(cls))
         // The writer's three flags are overridden for this call and restored in finally, so the
         // caller's writer keeps its settings even when writing fails. With serializeNulls false,
         // null fields are left out.
@@ -844,7 +844,7 @@ class ComponentHolder : ConnectionResultCallback {
                 if (!receiver.registered) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         // 2 = RECEIVER_EXPORTED, 4 = RECEIVER_NOT_EXPORTED
-                        NotificationHelper.registerReceiverCompat(ctx, receiver, intentFilter, if (receiver.exported) 2 else 4)
+                        NotificationHelper.registerReceiver(ctx, receiver, intentFilter, if (receiver.exported) 2 else 4)
                     } else {
                         // Below API 33 the receiver accepts broadcasts only from senders holding
                         // the billing library permission.

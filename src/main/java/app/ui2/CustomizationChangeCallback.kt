@@ -93,19 +93,16 @@ class CustomizationChangeCallback(
                             )
                         )
                     }
-                    AppScreen.Companion.updateMenu(
-                        screen,
+                    screen.updateMenu(
                         screen.getBinding().customizationToolbar.getMenu(),
                         selectedColor
                     )
-                    AppScreen.Companion.applyToolbarStyle(
-                        screen,
+                    screen.setupToolbar(
                         screen.getBinding().customizationToolbar,
                         pointerStyle,
                         selectedColor,
                         null,
-                        2131951696,
-                        8
+                        adIdRes = 2131951696
                     )
                 } else {
                     // On cancel, the status bar, theme, menu and toolbar are all restored from the
@@ -118,19 +115,16 @@ class CustomizationChangeCallback(
                             2
                         )
                     )
-                    AppScreen.Companion.updateMenu(
-                        screen,
+                    screen.updateMenu(
                         screen.getBinding().customizationToolbar.getMenu(),
                         screen.getThemeColor()
                     )
-                    AppScreen.Companion.applyToolbarStyle(
-                        screen,
+                    screen.setupToolbar(
                         screen.getBinding().customizationToolbar,
                         pointerStyle,
                         screen.getThemeColor(),
                         null,
-                        2131951696,
-                        8
+                        adIdRes = 2131951696
                     )
                     screen.tintToolbar(
                         screen.getBinding().customizationToolbar,

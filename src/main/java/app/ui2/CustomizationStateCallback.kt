@@ -81,19 +81,16 @@ class CustomizationStateCallback(
                         )
                     }
                 }
-                AppScreen.Companion.updateMenu(
-                    screen,
+                screen.updateMenu(
                     screen.getBinding().customizationToolbar.getMenu(),
                     screen.currentColor()
                 )
-                AppScreen.Companion.applyToolbarStyle(
-                    screen,
+                screen.setupToolbar(
                     screen.getBinding().customizationToolbar,
                     PointerStyle.Arrow,
                     screen.currentColor(),
                     null,
-                    2131951696,
-                    8
+                    adIdRes = 2131951696
                 )
                 return
             }

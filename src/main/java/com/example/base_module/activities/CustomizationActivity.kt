@@ -2,10 +2,13 @@ package com.example.base_module.activities
 
 import android.graphics.Color
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.data.AppDataStore
 import app.ui2.AppScreen
 import app.types.PointerStyle
@@ -131,6 +134,16 @@ class CustomizationActivity : AppScreen() {
         for (i in 0 until holder.childCount) {
             val row = holder.getChildAt(i) as? android.view.ViewGroup ?: continue
             (row.getChildAt(0) as? TextView)?.setTextColor(color)
+        }
+    }
+
+    /** The toolbar's action icons and titles take a colour that reads on the toolbar colour. */
+    fun updateMenu(menu: Menu, color: Int) {
+        val contrast = if (ColorUtils.calculateLuminance(color) > 0.5) Color.BLACK else Color.WHITE
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            item.icon?.setTint(contrast)
+            item.title = SpannableString(item.title).apply { setSpan(ForegroundColorSpan(contrast), 0, length, 0) }
         }
     }
 

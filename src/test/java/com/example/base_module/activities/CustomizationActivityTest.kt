@@ -2,9 +2,9 @@ package com.example.base_module.activities
 
 import android.graphics.Color
 import app.data.AppDataStore
+import app.ui2.CustomizationChangeCallback
 import com.ralrazo.event.planner.reminder.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,31 +14,36 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CustomizationActivityTest {
 
-    /** A picked primary colour is stored by the toolbar's save action, and the screen closes. */
+    /**
+     * A primary colour picked in the colour dialog (its callback kind 2) and a text colour (kind 3)
+     * are stored by the toolbar's save action, and the screen closes.
+     */
     @Test
-    fun savedColourIsStored() {
+    fun pickedColoursAreSaved() {
         val activity = Robolectric.buildActivity(CustomizationActivity::class.java).setup().get()
-        activity.setThemeColor(Color.MAGENTA)
-        activity.markChanged()
-        assertFalse(activity.isFinishing)
+        CustomizationChangeCallback(activity, 2).invoke(true, Color.MAGENTA)
+        CustomizationChangeCallback(activity, 3).invoke(true, Color.DKGRAY)
 
         activity.getBinding().customizationToolbar.menu.performIdentifierAction(R.string.save, 0)
 
-        assertEquals(Color.MAGENTA, AppDataStore.getConfig(activity).primaryColor)
+        val config = AppDataStore.getConfig(activity)
+        assertEquals(Color.MAGENTA, config.primaryColor)
+        assertEquals(Color.DKGRAY, config.textColor)
         assertTrue(activity.isFinishing)
     }
 
-    /** Picking a predefined theme brings its colours; discarding goes back to the stored ones. */
+    /** A cancelled or unchanged pick leaves the colours as they were; a theme brings its own. */
     @Test
-    fun themeChoiceAndDiscard() {
+    fun cancelledPickAndThemeChoice() {
         val activity = Robolectric.buildActivity(CustomizationActivity::class.java).setup().get()
-        val stored = AppDataStore.getConfig(activity).backgroundColor
+        val stored = activity.getThemeColor()
+        CustomizationChangeCallback(activity, 2).invoke(false, Color.MAGENTA)
+        CustomizationChangeCallback(activity, 1).invoke(true, activity.getSecondaryColor() + 1)
+        assertEquals(stored, activity.getThemeColor())
+        assertEquals(AppDataStore.getConfig(activity).backgroundColor, activity.getSecondaryColor())
+
         activity.updateColors(CustomizationActivity.THEME_BLACK_WHITE, true)
         assertEquals(Color.BLACK, activity.getSecondaryColor())
         assertEquals(CustomizationActivity.THEME_BLACK_WHITE, activity.resolveThemeColor())
-
-        activity.restoreDefaults()
-        assertEquals(stored, activity.getSecondaryColor())
-        assertEquals(stored, AppDataStore.getConfig(activity).backgroundColor)
     }
 }

@@ -61,7 +61,7 @@ class AboutUsActivity : DelayedRefreshBase() {
         super.onResume()
         val text = binding.aboutUsToolbar
 
-        AppScreen.setupToolbar(this, text, PointerStyle.Arrow, 0, null, R.string.about, 12)
+        setupToolbar(text, PointerStyle.Arrow, titleResId = R.string.about)
 
         // The SwitchLambda is dispatched only when the text color changed since the last pause.
         if (ThemeColors.getTextColor(this) != lastThemeColor) {

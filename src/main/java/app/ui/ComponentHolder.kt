@@ -511,7 +511,7 @@ class ComponentHolder : ConnectionResultCallback {
         activity: SettingsActivity,
         exportedEventsFolder: String,
         userEnabled: Boolean,
-        onDone: Function2<ArrayList<String>, Boolean, Unit>
+        onDone: (java.io.File, ArrayList<Long>) -> Unit
     ) {
         this.kind = 1
         this.context = activity

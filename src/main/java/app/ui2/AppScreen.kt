@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -29,6 +30,16 @@ abstract class AppScreen : AppCompatActivity() {
     fun setupScrollListener(scrollView: View, toolbar: Toolbar) {
         scrollToolbar = toolbar
         scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
+    }
+
+    /** The screen's coordinator and content holder take the theme's background (or surface) colour. */
+    fun updateMaterialViews(coordinator: View, holder: View?, useSurfaceColor: Boolean) {
+        val attr = if (useSurfaceColor) com.google.android.material.R.attr.colorSurface else android.R.attr.colorBackground
+        val value = TypedValue()
+        if (!theme.resolveAttribute(attr, value, true)) return
+        val color = if (value.resourceId != 0) getColor(value.resourceId) else value.data
+        coordinator.setBackgroundColor(color)
+        holder?.setBackgroundColor(color)
     }
 
     /** The toolbar is lifted while the content is scrolled away from its top. */

@@ -54,16 +54,17 @@ abstract class AppScreen : AppCompatActivity() {
 
     /**
      * The pointer's string names the navigation button (None shows none, which then closes
-     * nothing); a non-zero titleResId becomes the title.
+     * nothing); a non-zero color paints the toolbar and a non-zero titleResId becomes the title.
      */
     fun setupToolbar(
         toolbar: Toolbar,
         pointerStyle: PointerStyle = PointerStyle.None,
-        statusBarColor: Int = 0,
+        color: Int = 0,
         searchMenu: Any? = null,
         titleResId: Int = 0,
         adIdRes: Int = 0,
     ) {
+        if (color != 0) toolbar.setBackgroundColor(color)
         if (titleResId != 0) toolbar.title = getString(titleResId)
         if (pointerStyle == PointerStyle.None) {
             toolbar.navigationIcon = null

@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -31,6 +32,16 @@ abstract class AppScreen : AppCompatActivity() {
         scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
     }
 
+    /** The screen's coordinator and content holder take the theme's background (or surface) colour. */
+    fun updateMaterialViews(coordinator: View, holder: View?, useSurfaceColor: Boolean) {
+        val attr = if (useSurfaceColor) com.google.android.material.R.attr.colorSurface else android.R.attr.colorBackground
+        val value = TypedValue()
+        if (!theme.resolveAttribute(attr, value, true)) return
+        val color = if (value.resourceId != 0) getColor(value.resourceId) else value.data
+        coordinator.setBackgroundColor(color)
+        holder?.setBackgroundColor(color)
+    }
+
     /** The toolbar is lifted while the content is scrolled away from its top. */
     open fun onScrollChanged(scrollY: Int, oldScrollY: Int) {
         val toolbar = scrollToolbar ?: return
@@ -43,16 +54,17 @@ abstract class AppScreen : AppCompatActivity() {
 
     /**
      * The pointer's string names the navigation button (None shows none, which then closes
-     * nothing); a non-zero titleResId becomes the title.
+     * nothing); a non-zero color paints the toolbar and a non-zero titleResId becomes the title.
      */
     fun setupToolbar(
         toolbar: Toolbar,
         pointerStyle: PointerStyle = PointerStyle.None,
-        statusBarColor: Int = 0,
+        color: Int = 0,
         searchMenu: Any? = null,
         titleResId: Int = 0,
         adIdRes: Int = 0,
     ) {
+        if (color != 0) toolbar.setBackgroundColor(color)
         if (titleResId != 0) toolbar.title = getString(titleResId)
         if (pointerStyle == PointerStyle.None) {
             toolbar.navigationIcon = null

@@ -35,7 +35,7 @@ class EventBinding(val root: ScrollView) : f1.a_2 {
     val calendarHolder: LinearLayout = root.findViewById(R.id.calendar_holder)
     val calendarName: TextView = root.findViewById(R.id.calendar_name)
     val eventTypeHolder: LinearLayout = root.findViewById(R.id.event_type_holder)
-    val eventType: TextView = root.findViewById(R.id.event_type)
+    val eventTypeTitle: TextView = root.findViewById(R.id.event_type)
     val eventTypeColor: ImageView = root.findViewById(R.id.event_type_color)
     val eventColorDivider: View = root.findViewById(R.id.event_color_divider)
     val eventColorHolder: LinearLayout = root.findViewById(R.id.event_color_holder)

@@ -43,6 +43,7 @@ class EventActivity : AppScreen() {
     var eventTypeId = DEFAULT_EVENT_TYPE_ID
     var eventTypes = ArrayList<EventType>()
     var attendees = ArrayList<ContactEntry>()
+    var selectedAttendees = ArrayList<ContactEntry>()
     var availableContacts = ArrayList<ContactEntry>()
     var calendarId = 0
     var mEventColor = 0
@@ -129,7 +130,8 @@ class EventActivity : AppScreen() {
             reminder1Minutes = event.reminder1Minutes
             reminder2Minutes = event.reminder2Minutes
             reminder3Minutes = event.reminder3Minutes
-            event.attendees.forEach { addAttendee(it) }
+            attendees = ArrayList(event.attendees)
+            attendees.forEach { addAttendee(it) }
         } else {
             if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
             reminder1Minutes = config.defaultReminder1
@@ -145,7 +147,7 @@ class EventActivity : AppScreen() {
     /** Shows an attendee; null adds an empty field to type one more e-mail in. */
     fun addAttendee(contact: ContactEntry?) {
         if (contact != null) {
-            attendees.add(contact)
+            selectedAttendees.add(contact)
             binding.eventAttendeesHolder.addView(TextView(this).apply { text = contact.name.ifEmpty { contact.email } })
         } else {
             val field = EditText(this).apply { hint = "e-mail" }
@@ -207,7 +209,7 @@ class EventActivity : AppScreen() {
 
     fun updateEventType() {
         val type = eventTypes.firstOrNull { it.id == eventTypeId }
-        binding.eventType.text = type?.title ?: ""
+        binding.eventTypeTitle.text = type?.title ?: ""
         updateEventTypeColor(type?.color ?: 0)
         updateCalendarColor(if (mEventColor != 0) mEventColor else type?.color ?: 0)
     }
@@ -280,8 +282,8 @@ class EventActivity : AppScreen() {
             Toast.makeText(this, R.string.title_missing, Toast.LENGTH_SHORT).show()
             return null
         }
-        attendeeFields.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
-            .forEach { attendees.add(ContactEntry(0, "", it, 0, "", false, 0)) }
+        val typed = attendeeFields.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+            .map { ContactEntry(0, "", it, 0, "", false, 0) }
         val reminders = listOf(reminder1Minutes to reminder1Type, reminder2Minutes to reminder2Type, reminder3Minutes to reminder3Type)
             .filter { it.first != -1 }.sortedBy { it.first }
         val allDay = binding.eventAllDay.isChecked
@@ -301,7 +303,7 @@ class EventActivity : AppScreen() {
             reminder3Type = reminders.getOrNull(2)?.second ?: 0,
             repeatInterval = repeatInterval,
             repeatLimit = repeatLimit,
-            attendees = ArrayList(attendees),
+            attendees = ArrayList(selectedAttendees + typed),
             flags = if (allDay) mEvent.flags or 1 else mEvent.flags and 1.inv(),
             eventType = eventTypeId,
             color = mEventColor,

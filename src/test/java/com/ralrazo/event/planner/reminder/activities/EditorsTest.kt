@@ -89,6 +89,7 @@ class EditorsTest {
         val activity = Robolectric.buildActivity(EventActivity::class.java, newEvent).setup().get()
         waitFor { activity.eventTypes.size == 2 }
         activity.binding.eventTitle.setText("Standup")
+        (activity.binding.eventAttendeesHolder.getChildAt(0) as android.widget.EditText).setText("ann@example.org")
 
         activity.binding.eventTypeHolder.performClick()
         pick(activity.eventTypes.indexOfFirst { it.id == workId })
@@ -109,6 +110,7 @@ class EditorsTest {
         assertEquals(workId, saved.eventType)
         assertEquals(0xFFFF0000.toInt(), saved.color)
         assertEquals(30, saved.reminder1Minutes)
+        assertEquals(listOf("ann@example.org"), saved.attendees.map { it.email })
         assertEquals(0xFFFF0000.toInt(), app.dialog.ColorPickerDialog.getRecentColors(context).first())
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals((saved.startTs - 1800) * 1000, alarm.triggerAtTime)

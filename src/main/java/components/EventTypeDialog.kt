@@ -9,9 +9,6 @@ import app.data.AppDataStore
 import app.dialog.ColorPickerDialog
 import app.models.EventType
 import app.types.Dispatcher
-import app.widget.getEventTypeIdWithClass
-import app.widget.getEventTypeIdWithTitle
-import app.widget.insertOrUpdateEventType
 import com.ralrazo.event.planner.reminder.R
 
 /**

@@ -21,9 +21,8 @@ import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.EventReminderClickListener
 import app.ui.callbacks2.InsertEventAction
 import app.ui2.AppScreen
-import app.widget.DEFAULT_EVENT_TYPE_ID
+import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
-import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import pickers.EndDatePicker
@@ -40,7 +39,7 @@ class EventActivity : AppScreen() {
     lateinit var binding: EventBinding
     lateinit var mEvent: DetailedItem
     var timestamp = 0L
-    var eventTypeId = DEFAULT_EVENT_TYPE_ID
+    var eventTypeId = REGULAR_EVENT_TYPE_ID
     var eventTypes = ArrayList<EventType>()
     var attendees = ArrayList<ContactEntry>()
     var selectedAttendees = ArrayList<ContactEntry>()
@@ -92,7 +91,7 @@ class EventActivity : AppScreen() {
         binding.eventDelete.setOnClickListener { deleteEvent() }
         Dispatcher.execute {
             val helper = AppDataStore.eventsHelper(this)
-            val types = helper.getEventTypesSync()
+            val types = helper.getEventTypes()
             val event = if (eventId != 0L) helper.eventsDao.getEvent(eventId) else null
             runOnUiThread {
                 if (eventId != 0L && event == null) {

@@ -15,9 +15,7 @@ import app.dialog.PickerDialog
 import app.dialog.PickerItem
 import app.models.EventType
 import app.types.Dispatcher
-import app.widget.DEFAULT_EVENT_TYPE_ID
-import app.widget.deleteEventTypes
-import app.widget.getEventTypesSync
+import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.ui2.AppScreen
 import com.ralrazo.event.planner.reminder.R
 import components.EventTypeDialog
@@ -45,7 +43,7 @@ class ManageEventTypesActivity : AppScreen() {
 
     fun loadEventTypes() {
         Dispatcher.execute {
-            val types = AppDataStore.eventsHelper(this).getEventTypesSync()
+            val types = AppDataStore.eventsHelper(this).getEventTypes()
             runOnUiThread { binding.manageEventTypesList.adapter = Adapter(types) }
         }
     }
@@ -56,7 +54,7 @@ class ManageEventTypesActivity : AppScreen() {
 
     /** Deletes the type after asking whether its events go too. */
     fun deleteEventType(eventType: EventType) {
-        if (eventType.id == DEFAULT_EVENT_TYPE_ID) {
+        if (eventType.id == REGULAR_EVENT_TYPE_ID) {
             Toast.makeText(this, R.string.default_type_cannot_be_deleted, Toast.LENGTH_SHORT).show()
             return
         }
@@ -66,7 +64,7 @@ class ManageEventTypesActivity : AppScreen() {
         )
         PickerDialog(this, items, -1, actionCallback = { deleteEvents ->
             Dispatcher.execute {
-                AppDataStore.eventsHelper(this).deleteEventTypes(listOf(eventType), deleteEvents as Boolean)
+                AppDataStore.eventsHelper(this).deleteEventTypes(arrayListOf(eventType), deleteEvents as Boolean)
                 runOnUiThread { loadEventTypes() }
             }
         })

@@ -18,9 +18,8 @@ import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.DateSetDispatcher
 import app.ui.callbacks2.TimeUtils
 import app.ui2.AppScreen
-import app.widget.DEFAULT_EVENT_TYPE_ID
+import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
-import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import org.joda.time.DateTime
@@ -37,7 +36,7 @@ class TaskActivity : AppScreen() {
     var occurrenceTS = 0L
     var timestamp = 0L
     var customColor = 0
-    var eventTypeId = DEFAULT_EVENT_TYPE_ID
+    var eventTypeId = REGULAR_EVENT_TYPE_ID
     var eventTypes = ArrayList<EventType>()
     var isCompleted = false
 
@@ -69,7 +68,7 @@ class TaskActivity : AppScreen() {
         binding.taskDelete.setOnClickListener { deleteTask() }
         Dispatcher.execute {
             val helper = AppDataStore.eventsHelper(this)
-            val types = helper.getEventTypesSync()
+            val types = helper.getEventTypes()
             val task = if (taskId != 0L) helper.eventsDao.getEvent(taskId) else null
             runOnUiThread {
                 if (taskId != 0L && task == null) {

@@ -12,9 +12,6 @@ import app.calendar.EventReminderReceiver
 import app.data.AppDataStore
 import app.models.EventType
 import app.widget.EventQuery
-import app.widget.getEventTypeWithId
-import app.widget.getEventTypesSync
-import app.widget.insertOrUpdateEventType
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
@@ -167,12 +164,12 @@ class EditorsTest {
         ok.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.this_calendar_event_has_already_been_added) }
         assertTrue(dialog.isShowing)
-        assertEquals(2, helper.getEventTypesSync().size)
+        assertEquals(2, helper.getEventTypes().size)
 
         title.setText("Home")
         ok.performClick()
         waitFor { !dialog.isShowing }
-        assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypesSync().map { it.title })
+        assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypes().map { it.title })
     }
 
     @Test

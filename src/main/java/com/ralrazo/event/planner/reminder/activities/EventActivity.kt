@@ -20,7 +20,7 @@ import app.types.Dispatcher
 import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.EventReminderClickListener
 import app.ui.callbacks2.InsertEventAction
-import app.ui2.AppScreen
+import app.ui.callbacks.DelayedRefreshBase
 import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
 import com.ralrazo.event.planner.reminder.R
@@ -35,7 +35,7 @@ import org.joda.time.DateTimeZone
  * description, times, all day, repetition and its end, three reminders, type, colour and
  * attendees; save, and delete (one occurrence, this and the following, or all of a repeating one).
  */
-class EventActivity : AppScreen() {
+class EventActivity : DelayedRefreshBase() {
     lateinit var binding: EventBinding
     lateinit var mEvent: DetailedItem
     var timestamp = 0L

@@ -17,6 +17,7 @@ import app.models.EventType
 import app.types.Dispatcher
 import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.ui2.AppScreen
+import com.example.base_module.views.MyRecyclerView
 import com.ralrazo.event.planner.reminder.R
 import components.EventTypeDialog
 
@@ -28,7 +29,7 @@ class ManageEventTypesActivity : AppScreen() {
     lateinit var binding: Binding
 
     class Binding(val root: LinearLayout) {
-        val manageEventTypesList: RecyclerView = root.findViewById(R.id.manage_event_types_list)
+        val manageEventTypesList: MyRecyclerView = root.findViewById(R.id.manage_event_types_list)
         val addEventType: Button = root.findViewById(R.id.add_event_type)
     }
 

@@ -17,7 +17,7 @@ import app.types.Dispatcher
 import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.DateSetDispatcher
 import app.ui.callbacks2.TimeUtils
-import app.ui2.AppScreen
+import app.ui.callbacks.DelayedRefreshBase
 import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
 import com.ralrazo.event.planner.reminder.R
@@ -29,7 +29,7 @@ import org.joda.time.DateTime
  * "event_occurrence_ts" for the occurrence shown): title, description, date and time, type,
  * colour, save, delete, and completing the occurrence shown.
  */
-class TaskActivity : AppScreen() {
+class TaskActivity : DelayedRefreshBase() {
     lateinit var binding: TaskBinding
     lateinit var mTask: DetailedItem
     var mTaskDateTime: DateTime = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)

@@ -99,14 +99,14 @@ class EventActivity : DelayedRefreshBase() {
                     finish()
                 } else {
                     eventTypes = types
-                    gotEvent(event)
+                    gotEvent(event, types.firstOrNull { it.id == AppDataStore.getConfig(this).prefs.getLong(LAST_EVENT_TYPE_ID, -1L) })
                 }
             }
         }
     }
 
     /** Fills the screen from the stored event, or from the defaults for a new one. */
-    fun gotEvent(event: DetailedItem?) {
+    fun gotEvent(event: DetailedItem?, lastType: EventType? = null) {
         val config = AppDataStore.getConfig(this)
         mEvent = event ?: DetailedItem(null)
         if (event != null) {
@@ -132,7 +132,8 @@ class EventActivity : DelayedRefreshBase() {
             attendees = ArrayList(event.attendees)
             attendees.forEach { addAttendee(it) }
         } else {
-            if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
+            // The default type when one is set, else the one last used.
+            eventTypeId = if (config.defaultEventTypeId != -1L) config.defaultEventTypeId else lastType?.id ?: eventTypeId
             reminder1Minutes = config.defaultReminder1
             reminder2Minutes = config.defaultReminder2
             reminder3Minutes = config.defaultReminder3
@@ -313,7 +314,7 @@ class EventActivity : DelayedRefreshBase() {
 
     fun saveEvent() {
         val event = collectEvent() ?: return
-        AppDataStore.getConfig(this).prefs.edit().putLong("last_event_type_id", eventTypeId).apply()
+        AppDataStore.getConfig(this).prefs.edit().putLong(LAST_EVENT_TYPE_ID, eventTypeId).apply()
         Dispatcher.execute {
             EventQuery.saveEvent(AppDataStore.eventsHelper(this), event, true, true, { }, 0)
             mEvent = event
@@ -354,6 +355,7 @@ class EventActivity : DelayedRefreshBase() {
 
     companion object {
         const val PICK_TIME_ZONE = 1
+        const val LAST_EVENT_TYPE_ID = "last_event_type_id"
         val REPEAT_INTERVALS = listOf(0, 86400, 604800, 2592000, 31536000)
         val REPEAT_LABELS = listOf(R.string.no_repetition, R.string.repeat_every_day, R.string.repeat_every_week, R.string.repeat_every_month, R.string.repeat_every_year)
     }

@@ -76,13 +76,13 @@ class TaskActivity : DelayedRefreshBase() {
                     finish()
                 } else {
                     eventTypes = types
-                    gotTask(task)
+                    gotTask(task, types.firstOrNull { it.id == AppDataStore.getConfig(this).prefs.getLong(EventActivity.LAST_EVENT_TYPE_ID, -1L) })
                 }
             }
         }
     }
 
-    fun gotTask(task: DetailedItem?) {
+    fun gotTask(task: DetailedItem?, lastType: EventType? = null) {
         mTask = task ?: DetailedItem(null, type = 1)
         if (task != null) {
             mTaskDateTime = DateTime((if (occurrenceTS != 0L) occurrenceTS else task.startTs) * 1000)
@@ -95,7 +95,8 @@ class TaskActivity : DelayedRefreshBase() {
             isCompleted = task.flags and DetailedItem.FLAG_TASK_COMPLETED != 0
         } else {
             val config = AppDataStore.getConfig(this)
-            if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
+            // The default type when one is set, else the one last used.
+            eventTypeId = if (config.defaultEventTypeId != -1L) config.defaultEventTypeId else lastType?.id ?: eventTypeId
         }
         binding.toggleMarkComplete.visibility = if (task == null) View.GONE else View.VISIBLE
         binding.taskDelete.isEnabled = task != null
@@ -143,6 +144,7 @@ class TaskActivity : DelayedRefreshBase() {
             flags = if (allDay) mTask.flags or 1 else mTask.flags and 1.inv(),
             eventType = eventTypeId, color = customColor, type = 1
         )
+        AppDataStore.getConfig(this).prefs.edit().putLong(EventActivity.LAST_EVENT_TYPE_ID, eventTypeId).apply()
         Dispatcher.execute {
             EventQuery.saveEvent(AppDataStore.eventsHelper(this), task, true, true, { }, 0)
             runOnUiThread { handleResult(true) }

@@ -17,10 +17,9 @@ import app.types.Dispatcher
 import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.DateSetDispatcher
 import app.ui.callbacks2.TimeUtils
-import app.ui2.AppScreen
-import app.widget.DEFAULT_EVENT_TYPE_ID
+import app.ui.callbacks.DelayedRefreshBase
+import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
-import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import org.joda.time.DateTime
@@ -30,14 +29,14 @@ import org.joda.time.DateTime
  * "event_occurrence_ts" for the occurrence shown): title, description, date and time, type,
  * colour, save, delete, and completing the occurrence shown.
  */
-class TaskActivity : AppScreen() {
+class TaskActivity : DelayedRefreshBase() {
     lateinit var binding: TaskBinding
     lateinit var mTask: DetailedItem
     var mTaskDateTime: DateTime = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
     var occurrenceTS = 0L
     var timestamp = 0L
     var customColor = 0
-    var eventTypeId = DEFAULT_EVENT_TYPE_ID
+    var eventTypeId = REGULAR_EVENT_TYPE_ID
     var eventTypes = ArrayList<EventType>()
     var isCompleted = false
 
@@ -69,7 +68,7 @@ class TaskActivity : AppScreen() {
         binding.taskDelete.setOnClickListener { deleteTask() }
         Dispatcher.execute {
             val helper = AppDataStore.eventsHelper(this)
-            val types = helper.getEventTypesSync()
+            val types = helper.getEventTypes()
             val task = if (taskId != 0L) helper.eventsDao.getEvent(taskId) else null
             runOnUiThread {
                 if (taskId != 0L && task == null) {
@@ -77,13 +76,13 @@ class TaskActivity : AppScreen() {
                     finish()
                 } else {
                     eventTypes = types
-                    gotTask(task)
+                    gotTask(task, types.firstOrNull { it.id == AppDataStore.getConfig(this).prefs.getLong(EventActivity.LAST_EVENT_TYPE_ID, -1L) })
                 }
             }
         }
     }
 
-    fun gotTask(task: DetailedItem?) {
+    fun gotTask(task: DetailedItem?, lastType: EventType? = null) {
         mTask = task ?: DetailedItem(null, type = 1)
         if (task != null) {
             mTaskDateTime = DateTime((if (occurrenceTS != 0L) occurrenceTS else task.startTs) * 1000)
@@ -96,7 +95,8 @@ class TaskActivity : AppScreen() {
             isCompleted = task.flags and DetailedItem.FLAG_TASK_COMPLETED != 0
         } else {
             val config = AppDataStore.getConfig(this)
-            if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
+            // The default type when one is set, else the one last used.
+            eventTypeId = if (config.defaultEventTypeId != -1L) config.defaultEventTypeId else lastType?.id ?: eventTypeId
         }
         binding.toggleMarkComplete.visibility = if (task == null) View.GONE else View.VISIBLE
         binding.taskDelete.isEnabled = task != null
@@ -144,6 +144,7 @@ class TaskActivity : AppScreen() {
             flags = if (allDay) mTask.flags or 1 else mTask.flags and 1.inv(),
             eventType = eventTypeId, color = customColor, type = 1
         )
+        AppDataStore.getConfig(this).prefs.edit().putLong(EventActivity.LAST_EVENT_TYPE_ID, eventTypeId).apply()
         Dispatcher.execute {
             EventQuery.saveEvent(AppDataStore.eventsHelper(this), task, true, true, { }, 0)
             runOnUiThread { handleResult(true) }

@@ -29,6 +29,8 @@ class QueryLiveData(
         (if (inTransaction) database.internalTransactionExecutor else database.internalQueryExecutor).execute(refreshRunnable)
     }
 
+    public override fun postValue(value: Any?) = super.postValue(value)
+
     override fun onInactive() {
         tracker.liveDataSet.remove(this)
     }

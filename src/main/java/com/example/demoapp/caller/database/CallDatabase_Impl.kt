@@ -70,9 +70,9 @@ class CallDatabase_Impl : CallDatabase() {
         return synchronized(this) {
             if (_callDao == null) {
                 val dao = StorageActionHandler()
-                dao.database = this
-                dao.insertAdapter = InsertAdapter(this, 3)
-                dao.statementAdapter = StatementAdapter(this, 1)
+                dao.holder = this
+                dao.helper = InsertAdapter(this, 3)
+                dao.state = StatementAdapter(this, 1)
                 // created but not kept
                 StatementAdapter(this, 2)
                 QueryStatement(this, 9)

@@ -22,4 +22,7 @@ object ThemeColors {
 
     @JvmStatic
     fun applyBackground(context: Context, view: View) = view.setBackgroundColor(backgroundColor(context))
+
+    @JvmStatic
+    fun getPrimaryColor(context: Context): Int = AppDataStore.getConfig(context).primaryColor
 }

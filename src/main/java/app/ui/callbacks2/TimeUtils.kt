@@ -31,4 +31,12 @@ object TimeUtils {
 
     private fun fromDayCode(dayCode: String): DateTime =
         DateTimeFormat.forPattern("yyyyMMdd").withZone(DateTimeZone.getDefault()).parseDateTime(dayCode)
+
+    /** The local date and time of an event timestamp. */
+    @JvmStatic
+    fun toDate(timestamp: Long): DateTime = DateTime(timestamp * 1000L, DateTimeZone.getDefault())
+
+    /** The timestamp of the start of that date's day. */
+    @JvmStatic
+    fun dateToTimestamp(date: DateTime): Long = date.withTimeAtStartOfDay().millis / 1000L
 }

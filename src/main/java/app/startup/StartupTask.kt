@@ -32,7 +32,7 @@ class StartupTask(
             0 -> {
                 val name = context.resources.getString(2131953061)
                 val type = EventType(1L, name, ThemeColors.getPrimaryColor(context))
-                EventsDatabase.instance!!.eventTypeDao().insert(type)
+                EventsDatabase.instance!!.eventTypeDao().insertEventType(type)
                 // The version is recorded only after the insert returns, so a failed insert leaves
                 // it unset.
                 AppDataStore.getInstance(context).setDefaultTypesVersion("1")

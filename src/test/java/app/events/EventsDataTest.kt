@@ -8,6 +8,7 @@ import app.data.AppDataStore
 import app.calendar.events.WeekState
 import app.models.ContactEntry
 import app.models.EventType
+import app.startup.StartupTask
 import app.models.DayItem
 import app.models.EventItem
 import app.models.SectionItem
@@ -208,6 +209,16 @@ class EventsDataTest {
         assertEquals(-1L, query.getEventTypeIdWithClass(2))
         query.insertOrUpdateEventType(EventType(id, "Office", 1))
         assertEquals(listOf("Holidays", "Office"), query.getEventTypes().map { it.title })
+    }
+
+    @Test
+    fun firstRunAddsTheRegularEventTypeAsTypeOne() {
+        StartupTask(context, 0).run()
+
+        val type = AppDataStore.getEventQuery(context).getEventTypeWithId(EventQuery.REGULAR_EVENT_TYPE_ID)!!
+        assertEquals(context.getString(com.ralrazo.event.planner.reminder.R.string.regular_event), type.title)
+        assertEquals(AppDataStore.getConfig(context).primaryColor, type.color)
+        assertEquals("1", AppDataStore.getConfig(context).prefs.getString("default_types_version", null))
     }
 
     @Test

@@ -1,0 +1,4 @@
+package theme
+
+// The theme colours, written once in app.theme.
+typealias ThemeColors = app.theme.ThemeColors

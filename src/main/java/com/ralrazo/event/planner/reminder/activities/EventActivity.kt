@@ -20,10 +20,9 @@ import app.types.Dispatcher
 import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.EventReminderClickListener
 import app.ui.callbacks2.InsertEventAction
-import app.ui2.AppScreen
-import app.widget.DEFAULT_EVENT_TYPE_ID
+import app.ui.callbacks.DelayedRefreshBase
+import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.widget.EventQuery
-import app.widget.getEventTypesSync
 import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import pickers.EndDatePicker
@@ -36,13 +35,14 @@ import org.joda.time.DateTimeZone
  * description, times, all day, repetition and its end, three reminders, type, colour and
  * attendees; save, and delete (one occurrence, this and the following, or all of a repeating one).
  */
-class EventActivity : AppScreen() {
+class EventActivity : DelayedRefreshBase() {
     lateinit var binding: EventBinding
     lateinit var mEvent: DetailedItem
     var timestamp = 0L
-    var eventTypeId = DEFAULT_EVENT_TYPE_ID
+    var eventTypeId = REGULAR_EVENT_TYPE_ID
     var eventTypes = ArrayList<EventType>()
     var attendees = ArrayList<ContactEntry>()
+    var selectedAttendees = ArrayList<ContactEntry>()
     var availableContacts = ArrayList<ContactEntry>()
     var calendarId = 0
     var mEventColor = 0
@@ -91,7 +91,7 @@ class EventActivity : AppScreen() {
         binding.eventDelete.setOnClickListener { deleteEvent() }
         Dispatcher.execute {
             val helper = AppDataStore.eventsHelper(this)
-            val types = helper.getEventTypesSync()
+            val types = helper.getEventTypes()
             val event = if (eventId != 0L) helper.eventsDao.getEvent(eventId) else null
             runOnUiThread {
                 if (eventId != 0L && event == null) {
@@ -99,14 +99,14 @@ class EventActivity : AppScreen() {
                     finish()
                 } else {
                     eventTypes = types
-                    gotEvent(event)
+                    gotEvent(event, types.firstOrNull { it.id == AppDataStore.getConfig(this).prefs.getLong(LAST_EVENT_TYPE_ID, -1L) })
                 }
             }
         }
     }
 
     /** Fills the screen from the stored event, or from the defaults for a new one. */
-    fun gotEvent(event: DetailedItem?) {
+    fun gotEvent(event: DetailedItem?, lastType: EventType? = null) {
         val config = AppDataStore.getConfig(this)
         mEvent = event ?: DetailedItem(null)
         if (event != null) {
@@ -129,9 +129,11 @@ class EventActivity : AppScreen() {
             reminder1Minutes = event.reminder1Minutes
             reminder2Minutes = event.reminder2Minutes
             reminder3Minutes = event.reminder3Minutes
-            event.attendees.forEach { addAttendee(it) }
+            attendees = ArrayList(event.attendees)
+            attendees.forEach { addAttendee(it) }
         } else {
-            if (config.defaultEventTypeId != -1L) eventTypeId = config.defaultEventTypeId
+            // The default type when one is set, else the one last used.
+            eventTypeId = if (config.defaultEventTypeId != -1L) config.defaultEventTypeId else lastType?.id ?: eventTypeId
             reminder1Minutes = config.defaultReminder1
             reminder2Minutes = config.defaultReminder2
             reminder3Minutes = config.defaultReminder3
@@ -145,7 +147,7 @@ class EventActivity : AppScreen() {
     /** Shows an attendee; null adds an empty field to type one more e-mail in. */
     fun addAttendee(contact: ContactEntry?) {
         if (contact != null) {
-            attendees.add(contact)
+            selectedAttendees.add(contact)
             binding.eventAttendeesHolder.addView(TextView(this).apply { text = contact.name.ifEmpty { contact.email } })
         } else {
             val field = EditText(this).apply { hint = "e-mail" }
@@ -207,7 +209,7 @@ class EventActivity : AppScreen() {
 
     fun updateEventType() {
         val type = eventTypes.firstOrNull { it.id == eventTypeId }
-        binding.eventType.text = type?.title ?: ""
+        binding.eventTypeTitle.text = type?.title ?: ""
         updateEventTypeColor(type?.color ?: 0)
         updateCalendarColor(if (mEventColor != 0) mEventColor else type?.color ?: 0)
     }
@@ -280,8 +282,8 @@ class EventActivity : AppScreen() {
             Toast.makeText(this, R.string.title_missing, Toast.LENGTH_SHORT).show()
             return null
         }
-        attendeeFields.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
-            .forEach { attendees.add(ContactEntry(0, "", it, 0, "", false, 0)) }
+        val typed = attendeeFields.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+            .map { ContactEntry(0, "", it, 0, "", false, 0) }
         val reminders = listOf(reminder1Minutes to reminder1Type, reminder2Minutes to reminder2Type, reminder3Minutes to reminder3Type)
             .filter { it.first != -1 }.sortedBy { it.first }
         val allDay = binding.eventAllDay.isChecked
@@ -301,7 +303,7 @@ class EventActivity : AppScreen() {
             reminder3Type = reminders.getOrNull(2)?.second ?: 0,
             repeatInterval = repeatInterval,
             repeatLimit = repeatLimit,
-            attendees = ArrayList(attendees),
+            attendees = ArrayList(selectedAttendees + typed),
             flags = if (allDay) mEvent.flags or 1 else mEvent.flags and 1.inv(),
             eventType = eventTypeId,
             color = mEventColor,
@@ -312,7 +314,7 @@ class EventActivity : AppScreen() {
 
     fun saveEvent() {
         val event = collectEvent() ?: return
-        AppDataStore.getConfig(this).prefs.edit().putLong("last_event_type_id", eventTypeId).apply()
+        AppDataStore.getConfig(this).prefs.edit().putLong(LAST_EVENT_TYPE_ID, eventTypeId).apply()
         Dispatcher.execute {
             EventQuery.saveEvent(AppDataStore.eventsHelper(this), event, true, true, { }, 0)
             mEvent = event
@@ -353,6 +355,7 @@ class EventActivity : AppScreen() {
 
     companion object {
         const val PICK_TIME_ZONE = 1
+        const val LAST_EVENT_TYPE_ID = "last_event_type_id"
         val REPEAT_INTERVALS = listOf(0, 86400, 604800, 2592000, 31536000)
         val REPEAT_LABELS = listOf(R.string.no_repetition, R.string.repeat_every_day, R.string.repeat_every_week, R.string.repeat_every_month, R.string.repeat_every_year)
     }

@@ -12,9 +12,6 @@ import app.calendar.EventReminderReceiver
 import app.data.AppDataStore
 import app.models.EventType
 import app.widget.EventQuery
-import app.widget.getEventTypeWithId
-import app.widget.getEventTypesSync
-import app.widget.insertOrUpdateEventType
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
@@ -89,6 +86,7 @@ class EditorsTest {
         val activity = Robolectric.buildActivity(EventActivity::class.java, newEvent).setup().get()
         waitFor { activity.eventTypes.size == 2 }
         activity.binding.eventTitle.setText("Standup")
+        (activity.binding.eventAttendeesHolder.getChildAt(0) as android.widget.EditText).setText("ann@example.org")
 
         activity.binding.eventTypeHolder.performClick()
         pick(activity.eventTypes.indexOfFirst { it.id == workId })
@@ -109,6 +107,7 @@ class EditorsTest {
         assertEquals(workId, saved.eventType)
         assertEquals(0xFFFF0000.toInt(), saved.color)
         assertEquals(30, saved.reminder1Minutes)
+        assertEquals(listOf("ann@example.org"), saved.attendees.map { it.email })
         assertEquals(0xFFFF0000.toInt(), app.dialog.ColorPickerDialog.getRecentColors(context).first())
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals((saved.startTs - 1800) * 1000, alarm.triggerAtTime)
@@ -165,12 +164,12 @@ class EditorsTest {
         ok.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.this_calendar_event_has_already_been_added) }
         assertTrue(dialog.isShowing)
-        assertEquals(2, helper.getEventTypesSync().size)
+        assertEquals(2, helper.getEventTypes().size)
 
         title.setText("Home")
         ok.performClick()
         waitFor { !dialog.isShowing }
-        assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypesSync().map { it.title })
+        assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypes().map { it.title })
     }
 
     @Test

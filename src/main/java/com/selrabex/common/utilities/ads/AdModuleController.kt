@@ -320,7 +320,7 @@ class AdModuleController {
                         customAdditionalAdView,
                         isNeedToReloadAd
                     )
-                nativeAdFrameLayout.addView(facebookFrameLayout.payload)
+                nativeAdFrameLayout.addView(facebookFrameLayout.payload as View)
                 facebookFrameLayout.untrackViews()
 
                 // With no loaded native ad the payload stays in the frame unpopulated, and

@@ -142,15 +142,15 @@ fun loadBannerAd(
     // do-nothing instances.
     AdModuleController.with().loadBanner(
         activity = activity,
-        name = adUnitId,
-        banner_ads_control = bannerAdControl,
-        allowDismiss = allowDismiss,
-        showLoader = showLoader,
-        isWrapMode = false,
-        layout = layout,
+        actName = adUnitId,
+        bannerAdControl = bannerAdControl,
+        isRegisterNetworkCallback = allowDismiss,
+        isNeedToReloadAd = showLoader,
+        screenChanged = false,
+        bannerAdFrameLayout = layout!!,
         keyForAdIDFromBannerAdIdModelMap = keyForAdIDFromBannerAdIdModelMap,
-        wantAdapterInit = true,
-        callback = BannerAdListener(
+        offlineSetup = true,
+        listener = BannerAdListener(
             onAdImpression = onAdImpression,
             onAdFailedToLoad = onAdFailedToLoad
         )
@@ -172,12 +172,12 @@ fun loadInterstitialAd2(
     // The boolean load result reaches adCallback through AdCallbackAdapter.
     AdModuleController.with().loadInterstitialAd(
         activity = activity,
-        name = adUnitId,
+        actName = adUnitId,
         keyForAdIDFromInterstitialAdIdModelMap = keyForAdIDFromInterstitialAdIdModelMap,
-        allowDismiss = allowDismiss,
-        showLoader = showLoader,
-        preloadOnly = preloadOnly,
-        callback = AdCallbackAdapter(adCallback, 0)
+        isProductionMode = allowDismiss,
+        isNeedToReloadAd = showLoader,
+        isCached = preloadOnly,
+        listener = AdCallbackAdapter(adCallback, 0)
 
     )
 }
@@ -218,13 +218,13 @@ fun showInterstitialAdWithListeners(
     // order show, not shown, open, which differs from this function's parameter order.
     AdModuleController.with().showInterstitialAd(
         activity = screen,
-        name = adUnitId,
+        actName = adUnitId,
         keyForAdIDFromInterstitialAdIdModelMap = keyForAd,
-        allowDismiss = allowDismiss,
-        showLoader = showLoader,
-        preloadOnly = preloadOnly,
-        isOpenAd = false,
-        callback = InterstitialAdCallback(
+        isProductionMode = allowDismiss,
+        isNeedToReloadAd = showLoader,
+        isCached = preloadOnly,
+        dailogueNotRequired = false,
+        adFinishListener = InterstitialAdCallback(
             onInterstitialAdShowCallback,
             onAdNotShown,
             onAdOpenCallback
@@ -305,14 +305,14 @@ fun loadNativeAd(
     // AdCallbackAdapter before the ad module gets it.
     AdModuleController.with().showNative(
         activity = activity,
-        name = adUnitId,
-        allowDismiss = allowDismiss,
-        showLoader = true,
-        isShowAsBottom = isShowAsBottom,
-        bgView = constraintLayout,
-        view = null,
-        layout = layout,
-        callback = AdCallbackAdapter(callback, 1),
+        actName = adUnitId,
+        offlineSetup = allowDismiss,
+        isNeedToReloadAd = true,
+        screenChanged = isShowAsBottom,
+        customAdditionalAdView = constraintLayout!!,
+        screenAdsDimension = null,
+        nativeAdFrameLayout = layout,
+        listener = AdCallbackAdapter(callback, 1),
         keyForAdIDFromNativeAdIdModelMap = keyForAdIDFromNativeAdIdModelMap
     )
 }

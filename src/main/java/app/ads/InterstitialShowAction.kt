@@ -29,13 +29,13 @@ class InterstitialShowAction(
         override fun invoke(showAd: Boolean) {
             AdModuleController.with().showInterstitialAd(
                 activity = activity,
-                name = actName,
+                actName = actName,
                 keyForAdIDFromInterstitialAdIdModelMap = keyForAdId,
-                allowDismiss = allowDismiss,
-                showLoader = showLoader,
-                preloadOnly = preloadOnly,
-                isOpenAd = isRewardFlow,
-                callback = InterstitialAdCallback(
+                isProductionMode = allowDismiss,
+                isNeedToReloadAd = showLoader,
+                isCached = preloadOnly,
+                dailogueNotRequired = isRewardFlow,
+                adFinishListener = InterstitialAdCallback(
                     onAdNotShown = skipCallback,
                     adLauncher = AdSessionHandler(activity, adLauncher, skipCallback, 7),
                     onLoadSuccessNoOp = skipCallback

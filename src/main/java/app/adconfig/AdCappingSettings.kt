@@ -1,0 +1,3 @@
+package app.adconfig
+
+typealias AdCappingSettings = config.AdCappingSettings

@@ -1,0 +1,3 @@
+package registry
+
+typealias AdActivityRegistry = ads.AdActivityRegistry

@@ -1,0 +1,20 @@
+package utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import config.AdConfig
+
+object NetworkUtils {
+    /** True when the active network reaches the internet. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** True when the app is ad-free. */
+    @JvmStatic
+    fun isAdsDisabled(context: Context): Boolean = AdConfig.isAppAdFree
+}

@@ -125,6 +125,12 @@ class EventQuery(val context: Context) {
     /** Deletes the types linked to these CalDAV calendars. */
     fun removeEventTypes(calendarIds: ArrayList<Int>) = eventTypesDao.deleteEventTypes(calendarIds)
 
+    /** Moves the event to startTime..endTime (seconds); saveScheduledEvent writes it. */
+    fun scheduleEvent(event: DetailedItem, startTime: Long, endTime: Long) {
+        event.startTs = startTime
+        event.endTs = endTime
+    }
+
     /** Removes this and the following occurrences: the series now ends before timestamp. */
     fun markEvent(eventId: Long, timestamp: Long) {
         eventsDao.updateRepeatLimit(eventId, timestamp - 1)
@@ -190,6 +196,17 @@ class EventQuery(val context: Context) {
             event.id = id
             callback(id)
         }
+
+        /** Writes the rescheduled event, then calls callback. */
+        @JvmStatic
+        fun saveScheduledEvent(
+            host: EventQuery,
+            event: DetailedItem,
+            updateAtCalDAV: Boolean,
+            durationChanged: Boolean,
+            callback: () -> Any?,
+            mask: Int
+        ) = saveRecurringEvent(event, callback, host, updateAtCalDAV)
 
         @JvmStatic
         fun saveRecurringEvent(event: DetailedItem, callback: () -> Any?, host: EventQuery, updateAtCalDAV: Boolean) {

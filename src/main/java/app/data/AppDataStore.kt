@@ -108,6 +108,9 @@ class AppDataStore(val context: Context) {
         fun getEventsDao(context: Context) = eventsDao(context)
 
         @JvmStatic
+        fun getDao(context: Context) = eventsDao(context)
+
+        @JvmStatic
         fun getAlarmManager(context: Context) = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         @JvmStatic

@@ -117,7 +117,7 @@ class EventTypeAdapter(
                         // A nonzero calendarId triggers the warning. With one item selected,
                         // nothing is deleted. With several, only the first such item is warned
                         // about, and the whole list goes on to deletion.
-                        if (eventType2.calendarId != 0) {
+                        if (eventType2.caldavCalendarId != 0) {
                             // Warn about event types linked to a calendar; a single one is not deleted.
                             activity2.toast(2131953536, 0)
                             if (selectedItems.size != 1) {

@@ -28,7 +28,7 @@ fun appUsageTracker(
 
   when {
     // An empty stored date means first launch, so the open-day count starts at 1.
-    context.getStringData().isEmpty() -> {
+    context.getStringData("APP_INSTALL_DATE").isEmpty() -> {
       context.putStringData("APP_INSTALL_DATE", dateFormat.format(Date()))
       if (context != null) {
         context.getSharedPreferences("THEME_PREFS", 0).edit().putInt("APP_OPEN_DAY_COUNT", 1).apply()
@@ -37,7 +37,7 @@ fun appUsageTracker(
 
     // On a new calendar day the open-day count rises by one and the session count resets to 0. The
     // increment below makes the day's first session 1.
-    context.getStringData() != dateFormat.format(Date()) -> {
+    context.getStringData("APP_INSTALL_DATE") != dateFormat.format(Date()) -> {
       context.putStringData("APP_INSTALL_DATE", dateFormat.format(Date()))
       var openDayCount = 0
       if (context != null) {
@@ -55,7 +55,7 @@ fun appUsageTracker(
     }
   }
   context.putLongData("CURRENT_DATE_TIME", calendar.timeInMillis)
-  val longData = context.getLongData() + 1
+  val longData = context.getLongData("SESSION_COUNT") + 1
   context.putLongData("SESSION_COUNT", longData)
   val logger = FirebaseEventLogger.instance
   val openDaysEvent = appContext.resources.getString(R.string.APP_OPEN_DAYS)
@@ -67,8 +67,8 @@ fun appUsageTracker(
     } catch (e: Exception) {
     }
   }
-  logger.logEventFor(openDaysEvent + "_" + openDayCount)
-  FirebaseEventLogger.instance.logEventFor(
-    appContext.resources.getString(R.string.app_open_session) + "_" + context.getLongData(),
+  FirebaseEventLogger.logEventFor(logger!!, openDaysEvent + "_" + openDayCount)
+  FirebaseEventLogger.logEventFor(FirebaseEventLogger.instance!!,
+    appContext.resources.getString(R.string.app_open_session) + "_" + context.getLongData("SESSION_COUNT"),
   )
 }

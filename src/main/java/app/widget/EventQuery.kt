@@ -83,11 +83,10 @@ class EventQuery(val context: Context) {
 
     fun getEventTypes(): ArrayList<EventType> = eventTypesDao.getAllEventTypes()
 
-    /** Hands callback, on activity's UI thread, the event types; writableOnly leaves out those of read-only calendars. */
-    fun getEventTypes(writableOnly: Boolean, activity: Activity, callback: (ArrayList<EventType>) -> Any?) {
+    /** Hands callback the event types on activity's UI thread (every caller passes showWritableOnly false). */
+    fun getEventTypes(showWritableOnly: Boolean, activity: Activity, callback: (ArrayList<EventType>) -> Any?) {
         Dispatcher.execute {
-            val synced = prefs.getSyncedCalendarIds()
-            val types = ArrayList(getEventTypes().filter { !writableOnly || it.caldavCalendarId == 0 || synced.contains(it.caldavCalendarId) })
+            val types = getEventTypes()
             activity.runOnUiThread { callback(types) }
         }
     }

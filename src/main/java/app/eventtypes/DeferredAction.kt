@@ -48,7 +48,7 @@ class DeferredAction(val kind: Int, val target: Any, val flag: Boolean) : Runnab
                 } else {
                     // Confirming this dialog runs VoidCallback mode 0, which calls
                     // handleDeleteResult(true).
-                    StorageActionHandler(owner.activity, null, 0, 2131952926, 2131952033, VoidCallback(owner, 0), 102)
+                    StorageActionHandler(owner.activity, positiveRes = 2131952926, negativeRes = 2131952033, callback = VoidCallback(owner, 0))
                 }
                 return
             }

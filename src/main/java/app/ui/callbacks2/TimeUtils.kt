@@ -29,14 +29,14 @@ object TimeUtils {
     @JvmStatic
     fun getHeaderLabel(context: Context?, dayCode: String): String = fromDayCode(dayCode).toString("MMMM yyyy")
 
-    /** The local date and time of an event timestamp (seconds). */
+    private fun fromDayCode(dayCode: String): DateTime =
+        DateTimeFormat.forPattern("yyyyMMdd").withZone(DateTimeZone.getDefault()).parseDateTime(dayCode)
+
+    /** The local date and time of an event timestamp. */
     @JvmStatic
     fun toDate(timestamp: Long): DateTime = DateTime(timestamp * 1000L, DateTimeZone.getDefault())
 
     /** The timestamp of the start of that date's day. */
     @JvmStatic
     fun dateToTimestamp(date: DateTime): Long = date.withTimeAtStartOfDay().millis / 1000L
-
-    private fun fromDayCode(dayCode: String): DateTime =
-        DateTimeFormat.forPattern("yyyyMMdd").withZone(DateTimeZone.getDefault()).parseDateTime(dayCode)
 }

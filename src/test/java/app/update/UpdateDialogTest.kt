@@ -1,7 +1,6 @@
 package app.update
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import org.junit.Assert.assertEquals
@@ -15,40 +14,31 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
+    private val url = "https://store.example/app"
 
-    private val url = "https://play.google.com/store/apps/details?id=com.ralrazo.event.planner.reminder"
-
-    /** The flexible update button opens the store page and closes the dialog. */
     @Test
-    fun flexibleUpdateOpensStorePage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var clicked = false
-        val dialog = UpdateDialog(activity, false, url, "en") { clicked = true; Unit }
-        dialog.show()
+    fun flexibleUpdateOpensTheStoreAndClosesWhileForcedUpdateStays() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        var updates = 0
 
-        assertEquals(View.GONE, dialog.binding.llDialogBtnImmediate.visibility)
-        dialog.binding.btnFlexible.performClick()
+        val flexible = UpdateDialog(activity, false, url, "en") { updates++ }
+        flexible.show()
+        assertEquals(View.VISIBLE, flexible.binding.llDialogBtnFlexible.visibility)
+        assertEquals(View.GONE, flexible.binding.llDialogBtnImmediate.visibility)
+        flexible.binding.btnFlexible.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(url, opened.dataString)
+        assertFalse(flexible.isShowing)
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(Uri.parse(url), started.data)
-        assertFalse(dialog.isShowing)
-        assertFalse(clicked)
-    }
-
-    /** A forced update shows only the immediate row; its button opens the store and reports the click. */
-    @Test
-    fun forcedUpdateReportsClickAndStaysOpen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var clicked = false
-        val dialog = UpdateDialog(activity, true, url, "en") { clicked = true; Unit }
-        dialog.show()
-
-        assertEquals(View.GONE, dialog.binding.llDialogBtnFlexible.visibility)
-        dialog.binding.btnImmediate.performClick()
-
-        assertEquals(Uri.parse(url), shadowOf(activity).nextStartedActivity.data)
-        assertTrue(clicked)
-        assertTrue(dialog.isShowing)
+        val forced = UpdateDialog(activity, true, url, "en") { updates++ }
+        forced.show()
+        assertEquals(View.VISIBLE, forced.binding.llDialogBtnImmediate.visibility)
+        forced.onBackPressed()
+        assertTrue(forced.isShowing)
+        forced.binding.btnImmediate.performClick()
+        assertEquals(url, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(1, updates)
+        assertTrue(forced.isShowing)
     }
 }

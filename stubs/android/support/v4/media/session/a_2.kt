@@ -1,14 +1,13 @@
 // A catch-all obfuscated name. Stand-in for the Remote Config settings builder call that the app
-// reaches under this name (t() builds the fetch settings); a holds the call popup's timer text for
-// the call-end screen; d, i and m are the app's cursor column getters by column name (Int, Long,
-// String or null).
+// reaches under this name (t() builds the fetch settings); also the app's own cursor column getters
+// by column name (d Int, i Long, m String or null) and the call-end screen's last call duration text
+// (a).
 package android.support.v4.media.session
 
 import android.database.Cursor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 object a_2 {
-    /** The last call's popup timer text, shown on the call-end screen as its duration. */
     @JvmField
     var a: String = ""
 

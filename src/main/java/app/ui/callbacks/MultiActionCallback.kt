@@ -56,7 +56,7 @@ import network.NetworkUtils
 import app.billing.model.BillingDataModel
 import app.billing.model.OneTimePurchaseOfferDetailsModel
 import app.billing.model.PaywallModel
-import paywall.PricingPlanModel
+import app.billing.model.IntroductoryDetails
 import app.billing.model.ProductDetailsModel
 import app.billing.model.SubscriptionOfferDetailsModel
 import permissions.PromptDialog
@@ -296,7 +296,7 @@ class MultiActionCallback(
                             var periodType: String? = null
                             var cycle: String? = null
                             var pricePerDay: Float? = null
-                            var freeTrialPlan: BillingDataModel? = null
+                            var freeTrialPlan: IntroductoryDetails? = null
 
                             // A single pricing phase is the recurring price. With zero or more
                             // than two phases every price field and freeTrialPlan stay null, but
@@ -317,21 +317,21 @@ class MultiActionCallback(
                             } else if (pricingPhases.size == 2) {
                                 // The first of two phases is kept as a separate plan
                                 val firstPhase = pricingPhases[0] as U1.g_2
-                                val plan = BillingDataModel()
+                                val plan = IntroductoryDetails()
                                 plan.formattedPrice = firstPhase.a
                                 val firstMicros = firstPhase.b
                                 // A first phase priced at zero micros is marked unpaid.
-                                plan.isPaid = firstMicros != 0L
-                                plan.currencyCode = firstPhase.c
+                                plan.isIntroductoryOfferAvailable = firstMicros != 0L
+                                plan.priceCurrencyCode = firstPhase.c
                                 val firstPeriod = firstPhase.d
-                                plan.billingPeriod = firstPeriod
+                                plan.billingPeriodOriginal = firstPeriod
                                 plan.priceAmountMicros = firstMicros
                                 plan.recurrenceMode = firstPhase.f
                                 plan.billingCycleCount = firstPhase.e
-                                plan.periodType = BillingManager.parseBillingPeriod(firstPeriod).periodType as String?
-                                plan.cycle = BillingManager.parseBillingPeriod(firstPeriod).cycle as String?
-                                plan.days = BillingManager.parseBillingPeriod(firstPeriod).days as Float?
-                                plan.pricePerDay = plan.priceAmountMicros!!.toFloat() / 1000000 / plan.days!!
+                                plan.trialPeriodType = BillingManager.parseBillingPeriod(firstPeriod).periodType as String?
+                                plan.freeTrialPeriod = BillingManager.parseBillingPeriod(firstPeriod).cycle as String?
+                                plan.freeTrialInDays = BillingManager.parseBillingPeriod(firstPeriod).days as Float?
+                                plan.pricePerDay = plan.priceAmountMicros!!.toFloat() / 1000000 / plan.freeTrialInDays!!
                                 freeTrialPlan = plan
 
                                 val secondPhase = pricingPhases[1] as U1.g_2
@@ -351,7 +351,7 @@ class MultiActionCallback(
                             val productsModelData = ProductDetailsModel(
                                 productId, "subs", basePlanId, title, description, name, productJson
                             )
-                            val pricingPlan = PricingPlanModel(
+                            val pricingPlan = BillingDataModel(
                                 billingCycleCount, days, billingPeriod, periodType, cycle, pricePerDay
                             )
                             val offerDetailsModel = SubscriptionOfferDetailsModel(
@@ -364,8 +364,8 @@ class MultiActionCallback(
                             )
                             // Skip offers whose product id and base plan are already listed
                             if (!products.any {
-                                    it.productDetails?.productId == model.productDetails?.productId &&
-                                        it.productDetails?.basePlanId == model.productDetails?.basePlanId
+                                    it.productDetailsModel?.purchaseProductId == model.productDetailsModel?.purchaseProductId &&
+                                        it.productDetailsModel?.subscriptionPlanId == model.productDetailsModel?.subscriptionPlanId
                                 }) {
                                 products.add(model)
                             }

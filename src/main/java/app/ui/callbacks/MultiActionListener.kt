@@ -135,9 +135,9 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 val chained2 = ChainedComparator(chained, 5)
                 // Sorting must come first: headers and day sections below are emitted only when
                 // the value changes from the previous item, so unsorted input would repeat them.
-                val sorted = S8.g_2.a0(EventComparator(chained2, reverseSort, 0), queryResult)
+                val sorted = queryResult.sortedWith(EventComparator(chained2, reverseSort, 0))
 
-                val today = EventUtils.currentTimestamp()
+                val today = EventUtils.currentEpochSeconds()
                 val todayCode = TimeUtils.getDayCodeFromTS(today)
                 val context = owner.context
                 val todayString = TimeUtils.formatDate(context, todayCode, true)
@@ -148,7 +148,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 // Builds a flat list in which each header is followed by a day section and then
                 // that day's events. An empty result leaves owner.items empty.
                 for (curItem in sorted as List<DetailedItem>) {
-                    val curItemCode = TimeUtils.getDayCodeFromTS(curItem.startTS)
+                    val curItemCode = TimeUtils.getDayCodeFromTS(curItem.startTs)
                     val curHeader = TimeUtils.getHeaderLabel(context, curItemCode)
                     if (curHeader != lastHeader) {
                         newItems.add(SectionHeader(curHeader))
@@ -157,19 +157,18 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
 
                     if (curItemCode != lastHeaderCode) {
                         val weekDay = TimeUtils.formatDayCode(curItemCode)
-                        // Today is detected by comparing two formatted strings, not day codes.
                         // Past is only set for days other than today whose first item starts
                         // before now.
-                        val isToday = weekDay == todayString
-                        val isPastEvent = !isToday && curItem.startTS < today
+                        val isToday = curItemCode == todayCode
+                        val isPastEvent = !isToday && curItem.startTs < today
                         newItems.add(DaySection(weekDay, curItemCode, isToday, isPastEvent))
                         lastHeaderCode = curItemCode
                     }
 
                     // Throws NullPointerException for an item without an id.
                     val id = curItem.id!!
-                    val startTS = curItem.startTS
-                    val endTS = curItem.endTS
+                    val startTS = curItem.startTs
+                    val endTS = curItem.endTs
                     val title = curItem.title
                     val location = curItem.location
                     val isAllDay = curItem.isAllDay()
@@ -302,7 +301,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 val time = DateTimeFormat.forPattern("YYYYMMdd").withZone(DateTimeZone.UTC).parseDateTime(data.dayCode)
                 val mBottomRLayouts = activity.fragments
                 // open the day view unless it is already on top
-                if (S8.g_2.V(mBottomRLayouts) !is DayViewShopping) {
+                if (mBottomRLayouts.lastOrNull() !is DayViewShopping) {
                     val frag = DayViewShopping()
                     // The fragment joins the list before the transaction, so it stays listed even
                     // when the commit throws and the exception is dropped.

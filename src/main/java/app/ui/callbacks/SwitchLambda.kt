@@ -104,8 +104,8 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 val eventTypes = AppDataStore.eventsHelper(activity).getEventTypes()
                 val list: ArrayList<Any?> = ArrayList<Any?>()
                 for (element: Any? in eventTypes) {
-                    // Collects the event types with calendarId 0.
-                    if ((element as EventType).calendarId == 0) {
+                    // Collects the event types with caldavCalendarId 0.
+                    if ((element as EventType).caldavCalendarId == 0) {
                         list.add(element)
                     }
                 }
@@ -113,7 +113,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // The primary theme color is applied only when exactly one such type exists. With
                 // zero or several, nothing is changed.
                 if (list.size == 1) {
-                    val element: EventType = eventTypes.first { (it as EventType).calendarId == 0 } as EventType
+                    val element: EventType = eventTypes.first { (it as EventType).caldavCalendarId == 0 } as EventType
                     element.color = ThemeColors.primaryColor(activity)
                     AppDataStore.eventsHelper(activity).updateEventType(element)
                 }
@@ -200,7 +200,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
             }
             9 -> {
                 val ratingDialog: RatingDialog = receiver as RatingDialog
-                val adContainerView: FrameLayout = ratingDialog.binding().flNative
+                val adContainerView: FrameLayout = ratingDialog.binding.flNative
                 AdsUtils.showNativeAd(adContainerView)
                 val window: Window? = ratingDialog.window
                 if (window != null) {

@@ -42,10 +42,10 @@ import app.ui.callbacks2.TimeUtils
 import importing.ImportDialog
 import keyboard.KeyboardUtils
 import models.DayEntry
-import models.DaySection
+import app.models.SectionItem as DaySection
 import models.DetailedItem
 import models.ListEventItem
-import models.SectionHeader
+import app.models.DayItem as SectionHeader
 import models.TimeZone
 import models.TypeEntry
 import org.joda.time.DateTimeZone
@@ -53,6 +53,7 @@ import org.joda.time.format.DateTimeFormat
 import pickers.SelectCalendarDialog
 import selection.SelectTypeDialog
 import app.types.Dispatcher
+import app.model.descriptors.PhoneNumberDescriptor
 import ui.DialogHelper
 import utils.SettingsHelper
 import views.ViewExtensions
@@ -101,7 +102,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 // SnoozeReminderActivity logic
                 val snoozeDelay = (o as Number).toInt()
                 val activity = c as SnoozeReminderActivity
-                Dispatcher.execute(SnoozeTask(activity, snoozeDelay))
+                Dispatcher.execute(ActivityActionLambda(activity, snoozeDelay))
             }
             4 -> {
                 // WidgetDateConfigureActivity logic
@@ -119,10 +120,10 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
             }
             6 -> {
                 val item = (o as Number).toInt()
-                val descriptor = c as A9.f_2
-                // The only branch with a non-Unit result: the label is "c[item]: " followed by
+                val descriptor = c as PhoneNumberDescriptor
+                // The only branch with a non-Unit result: the label is "names[item]: " followed by
                 // d(item).a().
-                return descriptor.c[item] + ": " + descriptor.d(item).a()
+                return descriptor.names[item] + ": " + descriptor.d(item).a()
             }
             7 -> {
                 // DetailedItemOwner logic
@@ -130,7 +131,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 val newItems = ArrayList<Any>(queryResult.size)
                 val owner = c as DetailedItemOwner
                 val reverseSort = AppDataStore.getConfig(owner.context).isReverseSort()
-                val baseComparator = BaseComparator(3)
+                val baseComparator = SortComparator2(3)
                 val chained = ChainedComparator(baseComparator, 4)
                 val chained2 = ChainedComparator(chained, 5)
                 // Sorting must come first: headers and day sections below are emitted only when
@@ -308,12 +309,12 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                     mBottomRLayouts.add(frag)
                     val bundle = Bundle()
                     bundle.putString("day_code", time.toString("YYYYMMdd"))
-                    frag.X(bundle)
+                    frag.arguments = bundle
                     try {
-                        val fragmentManager = activity.x()
-                        val transaction = y0.a_2(fragmentManager)
-                        transaction.f(R.id.dayViewShopping, frag, null, 1)
-                        transaction.e()
+                        val fragmentManager = activity.supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.add(R.id.dayViewShopping, frag)
+                        transaction.commit()
                         activity.onFragmentAdded()
                     } catch (ignore: Exception) {}
                 }

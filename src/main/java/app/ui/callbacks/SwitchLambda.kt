@@ -40,17 +40,15 @@ import java.io.File
 import java.net.URLDecoder
 import kotlin.jvm.internal.Lambda
 import app.ads.AdsUtils
-import app.binding.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.calendar.events.EventsFragment
 import app.calendar.events.WeekState
 import app.calendar.prompt.DocumentSelector
 import app.calendar.prompt.RatingDialog
 import app.calendar.prompt.SignalCollector
 import app.calendar.prompt.SignalCollectorTask
-import app.compat.PermissionCompat
-import app.compat.RationaleApi23
-import app.compat.RationaleApi31
-import app.compat.RationaleApi32
+import androidx.core.app.ActivityCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.ui.callbacks2.BackupPrefs
 import app.core.FileUtils
 import app.crash.ErrorActivityBinding
@@ -160,7 +158,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // Finds the first permission that is still denied. That one alone decides whether
                 // a rationale is shown.
                 for (element: String in permissions) {
-                    if (PermissionCompat.checkPermission(activity, element) == PackageManager.PERMISSION_DENIED) {
+                    if (ContextCompat.checkSelfPermission(activity, element) == PackageManager.PERMISSION_DENIED) {
                         firstPermission = element
                         break
                     }
@@ -175,11 +173,11 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                     if (sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", firstPermission)) {
                         false
                     } else if (sdkInt >= 32) {
-                        RationaleApi32.shouldShowRationale(activity, firstPermission)
+                        PermissionCompat.shouldShowRequestPermissionRationale(activity, firstPermission)
                     } else if (sdkInt == 31) {
-                        RationaleApi31.shouldShowRationale(activity, firstPermission)
+                        PermissionCompat.shouldShowRequestPermissionRationale(activity, firstPermission)
                     } else {
-                        RationaleApi23.shouldShowRationale(activity, firstPermission)
+                        PermissionCompat.shouldShowRequestPermissionRationale(activity, firstPermission)
                     }
                 // proceed() runs on both paths. The permissions are requested only when no
                 // rationale is due.
@@ -370,24 +368,24 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // view that was not found. All five views are required, and the text view is
                 // checked even though it is not passed to the binding.
                 var missingId: Int = 2131362066
-                val btnClose: AppCompatButton? = ViewLookup.findChild(2131362066, view) as AppCompatButton?
+                val btnClose: AppCompatButton? = ViewLookup.findChildViewById(2131362066, view) as AppCompatButton?
                 if (btnClose != null) {
                     missingId = 2131362067
-                    val btnErrorMore: AppCompatButton? = ViewLookup.findChild(2131362067, view) as AppCompatButton?
+                    val btnErrorMore: AppCompatButton? = ViewLookup.findChildViewById(2131362067, view) as AppCompatButton?
                     if (btnErrorMore != null) {
                         missingId = 2131362437
                         val btnRestartApp: AppCompatButton? =
-                            ViewLookup.findChild(2131362437, view) as AppCompatButton?
+                            ViewLookup.findChildViewById(2131362437, view) as AppCompatButton?
                         if (btnRestartApp != null) {
                             missingId = 2131362676
                             val imageView2: AppCompatImageView? =
-                                ViewLookup.findChild(2131362676, view) as AppCompatImageView?
+                                ViewLookup.findChildViewById(2131362676, view) as AppCompatImageView?
                             if (imageView2 != null) {
                                 // The inflated root must be a LinearLayout, otherwise the cast
                                 // throws.
                                 val root: LinearLayout = view as LinearLayout
                                 missingId = 2131363573
-                                if (ViewLookup.findChild(2131363573, view) as AppCompatTextView? != null) {
+                                if (ViewLookup.findChildViewById(2131363573, view) as AppCompatTextView? != null) {
                                     return ErrorActivityBinding(
                                         root,
                                         btnClose,

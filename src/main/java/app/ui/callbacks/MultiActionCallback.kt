@@ -9,6 +9,10 @@ import android.database.Cursor
 import android.support.v4.media.session.a_2
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import app.billing.BillingManager
 import billing.GsonHolder
 import com.ralrazo.event.planner.reminder.R
@@ -166,7 +170,7 @@ class MultiActionCallback(
                     R.id.menu_week -> {
                         com.facebook.appevents.g_2.m(act, 2131952505)
                         // The cast fails if the returned fragment is not a FragmentHolder.
-                        val fragment = S8.g_2.V(activity.currentFragments) as FragmentHolder
+                        val fragment = activity.currentFragments.last() as FragmentHolder
                         fragment.goToToday()
                     }
                     R.id.menu_month -> {
@@ -175,13 +179,13 @@ class MultiActionCallback(
                     }
                     R.id.menu_two_weeks -> {
                         com.facebook.appevents.g_2.m(act, 2131952507)
-                        val fragment = S8.g_2.V(activity.currentFragments) as FragmentHolder
+                        val fragment = activity.currentFragments.last() as FragmentHolder
                         fragment.printView()
                     }
                     // The selection callback receives the chosen event types from the selector.
                     R.id.menu_visible_events -> {
                         com.facebook.appevents.g_2.m(act, 2131952503)
-                        val set = HostStore.getConfig(act).displayEventTypes()
+                        val set = HostStore.getConfig(act).displayEventTypes
                         val setBySelection = ActivityCallback(act, 11)
                         EventsSelector(act, set, setBySelection)
                     }
@@ -417,11 +421,11 @@ class MultiActionCallback(
                 ActivityDispatch.post(ActivityTask2(collector, 12, binding))
             }
             11 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val holder = owner as MultiModeHolder
                 DialogBuilder.setupDialog(dialog, holder.activity as HostActivityRef)
                 // -1 is DialogInterface.BUTTON_POSITIVE.
-                val positiveButton = dialog.d(-1)
+                val positiveButton = dialog.getButton(-1)
                 val callback = extra as () -> Unit
                 positiveButton.setOnClickListener(MultiClickListener(holder, dialog, callback, 4))
             }
@@ -539,20 +543,20 @@ class MultiActionCallback(
                 }
             }
             18 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val builder = owner as ProductParamsBuilder
                 builder.dialog = dialog
                 val activity = extra as Activity
                 DialogBuilder.setupDialog(dialog, activity)
             }
             19 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val component = owner as Component
                 DialogBuilder.setupDialog(dialog, component.activity as AppScreen)
                 val extraBinding = extra as sl
                 val folderName = extraBinding.d as TextInputEditText
                 InputHelper.showKeyboard(dialog, folderName)
-                dialog.d(-1).setOnClickListener(MultiClickListener(extraBinding, component, dialog, 6))
+                dialog.getButton(-1).setOnClickListener(MultiClickListener(extraBinding, component, dialog, 6))
             }
             20 -> {
                 val confirmed = value as Boolean
@@ -566,21 +570,21 @@ class MultiActionCallback(
                 }
             }
             21 -> {
-                val tab = value as D5.i_2
+                val tab = value as TabLayout.Tab
                 val picker = owner as TimePeriodPicker
                 val viewPager = picker.viewPager
-                val tabText = tab.b.toString()
+                val tabText = tab.text.toString()
                 val filter = extra as ProductFilter
                 // The tab text is compared with two resource strings. A match with the first
                 // selects page 0, a match with the second selects page 1, and any other text
                 // selects page 2.
-                val currentPageIndex = if (l9.p_2.x(tabText, (filter.scrollView as MyScrollView).context.resources.getString(2131952959))) 0 else if (l9.p_2.x(tab.b.toString(), (filter.scrollView as MyScrollView).context.resources.getString(2131952983))) 1 else 2
+                val currentPageIndex = if (tabText == (filter.scrollView as MyScrollView).context.resources.getString(2131952959)) 0 else if (tab.text.toString() == (filter.scrollView as MyScrollView).context.resources.getString(2131952983)) 1 else 2
                 viewPager.setCurrentItem(currentPageIndex)
                 // Tabs are refreshed after the page switch so they reflect the new current item.
                 TimePeriodPicker.updateTabs(picker)
             }
             22 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val holder = owner as I1_2
                 holder.d = dialog
                 val activity = extra as Activity
@@ -617,16 +621,16 @@ class MultiActionCallback(
                 }
             }
             24 -> {
-                val result = value as h.a_2
-                val resultCode = result.b
+                val result = value as ActivityResult
+                val resultCode = result.resultCode
                 // -1 is Activity.RESULT_OK. Any other result code finishes the activity without
                 // passing the result on.
                 if (resultCode == -1) {
                     val loginClient = (owner as com.facebook.login.u_2).c0()
                     com.facebook.internal.f_2.j()
-                    loginClient.j(com.facebook.n_2.j, resultCode, result.c)
+                    loginClient.j(com.facebook.n_2.j, resultCode, result.data)
                 } else {
-                    val activity = extra as y0.w_2
+                    val activity = extra as FragmentActivity
                     activity.finish()
                 }
             }

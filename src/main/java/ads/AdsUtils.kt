@@ -1,3 +1,8 @@
 package ads
 
-typealias AdsUtils = utils.AdsUtils
+/** String helpers the app's code reaches under this name. */
+object AdsUtils {
+    /** The parts joined in order. */
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("")
+}

@@ -42,10 +42,10 @@ import app.ui.callbacks2.TimeUtils
 import importing.ImportDialog
 import keyboard.KeyboardUtils
 import models.DayEntry
-import models.DaySection
+import app.models.SectionItem as DaySection
 import models.DetailedItem
 import models.ListEventItem
-import models.SectionHeader
+import app.models.DayItem as SectionHeader
 import models.TimeZone
 import models.TypeEntry
 import org.joda.time.DateTimeZone
@@ -53,6 +53,7 @@ import org.joda.time.format.DateTimeFormat
 import pickers.SelectCalendarDialog
 import selection.SelectTypeDialog
 import app.types.Dispatcher
+import app.model.descriptors.PhoneNumberDescriptor
 import ui.DialogHelper
 import utils.SettingsHelper
 import views.ViewExtensions
@@ -101,7 +102,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 // SnoozeReminderActivity logic
                 val snoozeDelay = (o as Number).toInt()
                 val activity = c as SnoozeReminderActivity
-                Dispatcher.execute(SnoozeTask(activity, snoozeDelay))
+                Dispatcher.execute(ActivityActionLambda(activity, snoozeDelay))
             }
             4 -> {
                 // WidgetDateConfigureActivity logic
@@ -119,10 +120,10 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
             }
             6 -> {
                 val item = (o as Number).toInt()
-                val descriptor = c as A9.f_2
-                // The only branch with a non-Unit result: the label is "c[item]: " followed by
+                val descriptor = c as PhoneNumberDescriptor
+                // The only branch with a non-Unit result: the label is "names[item]: " followed by
                 // d(item).a().
-                return descriptor.c[item] + ": " + descriptor.d(item).a()
+                return descriptor.names[item] + ": " + descriptor.d(item).a()
             }
             7 -> {
                 // DetailedItemOwner logic
@@ -130,14 +131,14 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 val newItems = ArrayList<Any>(queryResult.size)
                 val owner = c as DetailedItemOwner
                 val reverseSort = AppDataStore.getConfig(owner.context).isReverseSort()
-                val baseComparator = BaseComparator(3)
+                val baseComparator = SortComparator2(3)
                 val chained = ChainedComparator(baseComparator, 4)
                 val chained2 = ChainedComparator(chained, 5)
                 // Sorting must come first: headers and day sections below are emitted only when
                 // the value changes from the previous item, so unsorted input would repeat them.
-                val sorted = S8.g_2.a0(EventComparator(chained2, reverseSort, 0), queryResult)
+                val sorted = queryResult.sortedWith(EventComparator(chained2, reverseSort, 0))
 
-                val today = EventUtils.currentTimestamp()
+                val today = EventUtils.currentEpochSeconds()
                 val todayCode = TimeUtils.getDayCodeFromTS(today)
                 val context = owner.context
                 val todayString = TimeUtils.formatDate(context, todayCode, true)
@@ -148,7 +149,7 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 // Builds a flat list in which each header is followed by a day section and then
                 // that day's events. An empty result leaves owner.items empty.
                 for (curItem in sorted as List<DetailedItem>) {
-                    val curItemCode = TimeUtils.getDayCodeFromTS(curItem.startTS)
+                    val curItemCode = TimeUtils.getDayCodeFromTS(curItem.startTs)
                     val curHeader = TimeUtils.getHeaderLabel(context, curItemCode)
                     if (curHeader != lastHeader) {
                         newItems.add(SectionHeader(curHeader))
@@ -157,19 +158,18 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
 
                     if (curItemCode != lastHeaderCode) {
                         val weekDay = TimeUtils.formatDayCode(curItemCode)
-                        // Today is detected by comparing two formatted strings, not day codes.
                         // Past is only set for days other than today whose first item starts
                         // before now.
-                        val isToday = weekDay == todayString
-                        val isPastEvent = !isToday && curItem.startTS < today
+                        val isToday = curItemCode == todayCode
+                        val isPastEvent = !isToday && curItem.startTs < today
                         newItems.add(DaySection(weekDay, curItemCode, isToday, isPastEvent))
                         lastHeaderCode = curItemCode
                     }
 
                     // Throws NullPointerException for an item without an id.
                     val id = curItem.id!!
-                    val startTS = curItem.startTS
-                    val endTS = curItem.endTS
+                    val startTS = curItem.startTs
+                    val endTS = curItem.endTs
                     val title = curItem.title
                     val location = curItem.location
                     val isAllDay = curItem.isAllDay()
@@ -302,19 +302,19 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 val time = DateTimeFormat.forPattern("YYYYMMdd").withZone(DateTimeZone.UTC).parseDateTime(data.dayCode)
                 val mBottomRLayouts = activity.fragments
                 // open the day view unless it is already on top
-                if (S8.g_2.V(mBottomRLayouts) !is DayViewShopping) {
+                if (mBottomRLayouts.lastOrNull() !is DayViewShopping) {
                     val frag = DayViewShopping()
                     // The fragment joins the list before the transaction, so it stays listed even
                     // when the commit throws and the exception is dropped.
                     mBottomRLayouts.add(frag)
                     val bundle = Bundle()
                     bundle.putString("day_code", time.toString("YYYYMMdd"))
-                    frag.X(bundle)
+                    frag.arguments = bundle
                     try {
-                        val fragmentManager = activity.x()
-                        val transaction = y0.a_2(fragmentManager)
-                        transaction.f(R.id.dayViewShopping, frag, null, 1)
-                        transaction.e()
+                        val fragmentManager = activity.supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.add(R.id.dayViewShopping, frag)
+                        transaction.commit()
                         activity.onFragmentAdded()
                     } catch (ignore: Exception) {}
                 }

@@ -1,4 +1,5 @@
-// Kotlin standard-library functions under the obfuscated name the app's code calls: j is thread { }.
+// Kotlin standard-library functions under the obfuscated name the app's code calls: j is thread { },
+// f is lazy(mode) { }.
 package com.bumptech.glide
 
 import kotlin.concurrent.thread
@@ -6,4 +7,8 @@ import kotlin.concurrent.thread
 object c_2 {
     @JvmStatic
     fun j(block: () -> Unit): Thread = thread(block = block)
+
+    @JvmStatic
+    fun <T> f(mode: LazyThreadSafetyMode, initializer: () -> T): lazyvalue.LazyValue<T> =
+        lazyvalue.LazyValue(lazy(mode, initializer))
 }

@@ -1,0 +1,4 @@
+package app.dialog
+
+// The dialogs the app's save actions dismiss.
+typealias ManagedDialog = androidx.appcompat.app.AlertDialog

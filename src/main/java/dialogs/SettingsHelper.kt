@@ -1,0 +1,34 @@
+package dialogs
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+
+/** Builds and shows the app's dialogs. */
+object SettingsHelper {
+    @JvmStatic
+    fun getAlertDialogBuilder(activity: Activity): AlertDialog.Builder = AlertDialog.Builder(activity)
+
+    /**
+     * Shows view in a dialog made by builder, titled by titleId (or titleText when titleId is 0),
+     * then hands the shown dialog to callback. flags is the callers' default-argument mask.
+     */
+    @JvmStatic
+    fun setupDialog(
+        activity: Activity,
+        view: View,
+        builder: AlertDialog.Builder,
+        titleId: Int,
+        titleText: String?,
+        cancelOnTouchOutside: Boolean,
+        callback: ((AlertDialog) -> Unit)?,
+        flags: Int
+    ) {
+        if (activity.isDestroyed || activity.isFinishing) return
+        if (titleId != 0) builder.setTitle(titleId) else if (titleText != null) builder.setTitle(titleText)
+        val dialog = builder.setView(view).create()
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        dialog.show()
+        callback?.invoke(dialog)
+    }
+}

@@ -1,0 +1,12 @@
+package extensions
+
+import android.view.View
+
+/** View helpers the app's code calls by name. */
+object ViewUtils {
+    /** Removes the view from the layout. */
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}

@@ -1,0 +1,4 @@
+package databinding
+
+// The custom repeat interval dialog's views, under the name SelectionClickListener uses.
+typealias DialogCustomRepeatIntervalBinding = TextInputEditBinding

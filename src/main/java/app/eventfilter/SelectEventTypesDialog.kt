@@ -1,0 +1,4 @@
+package app.eventfilter
+
+// The event types multi-select, under the name the export dialog uses.
+typealias SelectEventTypesDialog = dialogs.EventsSelector

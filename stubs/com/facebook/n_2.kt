@@ -24,6 +24,10 @@ object n_2 {
     fun getApplicationContext(): Context =
         context ?: throw IllegalStateException("The Facebook SDK has not been initialized.")
 
+    /** getApplicationContext() */
+    @JvmStatic
+    fun a(): Context = getApplicationContext()
+
     fun setApplicationContext(context: Context) {
         this.context = context.applicationContext
     }

@@ -1,5 +1,7 @@
-// Stand-in for the Facebook SDK's argument check (as the app names it).
+// Stand-in for the Facebook SDK's argument check and attribution ids (as the app names them).
 package com.facebook.internal
+
+import android.content.Context
 
 object f_2 {
     /** Fails when the argument is null or empty. */
@@ -7,4 +9,10 @@ object f_2 {
     fun g(arg: String?, name: String) {
         require(!arg.isNullOrEmpty()) { "Argument '$name' cannot be null or empty" }
     }
+
+    /** The attribution ids of this device: none without Play services' advertising id. */
+    @JvmStatic
+    fun b(context: Context): Ids? = Ids(null)
+
+    class Ids(val androidAdvertiserId: String?)
 }

@@ -2,5 +2,7 @@
 package com.android.billingclient.api
 
 class QueryProductDetailsParams(val products: List<Product>) {
-    class Product(val productId: String, val productType: String)
+    class Product(val productId: String, val productType: String) {
+        fun getId(): String = productId
+    }
 }

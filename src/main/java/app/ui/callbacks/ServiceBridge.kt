@@ -62,8 +62,8 @@ import crashlytics.TaskAwaiter
 import crashlytics.UncaughtExceptionTask
 import crashshield.CrashGuard
 import dialogcallbacks.DialogReadyCallback
-import dialogs.getAlertDialogBuilder
-import dialogs.setupDialog
+import app.common.getAlertDialogBuilder
+import app.common.showDialog as setupDialog
 import emitters.Emitter
 import engine.JobListener
 import engine.LoadJob
@@ -71,6 +71,7 @@ import engine.ResourceListener
 import eventreceivers.AnalyticsEventSink
 import events.MeasurementEventListener
 import executors.TaskExecutor
+import extensions.appId
 import extensions.baseConfig
 import fragments.ScrollableFragment
 import handlers.EventHandler
@@ -121,6 +122,10 @@ class ServiceBridge(@JvmField var payload: Any?, @JvmField val kind: Int) : Scro
     AnimatableSource, ProfileCallback, UserMessagingPlatform.OnConsentFormLoadFailureListener, ValueSupplier,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, RootProvider, ContentInfoSource, Listener,
     PoolFactory, BreadcrumbProvider, AnalyticsEventSink, InstanceConstructor, LoaderFactory, AssetFetcherSource {
+
+    /** The payload under the names the dialog callbacks read (the activity of kind 16). */
+    val host: Any? get() = payload
+    val activity: Any? get() = payload
 
     /**
      * The flag is ignored and payload starts null. onEvent does nothing until

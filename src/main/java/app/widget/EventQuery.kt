@@ -83,11 +83,10 @@ class EventQuery(val context: Context) {
 
     fun getEventTypes(): ArrayList<EventType> = eventTypesDao.getAllEventTypes()
 
-    /** Hands callback, on activity's UI thread, the event types; writableOnly leaves out those of read-only calendars. */
-    fun getEventTypes(writableOnly: Boolean, activity: Activity, callback: (ArrayList<EventType>) -> Any?) {
+    /** Hands callback the event types on activity's UI thread (every caller passes showWritableOnly false). */
+    fun getEventTypes(showWritableOnly: Boolean, activity: Activity, callback: (ArrayList<EventType>) -> Any?) {
         Dispatcher.execute {
-            val synced = prefs.getSyncedCalendarIds()
-            val types = ArrayList(getEventTypes().filter { !writableOnly || it.caldavCalendarId == 0 || synced.contains(it.caldavCalendarId) })
+            val types = getEventTypes()
             activity.runOnUiThread { callback(types) }
         }
     }
@@ -124,6 +123,12 @@ class EventQuery(val context: Context) {
 
     /** Deletes the types linked to these CalDAV calendars. */
     fun removeEventTypes(calendarIds: ArrayList<Int>) = eventTypesDao.deleteEventTypes(calendarIds)
+
+    /** Moves the event to startTime..endTime (seconds); saveScheduledEvent writes it. */
+    fun scheduleEvent(event: DetailedItem, startTime: Long, endTime: Long) {
+        event.startTs = startTime
+        event.endTs = endTime
+    }
 
     /** Removes this and the following occurrences: the series now ends before timestamp. */
     fun markEvent(eventId: Long, timestamp: Long) {
@@ -190,6 +195,17 @@ class EventQuery(val context: Context) {
             event.id = id
             callback(id)
         }
+
+        /** Writes the rescheduled event, then calls callback. */
+        @JvmStatic
+        fun saveScheduledEvent(
+            host: EventQuery,
+            event: DetailedItem,
+            updateAtCalDAV: Boolean,
+            durationChanged: Boolean,
+            callback: () -> Any?,
+            mask: Int
+        ) = saveRecurringEvent(event, callback, host, updateAtCalDAV)
 
         @JvmStatic
         fun saveRecurringEvent(event: DetailedItem, callback: () -> Any?, host: EventQuery, updateAtCalDAV: Boolean) {

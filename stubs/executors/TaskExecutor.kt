@@ -1,6 +1,4 @@
-// Stand-in for Glide's GlideExecutor as the app names it: runs commands on its thread pool.
+// The app's name for Glide's GlideExecutor (served package).
 package executors
 
-import java.util.concurrent.Executor
-
-class TaskExecutor(private val delegate: Executor) : Executor by delegate
+typealias TaskExecutor = com.bumptech.glide.load.engine.executor.GlideExecutor

@@ -1,6 +1,4 @@
-// Stand-in for Glide's FactoryPools.Factory as the app names it: makes a new pooled instance.
+// The app's name for Glide's FactoryPools.Factory (served package): makes a new pooled instance.
 package pools
 
-interface PoolFactory {
-    fun create(): Any
-}
+typealias PoolFactory = com.bumptech.glide.util.pool.FactoryPools.Factory<Any>

@@ -1,8 +1,5 @@
-// Stand-in for androidx.profileinstaller's DiagnosticsCallback in the form the app implements it:
-// told of a diagnostic and of the install result code.
+// The app's name for androidx.profileinstaller's DiagnosticsCallback (served package): told of a
+// diagnostic and of the install result code.
 package profiling
 
-interface ProfileCallback {
-    fun onDiagnosticReceived()
-    fun onResultReceived(code: Int, data: Any?)
-}
+typealias ProfileCallback = androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback

@@ -1,5 +1,4 @@
-// Stand-in for androidx.core's Pools.Pool as Glide uses it, under the app's name (no members are
-// called on it).
+// The app's name for androidx.core's Pools.Pool as Glide uses it (served package).
 package recycling
 
-class InstancePool
+typealias InstancePool = androidx.core.util.Pools.Pool<*>

@@ -568,7 +568,7 @@ class ServiceBridge(@JvmField var payload: Any?, @JvmField val kind: Int) : Scro
         return payload as MyTextView
     }
 
-    override fun onDiagnosticReceived() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 

@@ -10,7 +10,7 @@ import java.util.UUID
 
 data class b_2(val accessTokenString: String?, val applicationId: String)
 
-class e_2(val name: String, val parameters: Map<String, Any?> = emptyMap())
+class e_2(val name: String)
 
 class q_2 {
     @JvmField val b: HashMap<b_2, MutableList<e_2>> = HashMap()

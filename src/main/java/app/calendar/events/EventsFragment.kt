@@ -17,7 +17,7 @@ import app.models.Item
 import app.models.SectionItem
 import app.ui.callbacks.ClickListener
 import app.ui.callbacks.SwitchLambda
-import app.ui.callbacks.DelayedRefreshBase
+import app.ui.callbacks.DispatchRunnable
 import app.ui.callbacks2.TimeUtils
 import app.utils.FragmentCallback
 import app.widget.EventQuery
@@ -41,8 +41,9 @@ class EventsFragment : BaseFragment(), FragmentCallback {
     internal var endSeconds: Long = 0
     internal var hasScrolled = false
     internal var pendingEvent: Item? = null
+    internal var isRefreshPending = false
 
-    private lateinit var binding: MultiModeHolder
+    internal lateinit var binding: MultiModeHolder
     private var themeEnabled: Boolean = false
 
     override val viewType = 3
@@ -66,7 +67,7 @@ class EventsFragment : BaseFragment(), FragmentCallback {
                     layout.background = ColorDrawable(ThemeColors.getBackgroundColor(requireActivity()))
                     (binding.quinary as RelativeLayout).id = (System.currentTimeMillis() % 100000).toInt()
 
-                    (binding.secondary as TextView).apply {
+                    (binding.tertiary as TextView).apply {
                         setTextColor(ThemeColors.getTextColor(context))
                         // The underline flag is OR-ed in, which keeps the existing paint flags.
                         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -168,6 +169,7 @@ class EventsFragment : BaseFragment(), FragmentCallback {
 
             (binding.quaternary as MyRecyclerView).apply {
                 // This runs after the next layout pass, so it acts on the scrolled position.
+                isRefreshPending = true
                 ViewUtils.doOnPreDraw(this, SwitchLambda(this@EventsFragment, 13))
             }
         }
@@ -185,7 +187,7 @@ class EventsFragment : BaseFragment(), FragmentCallback {
 
                 // This runs one second later on the looper of the calling thread.
                 Handler().postDelayed(
-                    DelayedRefreshBase(
+                    DispatchRunnable(
                         this@EventsFragment,
                         10,
                         binding,
@@ -199,6 +201,8 @@ class EventsFragment : BaseFragment(), FragmentCallback {
     override fun onRefreshFromMenu() {
         loadEvents()
     }
+
+    fun hostActivity() = activity
 
     override fun onFinish() {
 

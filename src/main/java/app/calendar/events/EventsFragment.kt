@@ -27,7 +27,7 @@ import com.example.base_module.views.MyTextView
 import org.joda.time.DateTime
 import app.support.ViewBindings
 import app.utils.ComparisonUtils
-import app.utils.ThemeColors
+import app.theme.ThemeColors
 import app.utils.ViewUtils
 
 /**
@@ -64,11 +64,11 @@ class EventsFragment : BaseFragment(), FragmentCallback {
                 if (eventsList != null) {
                     val layout = rootView as RelativeLayout
                     binding = MultiModeHolder(layout, placeholder, placeholderLink, eventsList, layout)
-                    layout.background = ColorDrawable(ThemeColors.getBackgroundColor(requireActivity()))
+                    layout.background = ColorDrawable(ThemeColors.backgroundColor(requireActivity()))
                     (binding.quinary as RelativeLayout).id = (System.currentTimeMillis() % 100000).toInt()
 
                     (binding.tertiary as TextView).apply {
-                        setTextColor(ThemeColors.getTextColor(context))
+                        setTextColor(ThemeColors.textColor(context))
                         // The underline flag is OR-ed in, which keeps the existing paint flags.
                         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 

@@ -59,7 +59,7 @@ internal class MonthDayRunnable(
                         (owner.binding.secondary as MyRecyclerView).scheduleLayoutAnimation()
                     }
                 } else {
-                    (topDays as Adapter).setItems(items)
+                    (topDays as Adapter).updateListItems(items)
                 }
 
                 return

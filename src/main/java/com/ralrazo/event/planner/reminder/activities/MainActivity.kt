@@ -5,6 +5,9 @@ import android.os.Bundle
 import app.calendar.EventReminders
 import app.data.AppDataStore
 import app.ui2.AppScreen
+import app.utils.FragmentCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import com.ralrazo.event.planner.reminder.R
 import org.joda.time.DateTime
 
@@ -15,6 +18,8 @@ import org.joda.time.DateTime
 class MainActivity : AppScreen() {
     var permissionFromButton = false
     var shouldShowToast = false
+    /** The calendar views in the holder, the one shown last. */
+    val currentFragments = ArrayList<Fragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,6 +46,19 @@ class MainActivity : AppScreen() {
         }
         return start.millis / 1000L
     }
+
+    /** Each calendar view reloads its events. */
+    fun refreshViews() {
+        currentFragments.forEach { (it as? FragmentCallback)?.refreshEvents() }
+    }
+
+    /** The toolbar shows the title of the view in front. */
+    fun updateToolbar() {
+        val view = currentFragments.lastOrNull() as? FragmentCallback ?: return
+        findViewById<Toolbar>(R.id.main_toolbar).title = view.getTitle()
+    }
+
+    fun refreshMenuItems() = invalidateOptionsMenu()
 
     fun onNewEventClick() {
         startActivity(Intent(this, EventActivity::class.java).putExtra("new_event_start_ts", newEventStartTs()))

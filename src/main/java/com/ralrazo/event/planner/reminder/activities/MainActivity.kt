@@ -3,6 +3,7 @@ package com.ralrazo.event.planner.reminder.activities
 import android.content.Intent
 import android.os.Bundle
 import app.calendar.EventReminders
+import app.calendar.events.DayFragmentsHolder
 import app.data.AppDataStore
 import app.ui2.AppScreen
 import app.utils.FragmentCallback
@@ -30,6 +31,12 @@ class MainActivity : AppScreen() {
                     .putExtra(EventReminders.EVENT_ID, intent.getLongExtra(EventReminders.EVENT_ID, 0L))
                     .putExtra(EventReminders.EVENT_OCCURRENCE_TS, intent.getLongExtra(EventReminders.EVENT_OCCURRENCE_TS, 0L))
             )
+        }
+        if (savedInstanceState == null && intent.getIntExtra("view_to_open", 0) == DAILY_VIEW) {
+            val fragment = DayFragmentsHolder()
+            fragment.arguments = Bundle().apply { putString("day_code", intent.getStringExtra("day_code")) }
+            supportFragmentManager.beginTransaction().add(R.id.fragments_holder, fragment).commitNow()
+            currentFragments.add(fragment)
         }
     }
 
@@ -66,5 +73,10 @@ class MainActivity : AppScreen() {
 
     fun onNewTaskClick() {
         startActivity(Intent(this, TaskActivity::class.java).putExtra("new_event_start_ts", newEventStartTs()))
+    }
+
+    companion object {
+        /** The view_to_open (display option) of the day view. */
+        const val DAILY_VIEW = 5
     }
 }

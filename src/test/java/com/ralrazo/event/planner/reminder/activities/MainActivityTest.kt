@@ -1,9 +1,16 @@
 package com.ralrazo.event.planner.reminder.activities
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.calendar.events.DayFragment
+import app.calendar.events.DayFragmentsHolder
 import app.data.AppDataStore
+import fragments.FragmentHolder
+import models.DetailedItem
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +49,34 @@ class MainActivityTest {
         val task = shadowOf(activity).nextStartedActivity
         assertEquals(TaskActivity::class.java.name, task.component!!.className)
         assertEquals(DateTime().withTimeAtStartOfDay().plusHours(10).millis / 1000, task.getLongExtra("new_event_start_ts", 0L))
+    }
+
+    @Test
+    fun dayViewShowsTheDaysEventsAndGoesToToday() {
+        val day = DateTime().minusDays(40).withTime(9, 0, 0, 0)
+        Thread { AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, day.millis / 1000, day.millis / 1000 + 3600, "Dentist")) }
+            .apply { start(); join() }
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra("view_to_open", MainActivity.DAILY_VIEW)
+            .putExtra("day_code", day.toString("yyyyMMdd"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val holder = activity.currentFragments.last() as DayFragmentsHolder
+        val shown = holder.dayCodes[holder.viewPager.currentItem]
+        assertEquals(day.toString("yyyyMMdd"), shown)
+
+        val page = holder.childFragmentManager.fragments.filterIsInstance<DayFragment>().first { it.dayCode == shown }
+        // The day's events arrive from a background thread.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (page.list.adapter != null) break
+            Thread.sleep(50)
+        }
+        page.list.measure(1000, 2000)
+        page.list.layout(0, 0, 1000, 2000)
+        assertTrue((page.list.getChildAt(0) as TextView).text.endsWith("Dentist"))
+
+        // What the toolbar's today item calls on the view in front.
+        (activity.currentFragments.last() as FragmentHolder).goToToday()
+        assertEquals(DateTime().toString("yyyyMMdd"), holder.dayCodes[holder.viewPager.currentItem])
     }
 }

@@ -25,6 +25,8 @@ class MainActivity : AppScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // A recreated screen finds its calendar view restored in the holder.
+        if (savedInstanceState != null) currentFragments.addAll(supportFragmentManager.fragments)
         if (savedInstanceState == null && intent.hasExtra(EventReminders.EVENT_ID)) {
             startActivity(
                 Intent(this, EventActivity::class.java)

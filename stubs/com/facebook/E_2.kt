@@ -16,6 +16,8 @@ object E_2 {
     @JvmField val f = Setting("auto_log_app_events_enabled")
     /** Whether the manager is initialized. */
     @JvmField val b = AtomicBoolean(false)
+    /** Whether the manager is initialized. */
+    fun b(): Boolean = b.get()
     /** The manager itself. */
     @JvmStatic val a: E_2 get() = this
     val stored = HashMap<String, Boolean>()

@@ -1,0 +1,4 @@
+package models
+
+// The event model, written once as DetailedItem.
+typealias CalendarEvent = DetailedItem

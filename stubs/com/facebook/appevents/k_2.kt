@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's app-events logger: events are written to the log, sent nowhere.
+package com.facebook.appevents
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class k_2(val context: Context, val applicationId: String?) {
+    fun f(bundle: Bundle?, event: String?) {
+        Log.d("AppEvents", "$event $bundle")
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a template engine's error printer (as the app names it).
+package errors
+
+interface ErrorPrinter {
+    fun printError(throwable: Throwable)
+}

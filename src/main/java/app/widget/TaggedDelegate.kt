@@ -153,6 +153,10 @@ class TaggedDelegate : InsetsListener, ProviderQuery, ViewSource, InstanceProvid
         (target as ContentProviderClient?)?.release()
     }
 
+    /** The preferences the Context constructor loads (CallerPref). */
+    val preferences: SharedPreferences
+        get() = (target as Lazy<*>).value as SharedPreferences
+
     /**
      * Missing key and any failure both give 0.
      */

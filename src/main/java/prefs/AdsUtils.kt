@@ -1,0 +1,11 @@
+package prefs
+
+import android.content.SharedPreferences
+
+/** Writes to the given preferences. */
+object AdsUtils {
+    @JvmStatic
+    fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+}

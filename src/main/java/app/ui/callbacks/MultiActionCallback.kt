@@ -9,6 +9,10 @@ import android.database.Cursor
 import android.support.v4.media.session.a_2
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import app.billing.BillingManager
 import billing.GsonHolder
 import com.ralrazo.event.planner.reminder.R
@@ -56,7 +60,7 @@ import network.NetworkUtils
 import app.billing.model.BillingDataModel
 import app.billing.model.OneTimePurchaseOfferDetailsModel
 import app.billing.model.PaywallModel
-import paywall.PricingPlanModel
+import app.billing.model.IntroductoryDetails
 import app.billing.model.ProductDetailsModel
 import app.billing.model.SubscriptionOfferDetailsModel
 import permissions.PromptDialog
@@ -166,7 +170,7 @@ class MultiActionCallback(
                     R.id.menu_week -> {
                         com.facebook.appevents.g_2.m(act, 2131952505)
                         // The cast fails if the returned fragment is not a FragmentHolder.
-                        val fragment = S8.g_2.V(activity.currentFragments) as FragmentHolder
+                        val fragment = activity.currentFragments.last() as FragmentHolder
                         fragment.goToToday()
                     }
                     R.id.menu_month -> {
@@ -175,13 +179,13 @@ class MultiActionCallback(
                     }
                     R.id.menu_two_weeks -> {
                         com.facebook.appevents.g_2.m(act, 2131952507)
-                        val fragment = S8.g_2.V(activity.currentFragments) as FragmentHolder
+                        val fragment = activity.currentFragments.last() as FragmentHolder
                         fragment.printView()
                     }
                     // The selection callback receives the chosen event types from the selector.
                     R.id.menu_visible_events -> {
                         com.facebook.appevents.g_2.m(act, 2131952503)
-                        val set = HostStore.getConfig(act).displayEventTypes()
+                        val set = HostStore.getConfig(act).displayEventTypes
                         val setBySelection = ActivityCallback(act, 11)
                         EventsSelector(act, set, setBySelection)
                     }
@@ -296,7 +300,7 @@ class MultiActionCallback(
                             var periodType: String? = null
                             var cycle: String? = null
                             var pricePerDay: Float? = null
-                            var freeTrialPlan: BillingDataModel? = null
+                            var freeTrialPlan: IntroductoryDetails? = null
 
                             // A single pricing phase is the recurring price. With zero or more
                             // than two phases every price field and freeTrialPlan stay null, but
@@ -317,21 +321,21 @@ class MultiActionCallback(
                             } else if (pricingPhases.size == 2) {
                                 // The first of two phases is kept as a separate plan
                                 val firstPhase = pricingPhases[0] as U1.g_2
-                                val plan = BillingDataModel()
+                                val plan = IntroductoryDetails()
                                 plan.formattedPrice = firstPhase.a
                                 val firstMicros = firstPhase.b
                                 // A first phase priced at zero micros is marked unpaid.
-                                plan.isPaid = firstMicros != 0L
-                                plan.currencyCode = firstPhase.c
+                                plan.isIntroductoryOfferAvailable = firstMicros != 0L
+                                plan.priceCurrencyCode = firstPhase.c
                                 val firstPeriod = firstPhase.d
-                                plan.billingPeriod = firstPeriod
+                                plan.billingPeriodOriginal = firstPeriod
                                 plan.priceAmountMicros = firstMicros
                                 plan.recurrenceMode = firstPhase.f
                                 plan.billingCycleCount = firstPhase.e
-                                plan.periodType = BillingManager.parseBillingPeriod(firstPeriod).periodType as String?
-                                plan.cycle = BillingManager.parseBillingPeriod(firstPeriod).cycle as String?
-                                plan.days = BillingManager.parseBillingPeriod(firstPeriod).days as Float?
-                                plan.pricePerDay = plan.priceAmountMicros!!.toFloat() / 1000000 / plan.days!!
+                                plan.trialPeriodType = BillingManager.parseBillingPeriod(firstPeriod).periodType as String?
+                                plan.freeTrialPeriod = BillingManager.parseBillingPeriod(firstPeriod).cycle as String?
+                                plan.freeTrialInDays = BillingManager.parseBillingPeriod(firstPeriod).days as Float?
+                                plan.pricePerDay = plan.priceAmountMicros!!.toFloat() / 1000000 / plan.freeTrialInDays!!
                                 freeTrialPlan = plan
 
                                 val secondPhase = pricingPhases[1] as U1.g_2
@@ -351,7 +355,7 @@ class MultiActionCallback(
                             val productsModelData = ProductDetailsModel(
                                 productId, "subs", basePlanId, title, description, name, productJson
                             )
-                            val pricingPlan = PricingPlanModel(
+                            val pricingPlan = BillingDataModel(
                                 billingCycleCount, days, billingPeriod, periodType, cycle, pricePerDay
                             )
                             val offerDetailsModel = SubscriptionOfferDetailsModel(
@@ -364,8 +368,8 @@ class MultiActionCallback(
                             )
                             // Skip offers whose product id and base plan are already listed
                             if (!products.any {
-                                    it.productDetails?.productId == model.productDetails?.productId &&
-                                        it.productDetails?.basePlanId == model.productDetails?.basePlanId
+                                    it.productDetailsModel?.purchaseProductId == model.productDetailsModel?.purchaseProductId &&
+                                        it.productDetailsModel?.subscriptionPlanId == model.productDetailsModel?.subscriptionPlanId
                                 }) {
                                 products.add(model)
                             }
@@ -417,11 +421,11 @@ class MultiActionCallback(
                 ActivityDispatch.post(ActivityTask2(collector, 12, binding))
             }
             11 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val holder = owner as MultiModeHolder
                 DialogBuilder.setupDialog(dialog, holder.activity as HostActivityRef)
                 // -1 is DialogInterface.BUTTON_POSITIVE.
-                val positiveButton = dialog.d(-1)
+                val positiveButton = dialog.getButton(-1)
                 val callback = extra as () -> Unit
                 positiveButton.setOnClickListener(MultiClickListener(holder, dialog, callback, 4))
             }
@@ -539,20 +543,20 @@ class MultiActionCallback(
                 }
             }
             18 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val builder = owner as ProductParamsBuilder
                 builder.dialog = dialog
                 val activity = extra as Activity
                 DialogBuilder.setupDialog(dialog, activity)
             }
             19 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val component = owner as Component
                 DialogBuilder.setupDialog(dialog, component.activity as AppScreen)
                 val extraBinding = extra as sl
                 val folderName = extraBinding.d as TextInputEditText
                 InputHelper.showKeyboard(dialog, folderName)
-                dialog.d(-1).setOnClickListener(MultiClickListener(extraBinding, component, dialog, 6))
+                dialog.getButton(-1).setOnClickListener(MultiClickListener(extraBinding, component, dialog, 6))
             }
             20 -> {
                 val confirmed = value as Boolean
@@ -566,21 +570,21 @@ class MultiActionCallback(
                 }
             }
             21 -> {
-                val tab = value as D5.i_2
+                val tab = value as TabLayout.Tab
                 val picker = owner as TimePeriodPicker
                 val viewPager = picker.viewPager
-                val tabText = tab.b.toString()
+                val tabText = tab.text.toString()
                 val filter = extra as ProductFilter
                 // The tab text is compared with two resource strings. A match with the first
                 // selects page 0, a match with the second selects page 1, and any other text
                 // selects page 2.
-                val currentPageIndex = if (l9.p_2.x(tabText, (filter.scrollView as MyScrollView).context.resources.getString(2131952959))) 0 else if (l9.p_2.x(tab.b.toString(), (filter.scrollView as MyScrollView).context.resources.getString(2131952983))) 1 else 2
+                val currentPageIndex = if (tabText == (filter.scrollView as MyScrollView).context.resources.getString(2131952959)) 0 else if (tab.text.toString() == (filter.scrollView as MyScrollView).context.resources.getString(2131952983)) 1 else 2
                 viewPager.setCurrentItem(currentPageIndex)
                 // Tabs are refreshed after the page switch so they reflect the new current item.
                 TimePeriodPicker.updateTabs(picker)
             }
             22 -> {
-                val dialog = value as k.f_2
+                val dialog = value as AlertDialog
                 val holder = owner as I1_2
                 holder.d = dialog
                 val activity = extra as Activity
@@ -617,16 +621,16 @@ class MultiActionCallback(
                 }
             }
             24 -> {
-                val result = value as h.a_2
-                val resultCode = result.b
+                val result = value as ActivityResult
+                val resultCode = result.resultCode
                 // -1 is Activity.RESULT_OK. Any other result code finishes the activity without
                 // passing the result on.
                 if (resultCode == -1) {
                     val loginClient = (owner as com.facebook.login.u_2).c0()
                     com.facebook.internal.f_2.j()
-                    loginClient.j(com.facebook.n_2.j, resultCode, result.c)
+                    loginClient.j(com.facebook.n_2.j, resultCode, result.data)
                 } else {
-                    val activity = extra as y0.w_2
+                    val activity = extra as FragmentActivity
                     activity.finish()
                 }
             }

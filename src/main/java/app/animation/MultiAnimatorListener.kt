@@ -4,11 +4,11 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
-import androidx.appcompat.widget.ActionBarOverlayLayout
+import appcompat.ActionBarOverlayLayout
 import app.events.MultiPurposeHolder
 import callbacks.AnimationCallback
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import com.google.android.material.transformation.ExpandableTransformationBehavior
+import behavior.HideBottomViewOnScrollBehavior
+import behavior.ExpandableTransformationBehavior
 import listeners.ListenerHolder
 import progress.ProgressHolder
 import scrim.ScrimHolder
@@ -103,8 +103,8 @@ class MultiAnimatorListener(
                 val multiPurposeHolder = target as MultiPurposeHolder
                 // secondary is cleared only if it still points at this animation, so a newer
                 // animator assigned in the meantime is kept.
-                if (multiPurposeHolder.secondary == animation) {
-                    multiPurposeHolder.secondary = null
+                if (multiPurposeHolder.second == animation) {
+                    multiPurposeHolder.second = null
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.ui.callbacks.ServiceBridge
 import app.ui.callbacks.TaggedDelegate
 import app.ui.callbacks.ViewClickListener
 import com.ralrazo.event.planner.reminder.App
-import com.ralrazo.event.planner.reminder.activities.SplashActivity
+import com.ralrazo.event.planner.reminder.activities.SplashScreenActivity as SplashActivity
 import com.example.base_module.activities.SubscriptionActivity
 import com.example.base_module.models.PaywallAllDataModel
 import com.example.base_module.views.MySearchMenu
@@ -28,16 +28,15 @@ import com.google.android.gms.internal.ads.sl
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
-import common.SimpleDialogHolder
 import app.types.AppConfig
 import databinding.Holder
 import dialogs.DialogHolder
-import dialogs.PermissionRationaleDialog
+import app.common.PermissionRationaleDialog
 import dialogs.TextDialogHolder
 import events.Callback
 import app.events.MultiPurposeHolder
 import extensions.ComparisonUtils
-import app.reminder2.ReminderFragment
+import reminders.ReminderFragment
 import helpers.ThemeColors
 import app.widget.EventQuery
 import holders.FilterDialogHolder
@@ -245,8 +244,8 @@ class ActionDispatcher(
 
             9 -> {
                 val dialogFragment = t as k.f_2
-                val holder8_folder = target as SimpleDialogHolder
-                DialogUtils.setup(dialogFragment, holder8_folder.activity as Activity)
+                val holder8_folder = target as MultiPurposeHolder
+                DialogUtils.setup(dialogFragment, holder8_folder.first as Activity)
                 return Unit
             }
 
@@ -441,7 +440,7 @@ class ActionDispatcher(
             26 -> {
                 val timePickerModel = t as ColorItem
                 val timePickerFragment = target as ReminderFragment
-                timePickerFragment.selectedMinute = timePickerModel.value
+                timePickerFragment.defaultColor = timePickerModel.color
                 return Unit
             }
 

@@ -63,7 +63,7 @@ import sql.QueryUtils
  * Holder shared by several unrelated roles; [kind] tells which role an instance plays
  * and what [first], [second] and [third] hold for it.
  */
-class MultiPurposeHolder : BindingRoot, InstanceProvider {
+class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
 
     @JvmField
     val kind: Int
@@ -204,7 +204,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider {
         (first as ArrayList<Any?>).add(tuple)
     }
 
-    fun deleteEventTypes(ids: ArrayList<Int>) {
+    override fun deleteEventTypes(ids: ArrayList<Int>) {
         val db = first as Database
         db.assertNotMainThread()
         val sb = StringBuilder()
@@ -280,7 +280,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider {
         }
     }
 
-    fun getEventType(id: Long): EventType? {
+    override fun getEventType(id: Long): EventType? {
         // The 1 is the number of bound arguments and matches the single "?". The statement is
         // released in finally, after the cursor is closed.
         val sql = QueryStatement.acquire(1, "SELECT * FROM event_types WHERE id = ?")
@@ -319,7 +319,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider {
         return eventType
     }
 
-    fun getAllEventTypes(): ArrayList<EventType> {
+    override fun getAllEventTypes(): ArrayList<EventType> {
         val sql = QueryStatement.acquire(0, "SELECT * FROM event_types ORDER BY title ASC")
         val c = first as Database
         c.assertNotMainThread()
@@ -352,7 +352,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider {
         return list
     }
 
-    fun insertEventType(eventType: EventType): Long {
+    override fun insertEventType(eventType: EventType): Long {
         val c = first as Database
         c.assertNotMainThread()
         // The id is returned only after setTransactionSuccessful, so the commit happens in
@@ -362,6 +362,19 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider {
             val id = (second as BillingRepository).insertAndReturnId(eventType)
             c.setTransactionSuccessful()
             return id
+        } finally {
+            c.endTransaction()
+        }
+    }
+
+    /** Deletes these types through the deletion adapter in third, in one transaction. */
+    override fun deleteEventTypes(eventTypes: List<EventType>) {
+        val c = first as Database
+        c.assertNotMainThread()
+        c.beginTransaction()
+        try {
+            (third as DataCache).handleMultiple(eventTypes)
+            c.setTransactionSuccessful()
         } finally {
             c.endTransaction()
         }

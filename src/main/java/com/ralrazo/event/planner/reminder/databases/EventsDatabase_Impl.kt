@@ -6,6 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.events.EventTypesDao
+import app.events.EventTypesDao_Impl
 import app.events.EventsDao
 import app.events.WidgetsDao
 
@@ -98,7 +99,7 @@ class EventsDatabase_Impl : EventsDatabase() {
         }
         return synchronized(this) {
             if (_eventTypesDao == null) {
-                _eventTypesDao = EventTypesDao(this)
+                _eventTypesDao = EventTypesDao_Impl(this)
             }
             _eventTypesDao!!
         }

@@ -8,6 +8,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.Gravity
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
 import app.ui2.AppScreen
 import app.billing.BillingManager
 import bindings.FieldBinding
@@ -41,7 +42,7 @@ import helpers.ThemeColors
 import app.widget.EventQuery
 import holders.FilterDialogHolder
 import holders.TabHolder
-import input.InputUtils
+import keyboard.KeyboardUtils as InputUtils
 import items.ColorItem
 import models.DetailedItem
 import ads.NativeAdHolder
@@ -98,10 +99,10 @@ class ActionDispatcher(
                 for (event in eventList as ArrayList<DetailedItem>) {
                     // startTS and endTS are in seconds, so they are multiplied by 1000 for
                     // DateTime. Days are taken in the device's default time zone.
-                    var day = DateTime(event.startTS * 1000L, DateTimeZone.getDefault())
+                    var day = DateTime(event.startTs * 1000L, DateTimeZone.getDefault())
                     callbackLambda.addEventToDay(distinctTimes, day, event)
                     val start = day.toString("YYYYMMdd")
-                    val end = DateTime(event.endTS * 1000L, DateTimeZone.getDefault()).toString("YYYYMMdd")
+                    val end = DateTime(event.endTs * 1000L, DateTimeZone.getDefault()).toString("YYYYMMdd")
                     if (start != end) {
                         var c = day
                         val endDay = end
@@ -191,11 +192,11 @@ class ActionDispatcher(
             }
 
             4 -> {
-                val dialogFragment = t as k.f_2
+                val dialogFragment = t as AlertDialog
                 val sleepingTimeDialog = target as FilterDialogHolder
                 sleepingTimeDialog.dialog = dialogFragment
                 DialogUtils.setup(dialogFragment, sleepingTimeDialog.activity as Activity)
-                dialogFragment.d(-1).setOnClickListener(
+                dialogFragment.getButton(-1).setOnClickListener(
                     ViewClickListener(sleepingTimeDialog, 15),
                 )
                 return Unit
@@ -207,7 +208,7 @@ class ActionDispatcher(
                 // The dimming is cleared only once per dialog, and only when undimOnChange is set.
                 // Every later change just reaches the listener.
                 if (timePickerDialog.undimOnChange && !timePickerDialog.isUndimmed) {
-                    val mTimePicker = timePickerDialog.dialog as k.f_2?
+                    val mTimePicker = timePickerDialog.dialog as AlertDialog?
                     mTimePicker?.window?.clearFlags(2)
                     timePickerDialog.isUndimmed = true
                 }
@@ -217,7 +218,7 @@ class ActionDispatcher(
             }
 
             6 -> {
-                val dialogFragment = t as k.f_2
+                val dialogFragment = t as AlertDialog
                 val callbackClickListener = target as StorageActionHandler
                 callbackClickListener.dialog = dialogFragment
                 DialogUtils.setup(dialogFragment, callbackClickListener.activity as Activity)
@@ -225,7 +226,7 @@ class ActionDispatcher(
             }
 
             7 -> {
-                val view = t as k.f_2
+                val view = t as AlertDialog
                 val settings = target as EventQuery
                 settings.dialog = view
                 DialogUtils.setup(view, settings.activity as Activity)
@@ -235,7 +236,7 @@ class ActionDispatcher(
             }
 
             8 -> {
-                val dialogFragment = t as k.f_2
+                val dialogFragment = t as AlertDialog
                 val holder10 = target as ScreenHolder
                 holder10.dialog = dialogFragment
                 DialogUtils.setup(dialogFragment, holder10.activity as AppScreen)
@@ -243,20 +244,20 @@ class ActionDispatcher(
             }
 
             9 -> {
-                val dialogFragment = t as k.f_2
+                val dialogFragment = t as AlertDialog
                 val holder8_folder = target as MultiPurposeHolder
                 DialogUtils.setup(dialogFragment, holder8_folder.first as Activity)
                 return Unit
             }
 
             10 -> {
-                val alertDialog = t as k.f_2
+                val alertDialog = t as AlertDialog
                 DialogUtils.setup(alertDialog, (target as ServiceBridge).activity as Activity)
                 return Unit
             }
 
             11 -> {
-                val dialogFragment = t as k.f_2
+                val dialogFragment = t as AlertDialog
                 val bluetoothDialog = target as PermissionRationaleDialog
                 bluetoothDialog.dialog = dialogFragment
                 DialogUtils.setup(dialogFragment, bluetoothDialog.activity)
@@ -264,7 +265,7 @@ class ActionDispatcher(
             }
 
             12 -> {
-                val dialog = t as k.f_2
+                val dialog = t as AlertDialog
                 val holder14 = target as sl
                 holder14.d = dialog
                 DialogUtils.setup(dialog, holder14.c as Activity)
@@ -286,7 +287,7 @@ class ActionDispatcher(
             }
 
             14 -> {
-                val alertDialog = t as k.f_2
+                val alertDialog = t as AlertDialog
                 val holder18 = target as TextDialogHolder
                 holder18.dialog = alertDialog
                 DialogUtils.setup(alertDialog, holder18.activity)

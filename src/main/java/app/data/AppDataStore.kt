@@ -34,6 +34,7 @@ class AppDataStore(val context: Context) {
     var primaryColor: Int by pref("primary_color_2", 0xFF1976D2.toInt())
     var accentColor: Int by pref("accent_color", 0xFF1976D2.toInt())
     var appIconColor: Int by pref("app_icon_color", 0xFF1976D2.toInt())
+    var isUsingSharedTheme: Boolean by pref("is_using_shared_theme", false)
     var widgetBgColor: Int by pref("widget_bg_color", 0xAA000000.toInt())
     var widgetTextColor: Int by pref("widget_text_color", Color.WHITE)
     var showWeekNumbers: Boolean by pref("week_numbers", false)

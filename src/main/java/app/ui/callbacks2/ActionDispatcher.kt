@@ -220,8 +220,8 @@ class ActionDispatcher(
             6 -> {
                 val dialogFragment = t as AlertDialog
                 val callbackClickListener = target as StorageActionHandler
-                callbackClickListener.dialog = dialogFragment
-                DialogUtils.setup(dialogFragment, callbackClickListener.activity as Activity)
+                callbackClickListener.state = dialogFragment
+                DialogUtils.setup(dialogFragment, callbackClickListener.holder as Activity)
                 return Unit
             }
 

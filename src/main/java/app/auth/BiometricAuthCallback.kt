@@ -1,9 +1,9 @@
 package app.auth
 
 import android.app.Activity
-import app.biometric.AuthenticationResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import app.biometric.BiometricHost
-import app.callback.AdCappingSettings
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as AdCappingSettings
 import app.reminder.StorageActionHandler
 import app.util.ComparisonUtils
 import java.lang.ref.WeakReference
@@ -32,9 +32,9 @@ class BiometricAuthCallback(
 
         // no message is shown for error codes 13 and 10
         if (errorCode != 13 && errorCode != 10) {
-            ComparisonUtils.showToast(prompt.activity as Activity, errString.toString(), 0)
+            ComparisonUtils.showToast(prompt.helper as Activity, errString.toString(), 0)
         }
-        (prompt.onFailure as (() -> Unit)?)?.invoke()
+        (prompt.state as (() -> Unit)?)?.invoke()
     }
 
     override fun onAuthenticationFailed() {
@@ -42,8 +42,8 @@ class BiometricAuthCallback(
 
         // A failed attempt shows a fixed string resource. Both failure paths end in onFailure,
         // which is skipped when null.
-        ComparisonUtils.showToastRes(prompt.activity as Activity, 2131951905, 0)
-        (prompt.onFailure as (() -> Unit)?)?.invoke()
+        ComparisonUtils.showToastRes(prompt.helper as Activity, 2131951905, 0)
+        (prompt.state as (() -> Unit)?)?.invoke()
     }
 
     companion object {

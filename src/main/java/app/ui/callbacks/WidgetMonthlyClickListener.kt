@@ -4,7 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
-import app.dialogs.ColorPickerDialog
+import app.dialog.ColorPickerDialog
 import app.prefs.AppDataStore
 import com.ralrazo.event.planner.reminder.activities.WidgetMonthlyConfigureActivity
 import com.ralrazo.event.planner.reminder.helpers.MyWidgetMonthlyProvider
@@ -20,8 +20,8 @@ class WidgetMonthlyClickListener(
                 // Settings are saved before the update broadcast, so the provider reads the new
                 // values.
                 val prefs = AppDataStore.getConfig(activity)
-                prefs.saveTextColor(activity.mTextColor)
-                prefs.saveBgAlpha(activity.mBgAlpha)
+                prefs.widgetTextColor = activity.mTextColor
+                prefs.widgetBgColor = activity.mBgColor
                 val updateIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, MyWidgetMonthlyProvider::class.java)
                 // Only this widget's id is included, so other monthly widgets are not refreshed.
                 val widgetIds = intArrayOf(activity.mWidgetId)
@@ -40,7 +40,7 @@ class WidgetMonthlyClickListener(
             }
             else -> {
                 // Any kind other than 0 and 1 opens the picker with MonthlyColorCallback kind 1.
-                ColorPickerDialog(activity, activity.mBgAlpha, false, MonthlyColorCallback(activity, 1), 28)
+                ColorPickerDialog(activity, activity.mTextColor, false, MonthlyColorCallback(activity, 1), 28)
             }
         }
     }

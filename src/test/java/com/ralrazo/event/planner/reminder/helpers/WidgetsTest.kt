@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Looper
 import app.data.AppDataStore
 import android.widget.EditText
+import android.widget.TextView
 import app.ui.callbacks.MonthlyColorCallback
 import app.ui.callbacks.WidgetListBoolIntCallback
 import com.ralrazo.event.planner.reminder.R
@@ -26,6 +27,15 @@ import org.robolectric.shadows.ShadowDialog
 class WidgetsTest {
     private fun configureIntent(cls: Class<out Activity>) = Intent().setClassName("com.ralrazo.event.planner.reminder", cls.name)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+
+    /** Runs the main looper until done holds (the month is built off the main thread), at most 5 s. */
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
 
     /**
      * The list widget's screen: picked background (with the seek bar's transparency) and text colours
@@ -58,11 +68,7 @@ class WidgetsTest {
     fun monthlyConfigureSavesColoursAndUpdatesTheWidget() {
         val activity = Robolectric.buildActivity(WidgetMonthlyConfigureActivity::class.java, configureIntent(WidgetMonthlyConfigureActivity::class.java)).setup().get()
         // The preview gets the provider's month: 42 cells and the month's title.
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.monthDays.isNotEmpty()) break
-            Thread.sleep(50)
-        }
+        awaitMain { activity.monthDays.isNotEmpty() }
         assertEquals(42, activity.monthDays.size)
         assertEquals(MyWidgetMonthlyProvider.targetMonth.toString("MMMM yyyy"), activity.binding.mTopValue.text.toString())
         MonthlyColorCallback(activity, 0).invoke(true, Color.GREEN)
@@ -72,8 +78,17 @@ class WidgetsTest {
         assertEquals("FF00FF", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.color_picker_new_hex).text.toString())
         ShadowDialog.getLatestDialog().dismiss()
 
+        val manager = AppWidgetManager.getInstance(activity)
+        val placed = shadowOf(manager).createWidget(MyWidgetMonthlyProvider::class.java, R.layout.calendar_main)
+        val title = { shadowOf(manager).getViewFor(placed).findViewById<TextView>(R.id.top_value) }
+        awaitMain { title().text.isNotEmpty() }
+        assertEquals(Color.WHITE, title().currentTextColor)
+
         activity.binding.configSave.performClick()
 
+        // The system's update broadcast reaches the provider (its manifest receiver), which redraws in the new text colour.
+        awaitMain { title().currentTextColor == Color.MAGENTA }
+        assertEquals(Color.MAGENTA, title().currentTextColor)
         val config = AppDataStore.getConfig(activity)
         assertEquals(Color.argb(102, 0, 255, 0), config.widgetBgColor)
         assertEquals(Color.MAGENTA, config.widgetTextColor)

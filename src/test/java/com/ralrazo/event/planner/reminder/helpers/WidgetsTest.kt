@@ -81,7 +81,7 @@ class WidgetsTest {
         val manager = AppWidgetManager.getInstance(activity)
         val placed = shadowOf(manager).createWidget(MyWidgetMonthlyProvider::class.java, R.layout.calendar_main)
         val title = { shadowOf(manager).getViewFor(placed).findViewById<TextView>(R.id.top_value) }
-        awaitMain { title().text.isNotEmpty() }
+        awaitMain { title().text.isNotEmpty() && title().currentTextColor == Color.WHITE }
         assertEquals(Color.WHITE, title().currentTextColor)
 
         activity.binding.configSave.performClick()

@@ -50,7 +50,7 @@ import errors.ErrorPrinter
 import events.EventsHandler
 import eventstyle.EventDisplay
 import extensions.ContextExtensions
-import fonts.ProviderQuery
+import app.fonts.ProviderQuery
 import freemarker.template.TemplateException
 import gestures.DismissCommand
 import helpers.DayCodes

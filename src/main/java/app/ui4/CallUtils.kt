@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.Toast
 import app.core.AppSettings
 import com.example.demoapp.R
-import com.example.demoapp.caller.activity.CallEndActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity as w_2
 import kotlinx.coroutines.CoroutineScope as e_2
@@ -61,7 +60,7 @@ object CallUtils {
         // With no tasks, or no top activity in the first one, this returns false.
         if (appTasks.isNotEmpty()) {
             val topActivity = appTasks[0].taskInfo.topActivity
-            return topActivity?.className == CallEndActivity::class.java.name
+            return topActivity?.className == "com.example.demoapp.caller.activity.CallEndActivity"
         }
         return false
     }

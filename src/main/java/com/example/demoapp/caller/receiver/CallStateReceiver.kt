@@ -11,7 +11,6 @@ import android.provider.Settings
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import com.example.demoapp.caller.service.FloatingPopupService
 import events.CallEndedEvent
 import events.DismissPopupEvent
 import events.IncomingNumberEvent
@@ -76,7 +75,7 @@ class CallStateReceiver : BroadcastReceiver() {
         @JvmField var isCallEnded: Boolean = false
 
         /**
-         * The previous state. The OFFHOOK and IDLE branches do nothing while it equals RINGING.
+         * The previous state. The OFFHOOK branch does nothing while it equals RINGING.
          */
         @JvmField var callState: Int = 0
     }
@@ -105,7 +104,7 @@ class CallStateReceiver : BroadcastReceiver() {
                 }
             }
             TelephonyManager.CALL_STATE_IDLE -> {
-                if (callState != TelephonyManager.CALL_STATE_RINGING) {
+                run {
                     if (isOffHook) {
                         showPopupIfAllowed(hours, minutes, isFreshCall, context)
                     } else {
@@ -217,7 +216,7 @@ class CallStateReceiver : BroadcastReceiver() {
         if (intent?.action == "android.intent.action.PHONE_STATE") {
             // Without overlay permission neither the service nor a listener is started.
             if (Settings.canDrawOverlays(context)) {
-                val serviceIntent: Intent = Intent(context, FloatingPopupService::class.java)
+                val serviceIntent: Intent = Intent().setClassName(context, "com.example.demoapp.caller.service.FloatingPopupService")
                 serviceIntent.action = "START_FOREGROUND_SERVICE"
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationHelper.startForegroundServiceCompat(context, serviceIntent)

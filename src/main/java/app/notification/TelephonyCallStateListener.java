@@ -35,7 +35,7 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
             receiver.handleCallState(context, state, stringExtra, false);
         } else {
             // The trailing 0 tells CallStateHandler the lookup came from this listener.
-            CallStateReceiver.queryLastNumber(receiver, context, new CallStateListener(receiver, context, state, 0));
+            CallStateReceiver.queryLastNumber(receiver, context, new app.notification.CallStateListener(receiver, context, state, 0));
         }
         // Fires on any state change, not only at call end. callState is static and shared with
         // PhoneCallStateListener.

@@ -2,6 +2,7 @@ package com.example.demoapp.caller.receiver
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -61,5 +62,23 @@ class CallStateReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(events.received.filterIsInstance<CallEndedEvent>().size == 1)
+    }
+
+    /** With every caller toggle off in CallerPref, the call's end posts nothing. */
+    @Test
+    fun callerTogglesOffPostNothing() {
+        val prefs = context.getSharedPreferences("CallerPref", Context.MODE_PRIVATE).edit()
+        listOf("isMissCall", "isCompletedCall", "isNoAnswerCall", "isUnKnownCall").forEach { prefs.putBoolean(it, false) }
+        prefs.commit()
+        context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val telephony = context.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550101")
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "5550101")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(events.received.isEmpty())
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RemoteViews
 import app.data.AppDataStore
 import app.ui.callbacks2.TimeUtils
 import app.widget.TaggedDelegate
+import calendar.MonthlyCalendarListener
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import models.MonthDay
 import org.joda.time.DateTime
@@ -36,39 +37,44 @@ class MyWidgetMonthlyProvider : AppWidgetProvider() {
         }
     }
 
-    /** Six weeks from the column of the month's first day, as the week starts in the settings (1 Sunday). */
-    fun updateMonth(context: Context) {
-        val month = targetMonth
-        val firstDayOfWeek = AppDataStore.getConfig(context).firstDayOfWeek
-        val column = (month.dayOfWeek % 7 - (firstDayOfWeek - 1) + 7) % 7
-        val start = month.minusDays(column)
-        val end = start.plusDays(42)
-        val todayCode = TimeUtils.getTodayCode()
-        AppDataStore.getEventQuery(context).getEvents(start.millis / 1000, end.millis / 1000 - 1) { events ->
-            val days = ArrayList<Any?>()
-            for (i in 0 until 42) {
-                val day = start.plusDays(i)
-                val from = day.millis / 1000
-                val to = day.plusDays(1).millis / 1000 - 1
-                val code = day.toString("yyyyMMdd")
-                val weekday = day.dayOfWeek % 7
-                days.add(
-                    MonthDay(
-                        day.dayOfMonth, day.monthOfYear == month.monthOfYear, code == todayCode, code,
-                        day.weekOfWeekyear, ArrayList(events.filter { it.startTs <= to && it.endTs >= from }), i,
-                        weekday == 0 || weekday == 6
-                    )
-                )
-            }
-            TaggedDelegate(this, 0).updateMonthlyWidget(context, month.toString("MMMM yyyy"), days, false, month)
-        }
-    }
+    fun updateMonth(context: Context) = getMonth(context, targetMonth, TaggedDelegate(this, 0))
 
     companion object {
         private fun firstOfThisMonth(): DateTime = DateTime.now().withDayOfMonth(1).withTimeAtStartOfDay()
 
         @JvmStatic
         var targetMonth: DateTime = firstOfThisMonth()
+
+        /**
+         * Six weeks from the column of the month's first day, as the week starts in the settings (1 Sunday),
+         * handed with their events to listener (the widget, or the configure screen's preview).
+         */
+        @JvmStatic
+        fun getMonth(context: Context, month: DateTime, listener: MonthlyCalendarListener) {
+            val firstDayOfWeek = AppDataStore.getConfig(context).firstDayOfWeek
+            val column = (month.dayOfWeek % 7 - (firstDayOfWeek - 1) + 7) % 7
+            val start = month.minusDays(column)
+            val end = start.plusDays(42)
+            val todayCode = TimeUtils.getTodayCode()
+            AppDataStore.getEventQuery(context).getEvents(start.millis / 1000, end.millis / 1000 - 1) { events ->
+                val days = ArrayList<Any?>()
+                for (i in 0 until 42) {
+                    val day = start.plusDays(i)
+                    val from = day.millis / 1000
+                    val to = day.plusDays(1).millis / 1000 - 1
+                    val code = day.toString("yyyyMMdd")
+                    val weekday = day.dayOfWeek % 7
+                    days.add(
+                        MonthDay(
+                            day.dayOfMonth, day.monthOfYear == month.monthOfYear, code == todayCode, code,
+                            day.weekOfWeekyear, ArrayList(events.filter { it.startTs <= to && it.endTs >= from }), i,
+                            weekday == 0 || weekday == 6
+                        )
+                    )
+                }
+                listener.updateMonthlyWidget(context, month.toString("MMMM yyyy"), days, false, month)
+            }
+        }
 
         /** The view sends the action back to this provider. */
         @JvmStatic

@@ -3,11 +3,13 @@ package dialogs
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.common.getAlertDialogBuilder
+import app.common.showDialog
 
 /** Builds and shows the app's dialogs. */
 object SettingsHelper {
     @JvmStatic
-    fun getAlertDialogBuilder(activity: Activity): AlertDialog.Builder = AlertDialog.Builder(activity)
+    fun getAlertDialogBuilder(activity: Activity): AlertDialog.Builder = activity.getAlertDialogBuilder()
 
     /**
      * Shows view in a dialog made by builder, titled by titleId (or titleText when titleId is 0),
@@ -25,10 +27,7 @@ object SettingsHelper {
         flags: Int
     ) {
         if (activity.isDestroyed || activity.isFinishing) return
-        if (titleId != 0) builder.setTitle(titleId) else if (titleText != null) builder.setTitle(titleText)
-        val dialog = builder.setView(view).create()
-        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
-        dialog.show()
-        callback?.invoke(dialog)
+        val title = if (titleId != 0) activity.getString(titleId) else titleText.orEmpty()
+        activity.showDialog(view, builder, title, cancelOnTouchOutside, callback)
     }
 }

@@ -1,12 +1,11 @@
 package app.billing
 
+import ads.appopen.AdPaidEventListener
 import android.app.Activity
 import app.functions.ActionCallback
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
-import com.selrabex.common.utilities.R
-import config.AdConfig
 
 /** A banner's paid-event listener: logs the revenue under eventName, then runs callback. */
 class PurchaseCallback(
@@ -17,14 +16,7 @@ class PurchaseCallback(
 ) : OnPaidEventListener {
 
     override fun onPaidEvent(adValue: AdValue) {
-        AdConfig.revenueLogger.invoke(
-            eventName,
-            activity.getString(R.string.ad_revenue),
-            adValue.valueMicros,
-            adValue.currencyCode,
-            adValue.precisionType,
-            adView.adUnitId ?: ""
-        )
+        AdPaidEventListener(eventName, activity, adView.adUnitId ?: "", 2).onPaidEvent(adValue)
         callback.invoke()
     }
 }

@@ -84,6 +84,11 @@ class EventLogger {
         events.add(listOf(time, origin, name, params))
     }
 
+    /** The same, in the argument order of the on-event listener's call. */
+    fun logEvent(origin: String, name: String, params: Bundle?, fromApp: Boolean, checkConsent: Boolean, time: Long) {
+        events.add(listOf(time, origin, name, params))
+    }
+
     fun setUserProperty(time: Long, value: Any?, origin: String, name: String) {
         userProperties[name] = value
     }

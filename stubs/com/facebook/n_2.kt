@@ -24,6 +24,17 @@ object n_2 {
     fun getApplicationContext(): Context =
         context ?: throw IllegalStateException("The Facebook SDK has not been initialized.")
 
+    /** The application id. */
+    @JvmStatic
+    fun b(): String? = d
+
+    /** The Graph API version that dialog URLs carry. */
+    @JvmStatic
+    fun d(): String = "v16.0"
+
+    /** The login request code (the SDK's callback request offset). */
+    @JvmField val j: Int = 64206
+
     /** getApplicationContext() */
     @JvmStatic
     fun a(): Context = getApplicationContext()

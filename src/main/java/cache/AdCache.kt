@@ -1,6 +1,8 @@
 package cache
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.selrabex.common.utilities.ads.model.AdDataModel
@@ -47,4 +49,16 @@ object AdCache {
     fun secondInterstitialId(context: Context) = id(context, "interstitial_2")
     fun secondInterstitialBackId(context: Context) = id(context, "interstitial_2_back")
     fun thirdInterstitialId(context: Context) = id(context, "interstitial_3")
+
+    /**
+     * A screen's back press runs onBack (AndroidX's OnBackPressedDispatcher.addCallback): the
+     * language screen's and the splash's handlers.
+     */
+    @JvmStatic
+    fun attach(owner: ComponentActivity, onBack: (Any?) -> Any?) {
+        owner.onBackPressedDispatcher.addCallback(owner) { onBack(this) }
+    }
+
+    @JvmStatic
+    fun preload(owner: ComponentActivity, onBack: (Any?) -> Any?) = attach(owner, onBack)
 }

@@ -26,6 +26,10 @@ class EventTypeDialog(
     val binding: Lazy<EventTypeDialogBinding> get() = bindingLazy
     val dialog: AlertDialog
 
+    /** The saved type and what receives it, as DispatchRunnable kind 7 hands the one to the other. */
+    val selectedEventType: EventType? get() = eventType
+    val onSelected: (EventType) -> Unit get() = callback
+
     init {
         if (eventType == null) eventType = EventType(null, "", 0xFF1976D2.toInt())
         val views = bindingLazy.value

@@ -18,6 +18,12 @@ class DialogHolder(val activity: Activity, val callback: (Int) -> Unit) {
     val bindingLazy: Lazy<TextInputEditBinding> = lazy(LazyThreadSafetyMode.NONE) { TextInputEditBinding(activity) }
     var dialog: AlertDialog? = null
 
+    // A value picker's state (ActionDispatcher 5): the first change may clear the dimming behind
+    // the dialog, and each change goes to listener.
+    var undimOnChange = false
+    var isUndimmed = false
+    var listener: Any? = null
+
     init {
         val binding = bindingLazy.value
         binding.show(0)

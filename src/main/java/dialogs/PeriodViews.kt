@@ -2,17 +2,17 @@ package dialogs
 
 import android.content.Context
 import android.text.InputType
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import com.google.android.material.textfield.TextInputEditText
 
 /**
  * A number field over a row of unit radio buttons, built in code for the period and interval
  * dialogs; units are (view id, label, seconds), smallest first.
  */
 open class PeriodViews(context: Context, val units: List<Triple<Int, Int, Int>>) {
-    val valueField = EditText(context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+    val valueField = TextInputEditText(context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
     val unitGroup = RadioGroup(context).apply { orientation = RadioGroup.HORIZONTAL }
     val root = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -27,6 +27,10 @@ open class PeriodViews(context: Context, val units: List<Triple<Int, Int, Int>>)
             unitGroup.addView(RadioButton(context).apply { this.id = id; setText(label) })
         }
     }
+
+    // The number field under the names the interval dialogs' listeners read.
+    val valueInput get() = valueField
+    val dialogCustomIntervalValue get() = valueField
 
     /** Shows seconds in the largest unit that divides it (the smallest unit when 0 or none does). */
     fun show(seconds: Int) {

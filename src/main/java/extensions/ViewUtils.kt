@@ -9,4 +9,12 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun beGone(view: View) = hide(view)
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
 }

@@ -60,6 +60,19 @@ data class DetailedItem(
     /** The provider event id of a synced event: the last part of importId. */
     fun originalId(): Long = importId.substringAfterLast("-").toLongOrNull() ?: 0L
 
+    /** The reminders that are set, in minutes before the start, with their types (0 a notification). */
+    fun getReminders(): List<EventReminder> =
+        listOf(
+            EventReminder(reminder1Minutes, reminder1Type),
+            EventReminder(reminder2Minutes, reminder2Type),
+            EventReminder(reminder3Minutes, reminder3Type)
+        ).filter { it.minutes != -1 }
+
+    /** A repeating task marked done stays done only for its occurrence: a new one starts open. */
+    fun needsRefresh(): Boolean = isRecurring && isTask() && isTaskCompleted()
+
+    data class EventReminder(val minutes: Int, val type: Int)
+
     companion object {
         const val FLAG_ALL_DAY = 1
         const val FLAG_TASK_COMPLETED = 2

@@ -10,4 +10,7 @@ data class MonthDay(
     var dayEvents: ArrayList<CalendarEvent>,
     val indexOnMonthView: Int,
     val isWeekend: Boolean
-)
+) {
+    /** The day code under the name the month page's tap reads (MultiActionListener kind 24). */
+    val dayCode: String get() = code
+}

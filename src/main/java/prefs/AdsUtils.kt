@@ -8,4 +8,9 @@ object AdsUtils {
     fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    @JvmStatic
+    fun putInt(preferences: SharedPreferences, key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
 }

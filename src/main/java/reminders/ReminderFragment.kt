@@ -158,7 +158,7 @@ class ReminderFragment : BaseEventFragment() {
             binding.colorRecyclerView.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.colorRecyclerView.setHasFixedSize(true)
-            colorListAdapter = ColorAdapter(requireActivity(), ActionDispatcher(this, 26))
+            colorListAdapter = ColorAdapter(requireActivity()) { ActionDispatcher(this, 26)(it) }
             binding.colorRecyclerView.adapter = colorListAdapter
 
             /*** 뷰 모델 옵저빙 ***/

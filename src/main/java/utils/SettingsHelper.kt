@@ -2,7 +2,14 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AlertDialog
+import app.common.getAlertDialogBuilder
+import app.common.showDialog
 
 /** Small screen helpers the settings, picker and list screens share. */
 object SettingsHelper {
@@ -13,5 +20,41 @@ object SettingsHelper {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val view = activity.currentFocus ?: activity.window.decorView
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Before another screen opens: the focused field lets go, so no keyboard follows it. */
+    @JvmStatic
+    fun prepareForNavigation(activity: Activity) {
+        activity.currentFocus?.clearFocus()
+    }
+
+    @JvmStatic
+    fun prepareLaunch(activity: Activity) = prepareForNavigation(activity)
+
+    @JvmStatic
+    fun markLaunched(activity: Activity) = hideKeyboard(activity)
+
+    /** Before a picker dialog shows: the keyboard closes. */
+    @JvmStatic
+    fun prepareForDialog(activity: Activity) = hideKeyboard(activity)
+
+    /** Before a screen finishes: the keyboard closes. */
+    @JvmStatic
+    fun beforeExit(activity: Activity) = hideKeyboard(activity)
+
+    @JvmStatic
+    fun createDialogBuilder(activity: Activity): AlertDialog.Builder = activity.getAlertDialogBuilder()
+
+    @JvmStatic
+    fun showDialog(activity: Activity, view: View, builder: AlertDialog.Builder) {
+        if (activity.isDestroyed || activity.isFinishing) return
+        activity.showDialog(view, builder)
+    }
+
+    /** Opens the system settings page of the app named by packageName. */
+    @JvmStatic
+    fun open(context: Context, packageName: String) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -10,4 +10,23 @@ object ViewExtensions {
     fun beGoneIf(view: View, gone: Boolean) {
         view.visibility = if (gone) View.GONE else View.VISIBLE
     }
+
+    @JvmStatic
+    fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun beVisible(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** Runs callback once, after the view's next layout. */
+    @JvmStatic
+    fun onGlobalLayout(view: View, callback: () -> Any?) {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                callback()
+            }
+        })
+    }
 }

@@ -23,7 +23,7 @@ class PeriodDialogsTest {
     @Test
     fun customPeriodShowsSecondsInTheLargestUnitAndHandsBackValueTimesUnit() {
         val results = ArrayList<Int>()
-        val period = CustomPeriodDialog(activity, 3 * 2_592_000) { results.add(it) }
+        val period = CustomPeriodDialog(activity, 3 * 2_592_000, { results.add(it) })
         assertEquals("3", period.binding().dialogCustomPeriodValue.text.toString())
         assertEquals(R.id.unit_months, period.binding().periodUnitGroup.checkedRadioButtonId)
 
@@ -32,7 +32,7 @@ class PeriodDialogsTest {
         ok(period.dialog)
         assertFalse(period.dialog!!.isShowing)
 
-        val blank = CustomPeriodDialog(activity, 0) { results.add(it) }
+        val blank = CustomPeriodDialog(activity, 0, { results.add(it) })
         assertEquals(R.id.unit_days, blank.binding().periodUnitGroup.checkedRadioButtonId)
         ok(blank.dialog)
         assertEquals(listOf(1_209_600, 0), results)

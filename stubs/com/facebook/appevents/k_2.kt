@@ -9,4 +9,7 @@ class k_2(val context: Context, val applicationId: String?) {
     fun f(bundle: Bundle?, event: String?) {
         Log.d("AppEvents", "$event $bundle")
     }
+
+    /** The same event with its parameters first. */
+    fun d(bundle: Bundle?, event: String?) = f(bundle, event)
 }

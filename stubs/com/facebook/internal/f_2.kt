@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's argument check and attribution ids (as the app names them).
+// Stand-in for the Facebook SDK's argument checks (g, j) and attribution ids (as the app names them).
 package com.facebook.internal
 
 import android.content.Context
@@ -15,4 +15,8 @@ object f_2 {
     fun b(context: Context): Ids? = Ids(null)
 
     class Ids(val androidAdvertiserId: String?)
+
+    /** Checks the SDK is set up before a login result is read: nothing to check here. */
+    @JvmStatic
+    fun j() {}
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.Jz
 import com.selrabex.common.utilities.ads.AdModuleController
 import compat.ActivityRecreator
 import compat.RecreateLifecycleCallbacks
-import helpers.SettingsHelper
+import utils.SettingsHelper
 
 /**
  * taskId 0 shows the preloaded banner, and 1 recreates the activity unless it is finishing. Any
@@ -47,13 +47,13 @@ internal class ActivityTask(private val activity: Activity, private val taskId: 
                                             app.registerActivityLifecycleCallbacks(destroyCallbacks)
                                             val main = ActivityRecreator.mainHandler
                                             try {
-                                                main.post(Jz(destroyCallbacks, 4, currentActivityThread))
+                                                main.post(Jz(destroyCallbacks, 4, token))
                                                 try {
                                                     when (version) {
                                                         // The argument list must match the reflected
                                                         // relaunch signature. Other versions below 28 call
                                                         // recreate() here.
-                                                        26, 27 -> add!!.invoke(token, currentActivityThread, null, null, 0,
+                                                        26, 27 -> add!!.invoke(currentActivityThread, token, null, null, 0,
                                                             false, null, null, false, false)
                                                         else -> activity.recreate()
                                                     }

@@ -1,3 +1,5 @@
+@file:JvmName("AdLoaders")
+
 package app.ads
 
 import android.app.Activity
@@ -231,6 +233,25 @@ fun showInterstitialAdWithListeners(
         )
     )
 }
+
+/**
+ * The form the splash and the exit dialog call, with the default-argument mask their calls carry
+ * last: the loader is shown, and the two flags are allowDismiss and preloadOnly.
+ */
+fun showInterstitialAdWithListeners(
+    screen: AppScreen,
+    adUnitId: String,
+    keyForAd: String,
+    allowDismiss: Boolean,
+    preloadOnly: Boolean,
+    onAdNotShown: () -> Unit,
+    onAdOpenCallback: () -> Unit,
+    onInterstitialAdShowCallback: () -> Unit,
+    mask: Int
+) = showInterstitialAdWithListeners(
+    screen, adUnitId, keyForAd, allowDismiss, true, preloadOnly,
+    onAdNotShown, onAdOpenCallback, onInterstitialAdShowCallback
+)
 
 /**
  * Loads an interstitial ad when [NetworkUtils.isNetworkAvailable] holds, ads are not disabled

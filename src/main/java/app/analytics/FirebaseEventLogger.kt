@@ -29,8 +29,14 @@ class FirebaseEventLogger {
         }
     }
 
+    /** The customisation clicks are logged as any other event. */
+    fun logEventForCustomiseClicks(mBundle: Bundle, eventName0: String) = logEvent(mBundle, eventName0)
+
     companion object{
         val helper = com.google.android.gms.common.api.internal.a_2(9)
+        val holder get() = helper
+        @JvmName("requireInstance")
+        fun getInstance(): FirebaseEventLogger = instance!!
         var instance: FirebaseEventLogger? = null
             get() {
                 // Created on first read of instance, not at class load.

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import androidx.biometric.BiometricPrompt.AuthenticationResult
 import app.biometric.BiometricHost
 import androidx.biometric.BiometricPrompt.AuthenticationCallback as AdCappingSettings
@@ -17,6 +18,10 @@ class BiometricAuthCallback(
 ) : AdCappingSettings() {
 
     val hostRef = WeakReference(host)
+
+    /** The prompt's success and failure calls with the activity it shows over, as the biometric tab builds it. */
+    constructor(onSuccess: Any?, activity: FragmentActivity, onFailure: Any?) :
+        this(StorageActionHandler(onSuccess, activity, onFailure), BiometricHost(activity))
 
     override fun onAuthenticationSucceeded(result: AuthenticationResult) {
         releaseHost(hostRef)

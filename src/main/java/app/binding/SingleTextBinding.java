@@ -16,6 +16,12 @@ public final class SingleTextBinding implements f1.a_2 {
         this.textView = textView;
     }
 
+    /** The root under the name the dialogs read. */
+    @NonNull
+    public final MyTextView getRoot() {
+        return textView;
+    }
+
     @Override
     @NonNull
     public final View c() {

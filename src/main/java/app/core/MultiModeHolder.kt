@@ -1,8 +1,9 @@
 package app.core
 
 import android.app.Activity
+import android.view.LayoutInflater
 import app.billing.BillingManager
-import app.billing.model.PaywallModel
+import app.providers.ManagerProvider
 import app.ui.callbacks.MultiActionCallback
 import app.ui.callbacks.ServiceBridge
 import app.ui.callbacks.SortComparator2
@@ -15,15 +16,57 @@ import com.example.base_module.R
 import com.example.base_module.models.PaywallAllDataModel
 import com.example.base_module.models.PaywallOfferItem
 import com.example.base_module.models.PaywallUIModel
+import components.Qualified
 import json.JsonParser
 import paywall.PaywallFactory
 
 /**
- * Billing role: loads the paywall's products for an activity and pairs them with the remote
- * paywall offers. tertiary is the paired list the screen shows (kept as one list object), quinary
- * the products loaded so far.
+ * Five slots, primary to quinary, whose meaning depends on the role the constructor gives:
+ * - billing (an activity): primary is the activity, tertiary the paired list the paywall shows
+ *   (kept as one list object), quinary the products loaded so far;
+ * - a screen's binding (its views, root first): the events list (root, placeholder, placeholder
+ *   link, list, root) and the splash (root, continue text, ad frame, logo, progress bar).
  */
-class MultiModeHolder(val activity: Activity) : PaywallFactory, PurchasesUpdatedListener {
+class MultiModeHolder : PaywallFactory, PurchasesUpdatedListener {
+
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
+    @JvmField var tertiary: Any? = null
+    @JvmField var quaternary: Any? = null
+    /** In the billing role, the billing manager's product list (the manager is made on first use). */
+    var quinary: Any? = null
+        get() {
+            if (field == null && isBilling) field = billingManager().products
+            return field
+        }
+
+    private var isBilling = false
+
+    /** Billing role. */
+    constructor(activity: Activity) {
+        primary = activity
+        tertiary = ArrayList<PaywallAllDataModel>()
+        isBilling = true
+    }
+
+    /** A screen's binding: the events list's views. */
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, quaternary: Any?, quinary: Any?) {
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.quaternary = quaternary
+        this.quinary = quinary
+    }
+
+    /** A screen's binding: the splash's views; kind only tells this role from the one above. */
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, quaternary: Any?, quinary: Any?, kind: Int) :
+        this(primary, secondary, tertiary, quaternary, quinary)
+
+    /** The component-container role: the instances bound under their qualified types. */
+    @JvmField val dependencies = HashMap<Qualified<*>, Any?>()
+
+    /** The instance bound under the qualified type, null when none is. */
+    fun getUntypedDependency(qualified: Qualified<*>): Any? = dependencies[qualified]
 
     class Listeners {
         var displayStateListener: ((Boolean) -> Unit)? = null
@@ -35,17 +78,27 @@ class MultiModeHolder(val activity: Activity) : PaywallFactory, PurchasesUpdated
         fun listeners() = listeners
     }
 
+    val activity: Activity get() = primary as Activity
+
+    /** The events list of the events binding. */
+    val calendarEventsList: Any? get() = quaternary
+
     val stateHolder = StateHolder()
-    val tertiary = ArrayList<PaywallAllDataModel>()
-    val quinary: ArrayList<PaywallModel> get() = billingManager().products
 
     /** The plan the user picked last. */
     var allDataModel: PaywallAllDataModel? = null
     val paywallFactory: Any get() = this
 
-    private val billing by lazy { BillingManager(activity, this) }
+    /** The splash's purchase check, made over this holder's billing manager. */
+    val managerHolder: Any get() = ManagerProvider(this)
 
-    override fun billingManager() = billing
+    private var billing: BillingManager? = null
+
+    override fun billingManager(): BillingManager =
+        billing ?: BillingManager(activity, this).also {
+            billing = it
+            quinary = it.products
+        }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         stateHolder.listeners().updateStateListener?.onPurchasesUpdated(result, purchases)
@@ -66,14 +119,17 @@ class MultiModeHolder(val activity: Activity) : PaywallFactory, PurchasesUpdated
      * plan when the offer names one), selected offers first.
      */
     fun refreshPaywallItems() {
+        val products = billingManager().products
         val items = remoteOffers().filter { it.isVisible }.mapNotNull { offer ->
-            quinary.firstOrNull {
+            products.firstOrNull {
                 it.productDetailsModel?.purchaseProductId == offer.key &&
                     (offer.basePlan.isEmpty() || it.productDetailsModel?.subscriptionPlanId == offer.basePlan)
             }?.let { PaywallAllDataModel(offer, it, if (it.productDetailsModel?.purchaseType == "subs") 1 else 0) }
         }
-        tertiary.clear()
-        tertiary.addAll(items.sortedWith(SortComparator2(15)))
+        @Suppress("UNCHECKED_CAST")
+        val paired = tertiary as ArrayList<PaywallAllDataModel>
+        paired.clear()
+        paired.addAll(items.sortedWith(SortComparator2(15)))
     }
 
     /**
@@ -92,5 +148,11 @@ class MultiModeHolder(val activity: Activity) : PaywallFactory, PurchasesUpdated
             callback(loaded)
         }
         billingManager().queryProducts(wanted, MultiActionCallback(billingManager(), 7, onLoaded))
+    }
+
+    companion object {
+        /** The yes/no dialog role: the call-setting confirmation's views. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): CallSettingDialogBinding = CallSettingDialogBinding.inflate(inflater)
     }
 }

@@ -23,6 +23,9 @@ class QuoteBinding {
     var titleText: TextView? = null
     var footerText: TextView? = null
 
+    /** The popup card's dismiss image. */
+    val imageView: ImageView? get() = imgDismiss
+
     constructor(root: ConstraintLayout, container: ConstraintLayout, card: CardView, image: ImageView, text: TextView, cardBackground: CardView) {
         this.root = root
         this.container = container

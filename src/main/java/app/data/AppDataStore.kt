@@ -14,6 +14,7 @@ import app.models.Item
 import app.models.SectionItem
 import app.ui.callbacks2.TimeUtils
 import app.widget.EventQuery
+import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -56,6 +57,14 @@ class AppDataStore(val context: Context) {
     var highlightWeekends: Boolean by pref("highlight_weekends", false)
     var highlightWeekendsColor: Int by pref("highlight_weekends_color", Color.RED)
     var allowCreatingTasks: Boolean by pref("allow_creating_tasks", true)
+    /** The synced calendar ids as the settings screen's selection reads them. */
+    var savedSelection: String by pref("caldav_synced_calendar_ids", "")
+    /** The event types offered as quick filters. */
+    var filteredEventTypes: Set<String>
+        get() = prefs.getStringSet("quick_filter_event_types", HashSet())!!
+        set(value) = prefs.edit().remove("quick_filter_event_types").putStringSet("quick_filter_event_types", value).apply()
+    /** How many times the main screen was opened anew. */
+    var appRunCount: Int by pref("app_run_count", 0)
 
     /** The device calendars synced with CalDAV. */
     fun getSyncedCalendarIds(): ArrayList<Int> =
@@ -68,6 +77,48 @@ class AppDataStore(val context: Context) {
 
     fun isAutoBackupEnabled(): Boolean = autoBackup
 
+    fun updateSelectedIds(ids: HashSet<String>) {
+        filteredEventTypes = ids
+    }
+
+    fun quickFilterEventTypeIds(): Set<Long> = filteredEventTypes.mapNotNull { it.toLongOrNull() }.toSet()
+
+    /** The reminder minutes (-1 none) of the contacts' birthdays and anniversaries. */
+    fun getBirthdayReminders(): ArrayList<Int> = reminderList("birthday_reminders")
+
+    fun getAnniversaryReminders(): ArrayList<Int> = reminderList("anniversary_reminders")
+
+    private fun reminderList(key: String): ArrayList<Int> =
+        ArrayList(prefs.getString(key, "-1,-1,-1")!!.split(",").mapNotNull { it.trim().toIntOrNull() })
+
+    /** The theme is dark when the background colour is. */
+    fun isDarkTheme(): Boolean = androidx.core.graphics.ColorUtils.calculateLuminance(backgroundColor) < 0.5
+
+    /** The event type the event editor used last (the regular type, 1, when none). */
+    fun getLastEventTypeId(): Long = prefs.getLong("last_event_type_id", 1L)
+
+    fun lastUsedEventTypeId(): Long = getLastEventTypeId()
+
+    fun setLastUsedEventTypeId(id: Long) = prefs.edit().putLong("last_event_type_id", id).apply()
+
+    fun isDefaultEventTypeEnabled(): Boolean = defaultEventTypeId != -1L
+
+    /** The events list's order: 0 oldest first, 1 newest first. */
+    fun getEventSortFlag(): Int = prefs.getInt("event_list_sort", 0)
+
+    /** The SD card's root as last found, and the document tree granted for it. */
+    fun getSdCardPath(): String = prefs.getString("sd_card_path_2", "")!!
+
+    fun setSdCardUri(uri: String) = prefs.edit().putString("tree_uri_2", uri).apply()
+
+    /** The main screen's FAB opens a menu (new event, new task) instead of starting an event. */
+    var extendedFab: Boolean by pref("extended_fab", allowCreatingTasks)
+
+    fun isExtendedFabEnabled(): Boolean = extendedFab
+
+    /** The event types the filter shows (the main screen's filter dialog sets them). */
+    fun displayedFilters(): Set<String> = displayEventTypes
+
     fun setDefaultTypesVersion(version: String) = prefs.edit().putString("default_types_version", version).apply()
 
     /** Writes events to the device calendar provider: c is its context, u marks an event as written. */
@@ -75,6 +126,26 @@ class AppDataStore(val context: Context) {
         fun u(event: DetailedItem) {
             event.lastUpdated = System.currentTimeMillis()
             eventsDao(c).insertOrUpdate(event)
+        }
+    }
+
+    /** The events of synced device calendars in the app's database (source "Caldav-<calendar id>"). */
+    class CalDAVHelper(private val context: Context) {
+        fun removeCalendarEvents(calendarId: Int) {
+            val db = EventsDatabase.getInstance(context).openHelper.writableDatabase
+            db.execSQL("DELETE FROM events WHERE source = ?", arrayOf<Any>("Caldav-$calendarId"))
+            notifyFiltersChanged(context)
+        }
+    }
+
+    /** Refreshes the events that come from elsewhere, then runs the callback on the main thread. */
+    class EventRepository(private val context: Context) {
+        /**
+         * The events of the app's own database need no refresh, and no CalDAV sync is written yet:
+         * the callback runs on the main thread's next turn.
+         */
+        fun refresh(showToasts: Boolean, scheduleNext: Boolean, callback: () -> Unit) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { callback() }
         }
     }
 
@@ -98,6 +169,131 @@ class AppDataStore(val context: Context) {
 
         @JvmStatic
         fun settings(context: Context) = getInstance(context)
+
+        @JvmStatic
+        fun eventRepository(context: Context) = EventRepository(context.applicationContext)
+
+        /** The widgets redraw with the events the changed filter shows. */
+        @JvmStatic
+        fun notifyFiltersChanged(context: Context) {
+            val manager = android.appwidget.AppWidgetManager.getInstance(context)
+            for (provider in manager.getInstalledProvidersForPackage(context.packageName, null)) {
+                val ids = manager.getAppWidgetIds(provider.provider)
+                if (ids.isEmpty()) continue
+                context.sendBroadcast(
+                    android.content.Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                        .setComponent(provider.provider)
+                        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun updateWidgets(context: Context) = notifyFiltersChanged(context)
+
+        @JvmStatic
+        fun refreshCalendarViews(context: Context) = notifyFiltersChanged(context)
+
+        /** The CalDAV sync helper (its context is c). */
+        @JvmStatic
+        fun getSyncHelper(context: Context) = com.google.android.gms.internal.ads.sl(context.applicationContext)
+
+        /** The synced device calendars (ids, comma-separated) are read again into the events. */
+        @JvmStatic
+        fun syncCalendars(context: Context, ids: String, showToasts: Boolean) {
+            getSyncHelper(context).v(showToasts, false) { notifyFiltersChanged(context) }
+        }
+
+        @JvmStatic
+        fun refreshCalendarData(context: Context) = syncCalendars(context, getConfig(context).caldavSyncedCalendarIds, true)
+
+        @JvmStatic
+        fun getCalDAVHelper(context: Context) = CalDAVHelper(context.applicationContext)
+
+        /** Opens the event, or the task, at its occurrence. */
+        @JvmStatic
+        fun openEvent(context: Context, event: app.models.EventItem) {
+            val screen = if (event.isTask) com.ralrazo.event.planner.reminder.activities.TaskActivity::class.java
+                else com.ralrazo.event.planner.reminder.activities.EventActivity::class.java
+            context.startActivity(
+                android.content.Intent(context, screen)
+                    .putExtra(app.calendar.EventReminders.EVENT_ID, event.id)
+                    .putExtra(app.calendar.EventReminders.EVENT_OCCURRENCE_TS, event.startTs)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        /**
+         * The captured events list: handed to the share sheet as a PNG in the app's cache,
+         * through the app's file provider (no print library is served). A null bitmap does nothing.
+         */
+        @JvmStatic
+        fun handleCapturedView(context: Context, bitmap: android.graphics.Bitmap?) {
+            if (bitmap == null) return
+            val file = java.io.File(java.io.File(context.cacheDir, "events").apply { mkdirs() }, "events.png")
+            java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            val uri = androidx.core.content.FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+            val share = android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/png")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(android.content.Intent.createChooser(share, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
+        /** The widgets redraw with the events as they are now. */
+        @JvmStatic
+        fun notifyDataChanged(context: Context) = notifyFiltersChanged(context)
+
+        @JvmStatic
+        fun scheduleEventReminder(context: Context, event: DetailedItem, showToasts: Boolean) =
+            app.calendar.EventReminders.scheduleEventReminder(context, event, showToasts)
+
+        @JvmStatic
+        fun notifyOngoingEvent(context: Context, event: DetailedItem) =
+            app.calendar.EventReminders.notifyOngoingEvent(context, event)
+
+        /** After the reminders are set again: the widgets redraw, then callback runs. */
+        @JvmStatic
+        fun scheduleUpdates(context: Context, redrawWidgets: Boolean, callback: () -> Unit) {
+            if (redrawWidgets) notifyFiltersChanged(context)
+            callback()
+        }
+
+        private const val AUTO_BACKUP_RECEIVER = "com.ralrazo.event.planner.reminder.receivers.AutomaticBackupReceiver"
+
+        private fun autoBackupIntent(context: Context) =
+            android.content.Intent().setClassName(context.packageName, AUTO_BACKUP_RECEIVER)
+
+        /** A missed automatic backup runs now: the backup receiver writes it and sets the next one. */
+        @JvmStatic
+        fun startAutoBackup(context: Context) {
+            context.sendBroadcast(autoBackupIntent(context))
+        }
+
+        /** The automatic backup's alarm is cancelled. */
+        @JvmStatic
+        fun scheduleBackupCleanup(context: Context) {
+            val pending = android.app.PendingIntent.getBroadcast(
+                context, 10001, autoBackupIntent(context),
+                android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE
+            ) ?: return
+            getAlarmManager(context).cancel(pending)
+            pending.cancel()
+        }
+
+        /** A span of seconds in its largest whole unit: 0 seconds, 1 day, 2 weeks, 1 year. */
+        @JvmStatic
+        fun formatSeconds(context: Context, seconds: Int): String {
+            val units = intArrayOf(31536000, 2592000, 604800, 86400, 3600, 60)
+            val names = intArrayOf(R.plurals.years, R.plurals.months, R.plurals.weeks, R.plurals.days, R.plurals.hours, R.plurals.minutes)
+            for (i in units.indices) {
+                if (seconds != 0 && seconds % units[i] == 0) {
+                    val count = seconds / units[i]
+                    return context.resources.getQuantityString(names[i], count, count)
+                }
+            }
+            return context.resources.getQuantityString(R.plurals.seconds, seconds, seconds)
+        }
 
         @JvmStatic
         fun getEventStore(context: Context) = eventsDao(context)

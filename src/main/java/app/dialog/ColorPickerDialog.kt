@@ -28,6 +28,12 @@ class ColorPickerDialog(
     val newColor: View = view.findViewById(R.id.color_picker_new_color)
     val dialog: AlertDialog
 
+    // The hex field and the colour as hue, saturation and value, under the names the first
+    // commit's colour picker listeners read.
+    val binding = app.events.DialogBinding(newHex)
+    var alertDialog: AlertDialog? = null
+    val hsv: FloatArray get() = FloatArray(3).also { Color.colorToHSV(color, it) }
+
     init {
         newHex.setText(hex(color))
         newColor.setBackgroundColor(color)
@@ -55,6 +61,7 @@ class ColorPickerDialog(
             .setNegativeButton(R.string.cancel) { _, _ -> callback(false, 0) }
             .setOnCancelListener { callback(false, 0) }
             .show()
+        alertDialog = dialog
         if (removeDimmedBackground) dialog.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 

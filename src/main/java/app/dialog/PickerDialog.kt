@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import com.ralrazo.event.planner.reminder.R
 
 /** One choice of a PickerDialog: its id, its label, and the value handed back (the id when null). */
 data class PickerItem(val id: Int, val title: String, val value: Any? = null) {
@@ -23,15 +24,31 @@ open class PickerDialog(
 ) {
     var dialog: AlertDialog? = null
 
+    /** The checked row; with an OK button a tap only checks it, and OK hands it over. */
+    var checkedIndex = items.indexOfFirst { it.id == checkedItemId }
+    val isConfirmable get() = showOKButton
+    @Suppress("UNCHECKED_CAST")
+    val callback get() = actionCallback as (Any?) -> Any?
+
     init {
-        val checked = items.indexOfFirst { it.id == checkedItemId }
-        dialog = AlertDialog.Builder(activity)
-            .setSingleChoiceItems(items.map { it.title }.toTypedArray(), checked) { d, which ->
-                d.dismiss()
-                actionCallback(items[which].value ?: items[which].id)
+        val builder = AlertDialog.Builder(activity)
+            .setSingleChoiceItems(items.map { it.title }.toTypedArray(), checkedIndex) { d, which ->
+                checkedIndex = which
+                if (!showOKButton) {
+                    d.dismiss()
+                    actionCallback(items[which].value ?: items[which].id)
+                }
             }
             .setOnCancelListener { (cancelCallback as? Function0<*>)?.invoke() }
-            .show()
+        if (showOKButton) {
+            builder.setPositiveButton(R.string.ok) { d, _ ->
+                if (checkedIndex >= 0) {
+                    d.dismiss()
+                    actionCallback(items[checkedIndex].value ?: items[checkedIndex].id)
+                }
+            }
+        }
+        dialog = builder.show()
     }
 }
 

@@ -3,6 +3,7 @@ package app.events
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -14,6 +15,11 @@ class EventsDao(val database: RoomDatabase) {
     val converters: Any = Converters()
 
     val insertionAdapter = EventInsertionAdapter(this, database)
+
+    /** Gives one event (its id bound second) a new import id (bound first). */
+    val updateImportIdStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE events SET import_id = ? WHERE id = ?"
+    }
 
     /** Inserts the event, or replaces the row with its id, and returns the row id. */
     fun insertOrUpdate(event: DetailedItem): Long {
@@ -30,6 +36,14 @@ class EventsDao(val database: RoomDatabase) {
 
     fun getEvent(id: Long): DetailedItem? =
         query("SELECT * FROM events WHERE id = ?", id).firstOrNull()
+
+    /** The event (type 0) with this id, null for a task or none. */
+    fun getEventWithId(id: Long): DetailedItem? =
+        query("SELECT * FROM events WHERE id = ? AND type = 0", id).firstOrNull()
+
+    /** The task (type 1) with this id, null for an event or none. */
+    fun getTaskWithId(id: Long): DetailedItem? =
+        query("SELECT * FROM events WHERE id = ? AND type = 1", id).firstOrNull()
 
     /** Single events that overlap fromTS..toTS. */
     fun getEventsInRange(fromTS: Long, toTS: Long): List<DetailedItem> =

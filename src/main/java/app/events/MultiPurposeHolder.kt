@@ -77,6 +77,24 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     @JvmField
     var third: Any? = null
 
+    /**
+     * The year view's role (ActionDispatcher kind 1 redraws it): whether it is shown, the hash of
+     * the events it last drew, its month cells (databinding.Holder) and its top bar.
+     */
+    @JvmField
+    var isAdded = false
+
+    @JvmField
+    var lastHash = 0
+
+    @JvmField
+    var monthHolders: List<Any?> = emptyList()
+
+    lateinit var topNavigationBinding: TopNavigation
+
+    /** The year view's top bar: the view its redraw is posted to. */
+    class TopNavigation(@JvmField val navigationView: View)
+
     constructor(kind: Int, thirdValue: Any?, firstValue: Any?, secondValue: Any?, marker: Boolean) {
         this.kind = kind
         third = thirdValue

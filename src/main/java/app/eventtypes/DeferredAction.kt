@@ -7,8 +7,8 @@ import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.dialog.RadioDialog
-import app.items.ListItem
+import app.dialog.RadioGroupDialog as RadioDialog
+import app.dialog.PickerItem as ListItem
 import app.reminder.StorageActionHandler
 import c0.D0_2
 import c0.O_2

@@ -111,7 +111,7 @@ class EventTypeAdapter(
         val listener = this.listener
         if (listener != null) {
             val activity2 = listener as ManageEventTypesActivity
-            out@ run {
+            run out@{
                 if (!selectedItems.isEmpty()) {
                     for (eventType2 in selectedItems) {
                         // A nonzero calendarId triggers the warning. With one item selected,

@@ -14,6 +14,9 @@ class FilterEventTypeAdapter(
     val selectedKeys: HashSet<String>
 ) : RecyclerView.Adapter<FilterEventTypeAdapter.ViewHolder>() {
 
+    /** The ids of the checked event types. */
+    val checkedIds: Set<Long> get() = selectedKeys.mapNotNull { it.toLongOrNull() }.toSet()
+
     class ViewHolder(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

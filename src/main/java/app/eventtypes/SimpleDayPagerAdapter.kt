@@ -2,7 +2,7 @@ package app.eventtypes
 
 import android.os.Bundle
 import android.util.SparseArray
-import app.calendar.events.DayEventsFragment
+import app.calendar.events.DayFragment as DayEventsFragment
 import app.events.NavigationListener
 import y0.I_2
 import y0.O_2

@@ -15,4 +15,14 @@ object Checks {
     @JvmStatic
     fun checkCast(value: Any?) {
     }
+
+    /** The builder's text with text and end appended, as a toString writes "Name(" + text + ")". */
+    @JvmStatic
+    fun appendAndClose(builder: StringBuilder, text: String, end: Char): String =
+        builder.append(text).append(end).toString()
+
+    /** WorkManager's work state name by its ordinal. */
+    @JvmStatic
+    fun describeState(state: Int): String =
+        arrayOf("ENQUEUED", "RUNNING", "SUCCEEDED", "FAILED", "BLOCKED", "CANCELLED").getOrElse(state) { state.toString() }
 }

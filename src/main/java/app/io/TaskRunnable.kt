@@ -3,12 +3,12 @@ package app.io
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.work.Worker
+import work.Worker
 import channel.TransportHolder
 import com.andrognito.patternlockview.PatternLockView
 import com.example.base_module.views.MyRecyclerView
 import com.example.base_module.views.PatternTab
-import databinding.CallPopupBinding
+import app.core.QuoteBinding
 import drawable.LoadingDrawable
 import fingerprint.FingerprintDialog
 import fragment.DialogHost
@@ -214,11 +214,9 @@ class TaskRunnable(
                 self.drawableStateChanged()
             }
             19 -> {
-                val menu = (payload as Toolbar).b
-                if (menu != null) {
-                    val popup = menu.v
-                    popup?.dismissPopups()
-                }
+                // The menu view and its presenter are private to Toolbar: its public call
+                // dismisses the same popups.
+                (payload as Toolbar).dismissPopupMenus()
             }
             20 -> run {
                 val controller = payload as FingerprintDialog
@@ -266,7 +264,7 @@ class TaskRunnable(
                         *arrayOf(minutes, seconds)
                     )
                 }
-                ((controller.popup.binding as CallPopupBinding).timerText as TextView).setText(formatted)
+                ((controller.binding.quote as QuoteBinding).footerText as TextView).setText(formatted)
                 // Counts up one second per tick and reposts after 1000 ms, so the text updates
                 // once a second until the callback is removed.
                 controller.initialX += 1

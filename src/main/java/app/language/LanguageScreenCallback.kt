@@ -6,11 +6,11 @@ import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageModel
 import locales.LocaleListHelper
-import nativead.NativeAdViews
+import ads.NativeAdHolder
 import util.LanguageCodeUtils
 
 /**
- * caseIndex picks the branch: 0 expects the language list, 1 expects NativeAdViews, and any other
+ * caseIndex picks the branch: 0 expects the language list, 1 expects the native ad's NativeAdHolder, and any other
  * value ignores its argument.
  */
 class LanguageScreenCallback(val activity: AppLanguageActivity, val caseIndex: Int) : Function1<Any?, Any?> {
@@ -65,9 +65,9 @@ class LanguageScreenCallback(val activity: AppLanguageActivity, val caseIndex: I
             }
 
             1 -> {
-                val activityAppLanguageBinding = it as NativeAdViews
+                val activityAppLanguageBinding = it as NativeAdHolder
                 val linearLayout = activity.getDrawable(R.drawable.white_ripple)
-                val languageBtn = activityAppLanguageBinding.actionButton
+                val languageBtn = activityAppLanguageBinding.callToAction
                 languageBtn.setBackground(linearLayout)
                 languageBtn.setTextColor(activity.getColor(R.color.textColorPrimaryDark))
                 return Unit

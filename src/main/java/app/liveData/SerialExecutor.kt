@@ -3,7 +3,7 @@ package app.liveData
 import app.ui.callbacks.DispatchRunnable
 import app.tasks.TaskRunnable
 import app.concurrent.WrappedRunnable
-import app.executors.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

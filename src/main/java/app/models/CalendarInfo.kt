@@ -9,4 +9,7 @@ data class CalendarInfo(
     var ownerEmail: String,
     var color: Int,
     var accessLevel: Int
-)
+) {
+    /** The local event type this calendar's events are filed under (0 while none). */
+    var eventTypeId: Long = 0L
+}

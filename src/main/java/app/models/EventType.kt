@@ -9,4 +9,7 @@ data class EventType(
     var caldavDisplayName: String = "",
     var caldavEmail: String = "",
     var type: Int = 0
-)
+) {
+    /** The title, with the calendar's name and account for a synced calendar's type. */
+    fun getDisplayTitle(): String = if (caldavCalendarId == 0) title else "$caldavDisplayName ($caldavEmail)"
+}

@@ -1,6 +1,6 @@
 package app.paywall
 
-import app.ads.AdsUtils
+import ads.AdsUtils
 import app.billing.model.IntroductoryDetails
 import app.binding.DialogBinding
 import app.functions.Function1
@@ -31,7 +31,7 @@ class PaywallPlanAdapter(
     onPlanClick: ActionDispatcher
 ) : RecyclerView.Adapter<PaywallPlanViewHolder>() {
 
-    val onPlanClick: Function1 = onPlanClick
+    val onPlanClick: (Any?) -> Any? = onPlanClick
 
     override fun onBindViewHolder(holder: PaywallPlanViewHolder, position: Int) {
         // The item is read through holder.adapter, which onCreateViewHolder always sets to this

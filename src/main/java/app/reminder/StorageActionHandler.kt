@@ -75,7 +75,7 @@ class StorageActionHandler : Subscriber, Provider, ActionHandler, CallListener, 
                 @StringRes positiveRes:Int = 2131953652,
                 @StringRes negativeRes: Int = 2131952854,
                 cancelable: Boolean = true,
-                callback: () -> Unit) {
+                callback: () -> Any?) {
         holder = activity
         helper = callback
         val binding = DialogYesNoBinding.inflate(activity.layoutInflater)

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.settings.SettingsHelper
+import utils.SettingsHelper
 import app.packages.PackageHelper
 import app.utils.ComparisonUtils
 import android.content.ActivityNotFoundException

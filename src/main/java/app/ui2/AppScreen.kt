@@ -1,10 +1,16 @@
 package app.ui2
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.storage.DocumentUtils
 import app.types.PointerStyle
 
 /**
@@ -77,5 +83,87 @@ abstract class AppScreen : AppCompatActivity() {
             toolbar.navigationContentDescription = getString(pointerStyle.themeResId)
             toolbar.setNavigationOnClickListener { finish() }
         }
+    }
+
+    /** The content keeps clear of the system bars: top and bottom are their insets in pixels. */
+    open fun applyInsets(top: Int, bottom: Int) {
+        val content = findViewById<View>(android.R.id.content)
+        content.setPadding(content.paddingLeft, top, content.paddingRight, bottom)
+    }
+
+    private val permissionCallbacks = HashMap<Int, (Boolean) -> Any?>()
+    private val treeCallbacks = HashMap<Int, Pair<String, (Boolean) -> Any?>>()
+
+    /**
+     * Asks for the permission that type names (1 read storage, 2 write storage, 5 read contacts,
+     * 7 read calendar, 8 write calendar) and hands callback whether it is granted; a permission
+     * already held, or one the Android version no longer has, answers true at once.
+     */
+    open fun handlePermission(type: Int, callback: (Boolean) -> Any?) {
+        val permission = when (type) {
+            1 -> if (Build.VERSION.SDK_INT < 33) Manifest.permission.READ_EXTERNAL_STORAGE else null
+            2 -> if (Build.VERSION.SDK_INT < 29) Manifest.permission.WRITE_EXTERNAL_STORAGE else null
+            5 -> Manifest.permission.READ_CONTACTS
+            7 -> Manifest.permission.READ_CALENDAR
+            8 -> Manifest.permission.WRITE_CALENDAR
+            else -> null
+        }
+        askPermission(permission, 10200 + type, callback)
+    }
+
+    /** Hands callback whether notifications may be posted (asked from Android 13 on). */
+    open fun handleNotificationPermission(callback: (Boolean) -> Any?) {
+        askPermission(if (Build.VERSION.SDK_INT >= 33) Manifest.permission.POST_NOTIFICATIONS else null, 10299, callback)
+    }
+
+    fun askPermission(permission: String?, requestCode: Int, callback: (Boolean) -> Any?) {
+        if (permission == null || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            callback(true)
+        } else {
+            permissionCallbacks[requestCode] = callback
+            requestPermissions(arrayOf(permission), requestCode)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionCallbacks.remove(requestCode)?.invoke(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+    }
+
+    /**
+     * Makes sure the app may write under path through the storage access framework: with a tree
+     * already granted callback hears true at once; otherwise the user picks the folder, which is
+     * kept for path, and callback hears whether that happened.
+     */
+    fun requestSafAccess(path: String, callback: (Boolean) -> Any?) {
+        if (DocumentUtils.treeUri(this, path).isNotEmpty()) {
+            callback(true)
+            return
+        }
+        val requestCode = 10300 + treeCallbacks.size
+        treeCallbacks[requestCode] = path to callback
+        @Suppress("DEPRECATION")
+        startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), requestCode)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        val (path, callback) = treeCallbacks.remove(requestCode) ?: return
+        val uri = data?.data
+        if (resultCode == RESULT_OK && uri != null) {
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            DocumentUtils.saveTreeUri(this, path, uri.toString())
+            callback(true)
+        } else {
+            callback(false)
+        }
+    }
+
+    /** Where the settings export goes unless the user names another file: Documents/<app>-settings.txt. */
+    fun getExportTarget(): String {
+        val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath
+        return "$folder/${applicationInfo.loadLabel(packageManager).toString().replace(" ", "_")}-settings.txt"
     }
 }

@@ -6,7 +6,7 @@ import app.calendar.prompt.PromptDialog
 import app.dialog.ColorDialog
 import app.dialog.ColorListDialog
 import com.example.base_module.activities.CustomizationActivity
-import app.colors.ColorItem
+import app.dialog.PickerItem as ColorItem
 
 /**
  * Kind 0 opens the colour list, and kinds 1, 2 and 3 edit the primary, secondary and theme colour.
@@ -95,12 +95,12 @@ class CustomizationClickListener(val activity: CustomizationActivity, val kind: 
         }
         val activity = this.activity
         // Entries are added in the map's iteration order, and each key is converted with toInt.
-        val mutableList = mutableListOf<ColorItem>()
+        val mutableList = arrayListOf<ColorItem>()
         for (value in activity.getColorMap().entries) {
             mutableList.add(
                 ColorItem(
                     value.key.toInt(),
-                    value.value.color,
+                    activity.getString(value.value.label),
                     null,
                     12
                 )

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.prefs.AdsUtils
+import prefs.AdsUtils
 import app.utils.ComparisonUtils
 import app.theme.ThemeColors
 import app.types.PointerStyle

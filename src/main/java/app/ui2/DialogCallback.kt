@@ -5,7 +5,7 @@ import app.ads.showInterstitialAdWithListeners
 import app.dialog.ColorDialog
 import app.events.ColorPickerBinding
 import app.ui.callbacks.LauncherAction
-import app.dialogtools.DialogUtils
+import app.common.DialogUtils
 import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.graphics.PorterDuff

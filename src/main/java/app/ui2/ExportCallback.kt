@@ -4,7 +4,7 @@ import app.utils.ComparisonUtils
 import app.types.Dispatcher
 import app.ui.callbacks.AdSessionHandler
 import app.ui.callbacks.ExportAction
-import app.holders.UiHolder
+import app.ui1.UiHolder
 import java.io.OutputStream
 
 /**

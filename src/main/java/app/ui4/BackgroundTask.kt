@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Environment
 import app.actions.UpdateCallbacks
 import app.calendar.CalendarContext
-import app.callbacks.ExportCallback
+import app.ui.callbacks.BillingCallbackLambda as ExportCallback
 import app.common.ContextHelpers
 import app.events.DetailedItem
 import app.helpers.DateTimeUtils

@@ -3,6 +3,7 @@ package app.utils
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Path
@@ -10,14 +11,14 @@ import android.net.Uri
 import android.widget.RemoteViews
 import androidx.annotation.ColorInt
 import app.calendar.prompt.SignalCollector
-import app.compare.ComparisonUtils
+import app.common.ComparisonUtils
 import app.data.AppDataStore
 import app.dialog.PickerDialog
 import app.dialog.PickerItem
 import app.dialog.TextPair
 import app.font.FontMetadata
 import app.path.PathSegment
-import app.settings.SettingsHelper
+import utils.SettingsHelper
 import app.types.ClassTag
 import app.types.Dispatcher
 import app.ui.callbacks.CalendarTask
@@ -107,11 +108,11 @@ fun RemoteViews.applyTint(viewId: Int, @ColorInt color: Int) {
     setInt(viewId, "setImageAlpha", Color.alpha(color))
 }
 
-fun DelayedRefreshBase.parseActionUri(path: String, callback: (Any?) -> Unit) {
-    SignalCollector(this, path, callback)
+fun DelayedRefreshBase.parseActionUri(path: String, callback: (String) -> Unit) {
+    SignalCollector(this, path, callback as kotlin.jvm.functions.Function1<String, Unit>)
 }
 
-fun DelayedRefreshBase.resolveUriPath(uri: Uri, callback: (Any?) -> Unit) {
+fun DelayedRefreshBase.resolveUriPath(uri: Uri, callback: (String) -> Unit) {
     when (uri.scheme) {
         "content" -> {
             // A content URI is copied to a local file because parseActionUri takes a path. Each
@@ -476,5 +477,44 @@ fun requireValidIndex(index: Int, size: Int) {
                 else throw IllegalArgumentException("negative size: $size")
             } else BannerAdListener.format("%s (%s) must not be negative", "index", index)
         )
+    }
+}
+
+/** The helpers above as the settings, menu and paywall callbacks call them (AppUtils.x). */
+object AppUtils {
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readFontMetadata(buffer: MappedByteBuffer): FontMetadata = buffer.readFontMetadata()
+
+    @JvmStatic
+    fun getExportFile(activity: AppScreen): File? = activity.getEventsCacheFile()
+
+    /** Shares the app's name and store link through the system share sheet. */
+    @JvmStatic
+    fun shareApp(activity: Activity, appName: String) {
+        val text = "$appName https://play.google.com/store/apps/details?id=${activity.packageName}"
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, appName)
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        activity.startActivity(Intent.createChooser(intent, appName))
+    }
+
+    /** Opens the link in a browser; without one a toast says so. */
+    @JvmStatic
+    fun launchUrl(activity: Activity, url: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+            ComparisonUtils.showErrorToast(activity, e)
+        }
+    }
+
+    /** A chosen folder: callback gets whether it exists (or could be made) and is writable. */
+    @JvmStatic
+    fun handleSelectedPath(activity: Activity, path: String, callback: (Any) -> Unit) {
+        val folder = File(path)
+        callback((folder.isDirectory || folder.mkdirs()) && folder.canWrite())
     }
 }

@@ -13,6 +13,9 @@ import org.joda.time.DateTimeZone
 
 /** The events helper: reads events and their repeated occurrences over a time window, saves and deletes them. */
 class EventQuery(val context: Context) {
+    /** The message channel when the helper runs as an actor (BillingCallbackLambda 8 closes and drains it). */
+    val messageQueue = channels.MessageQueue()
+
     val prefs: AppDataStore
         get() = AppDataStore.getConfig(context)
 

@@ -1,6 +1,6 @@
 package app.widget
 
-import enums.EnumOrdinals
+import pool.EnumOrdinals
 import app.io.Checks
 
 class IdAndState {

@@ -32,6 +32,9 @@ class DayFragmentsHolder : FragmentHolder(), NavigationListener {
         viewPager.currentItem = PAGES
     }
 
+    /** requireContext under its obfuscated name. */
+    fun S(): android.content.Context = requireContext()
+
     override fun goToToday() {
         val index = dayCodes.indexOf(TimeUtils.getTodayCode())
         if (index == -1) showDaysAround(TimeUtils.getTodayCode()) else viewPager.currentItem = index

@@ -26,7 +26,7 @@ import com.example.base_module.views.MyRecyclerView
 import com.example.base_module.views.MyTextView
 import org.joda.time.DateTime
 import app.support.ViewBindings
-import app.utils.ComparisonUtils
+import app.common.ComparisonUtils
 import app.theme.ThemeColors
 import app.utils.ViewUtils
 

@@ -30,8 +30,8 @@ internal class MonthCallback(private val owner: MonthFragment, private val kind:
             }
 
             1 -> {
-                // The title is stored before updateTitle reads it.
-                owner.currentTitle = (p1 as DayItem).title
+                // The tapped day's code is stored before updateTitle reads it.
+                owner.currentTitle = (p1 as DayMonthly).code
 
                 owner.updateTitle()
             }

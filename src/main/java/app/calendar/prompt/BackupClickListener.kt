@@ -6,7 +6,7 @@ import app.core.MultiModeHolder
 import app.eventfilter.SelectEventTypesDialog
 import app.ui.callbacks.DelayedRefreshBase
 import app.ui.callbacks.ViewBindingFactory
-import app.ui.callbacks2.SettingsHelper
+import dialogs.SettingsHelper
 import app.widget.WidgetPicker
 import com.bumptech.glide.c_2
 import com.example.base_module.views.MyTextView

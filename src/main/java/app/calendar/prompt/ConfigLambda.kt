@@ -1,7 +1,7 @@
 package app.calendar.prompt
 
-import alert.ModalDialog
-import c0.z0_2
+import androidx.appcompat.app.AlertDialog as ModalDialog
+import androidx.core.view.WindowInsetsCompat as z0_2
 import helpers.DialogSetup
 import kotlin.jvm.internal.Lambda
 import app.ui2.AppScreen
@@ -20,10 +20,10 @@ class ConfigLambda(
                 // Only the b and d values of the inset are passed to the screen.
                 val insets = obj as z0_2
                 val inset =
-                    insets.a.f(15)
+                    insets.getInsets(15)
                 owner.applyInsets(
-                    inset.b,
-                    inset.d
+                    inset.top,
+                    inset.bottom
                 )
             }
 
@@ -35,7 +35,7 @@ class ConfigLambda(
             }
 
             else -> {
-                owner.p().d()
+                owner.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

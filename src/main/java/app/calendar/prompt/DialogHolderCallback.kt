@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.common.DialogUtils
 import app.ui.Component
 
-class DialogHolderCallback(val view: Component, val id: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class DialogHolderCallback(val view: Component, val id: Int) : (Any?) -> Unit {
   override fun invoke(p1: Any?): Unit {
     // With id 0 the argument is the new dialog, which is stored and shown. Any other id gets a
     // chosen item id.

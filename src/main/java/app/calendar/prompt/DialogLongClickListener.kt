@@ -5,7 +5,7 @@ import app.binding.SingleTextBinding
 import app.core.MultiModeHolder
 import app.ui.callbacks.DelayedRefreshBase
 import app.ui.callbacks.ViewBindingFactory
-import app.ui.callbacks2.SettingsHelper
+import dialogs.SettingsHelper
 import com.bumptech.glide.c_2
 import com.example.base_module.views.MyTextView
 

@@ -1,3 +1,6 @@
+@file:OptIn(InternalCoroutinesApi::class)
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.calendar.prompt
 
 import android.Manifest
@@ -7,7 +10,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract
 import androidx.appcompat.app.AlertDialog
-import app.ads.AdActivityRegistry
+import ads.AdActivityRegistry
 import app.billing.NetworkUtils
 import app.extensions.showError
 import app.extensions.showMessage
@@ -21,6 +24,7 @@ import com.example.demoapp.caller.activity.CallEndActivity
 import com.selrabex.common.utilities.ads.AdModuleController
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 /**

@@ -25,6 +25,7 @@ import app.common.PermissionRationaleDialog
 import app.databinding.DialogBinding
 import app.functions.ActionCallback
 import app.functions.Function1
+import h.a
 import app.theme.ThemeColors
 import app.ui.callbacks.DispatchRunnable
 import app.ui.callbacks.SwitchLambda
@@ -51,10 +52,12 @@ class PermissionDialog(
     var overlayTimeout: DispatchRunnable? = null
     lateinit var binding: DialogBinding
     var pending = false
+    val isPending get() = pending
+    var openedFromButton = false
 
     fun handleResults(
         permissions: Map<String, Boolean>,
-        pendingSetUpCall: Function1<*, *>, action: ActionCallback
+        pendingSetUpCall: (Nothing) -> Any?, action: () -> Any?
     ) {
 
         for (entry in permissions.entries) {

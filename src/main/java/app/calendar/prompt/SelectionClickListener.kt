@@ -1,7 +1,7 @@
 package app.calendar.prompt
 
-import adapters.FilterEventTypeAdapter
-import alert.ModalDialog
+import app.eventtypes.FilterEventTypeAdapter
+import androidx.appcompat.app.AlertDialog as ModalDialog
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -36,10 +36,10 @@ import pickers.ListDialog
 import pickers.PromptDialog
 import app.reminder.StorageActionHandler
 import app.types.AppConfig
-import utils.ComparisonUtils
+import app.common.ComparisonUtils
 import viewholders.IntervalViews
 import widget.ButtonClickListener
-import app.widget.EventQuery
+import dialogs.CustomPeriodDialog as EventQuery
 
 /**
  * Runs one of several dialog button actions, chosen by kind; target is cast to the type that kind
@@ -127,8 +127,8 @@ class SelectionClickListener(
 
             12 -> {
                 val handler = target as StorageActionHandler
-                (handler.dialog as ModalDialog?)?.dismiss()
-                (handler.callback as () -> Unit).invoke()
+                (handler.state as ModalDialog?)?.dismiss()
+                (handler.helper as () -> Unit).invoke()
             }
 
             11 -> {
@@ -220,7 +220,7 @@ class SelectionClickListener(
 
             7 -> {
                 val handler = target as StorageActionHandler
-                (handler.callback as (Int) -> Unit).invoke(0)
+                (handler.helper as (Int) -> Unit).invoke(0)
                 // Dismisses the DialogInterface that was clicked, not the handler's own dialog.
                 dialog?.dismiss()
             }

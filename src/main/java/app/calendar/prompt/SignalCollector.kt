@@ -42,6 +42,25 @@ class SignalCollector {
     val lazyActivity: Any?
     var count: Int = 0
 
+    // The import dialog's names for the second form's fields, and the values its setup picks.
+    val activity: Any? get() = context
+    val path: Any? get() = signalTypes
+    val callback: Any? get() = executor
+    val config: Any? get() = signalsBundle
+    val binding: Any? get() = lazyActivity
+    val filterBinding: Any? get() = lazyActivity
+    var eventTypeId: Long = 0L
+    var selectedEventTypeId: Long
+        get() = eventTypeId
+        set(value) {
+            eventTypeId = value
+        }
+    var defaultEventTypeId: Long = -1L
+    var caldavCalendarId: Int = 0
+    val importType: Int get() = caldavCalendarId
+    var eventType: Any? = null
+    var isNew: Boolean = false
+
     constructor(
         context: Context,
         executor: Ne,

@@ -16,7 +16,7 @@ class PhoneNumberDescriptor(
     val origin: A9.b_2? = origin
     private val elementAnnotations: Array<List<Annotation>?> = Array(5) { null }
     private val optionalFlags = BooleanArray(5)
-    private val names = Array(5) { "[UNINITIALIZED]" }
+    val names = Array(5) { "[UNINITIALIZED]" }
     private var index = -1
     /**
      * In PUBLICATION mode, concurrent first reads may compute more than once, but every thread
@@ -36,7 +36,7 @@ class PhoneNumberDescriptor(
         return "com.example.base_module.models.PhoneNumber"
     }
 
-    override fun b(): com.facebook.appevents.i_2 {
+    override fun b(): y9.SerialKind {
         return y9.d_2.b
     }
 
@@ -93,7 +93,7 @@ class PhoneNumberDescriptor(
                 ", ",
                 "com.example.base_module.models.PhoneNumber(",
                 ")",
-                transform = MultiActionListener(this, 6)
+                transform = MultiActionListener(this, 6) as (Int) -> CharSequence
             )
     }
     private fun matchesDescriptor(other: PhoneNumberDescriptor): Boolean {

@@ -15,7 +15,7 @@ class PrimitiveDescriptor
         return serialName
     }
 
-    override fun b(): com.facebook.appevents.i_2 {
+    override fun b(): y9.SerialKind {
         return kind
     }
 

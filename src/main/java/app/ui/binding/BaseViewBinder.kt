@@ -10,12 +10,12 @@ import android.widget.Button
 import android.widget.ImageView
 import app.animation.LayoutConfig
 import app.animation.Logger
-import app.liveData.AppDatabase
+import androidx.room.RoomDatabase as AppDatabase
 import app.ui.callbacks.SwitchLambda
-import base.LazyValue
-import db.SqlStatement
+import kotlin.Lazy as LazyValue
+import sqlite.SqlStatement
 import display.ActionClickHandler
-import graphics.DrawableTint
+import app.drawables.TintUtils as DrawableTint
 import message.ButtonModel
 import message.MessageModel
 import java.util.HashMap

@@ -42,7 +42,7 @@ class ActionLambda : () -> Unit {
                 val callEndActivity = target as CallEndActivity
                 // prepare is skipped without a binding, but the layout argument below uses !!, so
                 // binding must be set when this runs or it throws NullPointerException.
-                callEndActivity.binding?.bannerContainer?.let {
+                callEndActivity.binding?.adContainer?.let {
                     ContainerUtils.prepare(it)
                 }
                 loadBannerAd(
@@ -53,9 +53,9 @@ class ActionLambda : () -> Unit {
                     callEndActivity.resources.getString(
                         R.string.my_call_endScreen_banner_native,
                     ),
-                    isAllNotificationEnabled = enabled,
-                    layout = callEndActivity.binding?.bannerContainer!!,
-                    key = callEndActivity.getString(
+                    showLoader = enabled,
+                    layout = callEndActivity.binding?.adContainer!!,
+                    keyForAdIDFromBannerAdIdModelMap = callEndActivity.getString(
                         R.string.ad_banner_key,
                     ),
                 )

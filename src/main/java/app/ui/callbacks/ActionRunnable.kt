@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import app.adapters.ImportEventTypeAdapter
+import app.calendar.prompt.ImportEventsDialog as ImportEventTypeAdapter
 import app.analytics.EventLogger
 import app.binding.EventBinding
-import app.binding.ImportBinding
+import app.binding.ImportEventsDialogBinding as ImportBinding
 import app.calendar.events.DayMonthly
 import app.calendar.events.EventType
 import app.concurrent.ResultFuture
@@ -252,7 +252,7 @@ class ActionRunnable(
                 topValue.text = label
                 topValue.contentDescription = topValue.text
                 if (fragment.p() != null)
-                    topValue.setTextColor(ThemeColors.getTextColor(fragment.S()))
+                    topValue.setTextColor(ThemeColors.textColor(fragment.S()))
                 val wrapper = fragment.binding.monthViewWrapper as MonthViewWrapper
                 wrapper.setDays(blocks, true, MultiActionListener(fragment, 24))
             }
@@ -280,7 +280,7 @@ class ActionRunnable(
                 val adapter = secondArg as ImportEventTypeAdapter
                 val type = firstArg as EventType
                 binding.importEventTypeTitle.text = type.getDisplayTitle()
-                val color = ThemeColors.getBackgroundColor(adapter.activity as HostActivity)
+                val color = ThemeColors.backgroundColor(adapter.activity as HostActivity)
                 m_2.o(binding.importEventTypeColor, type.color, color)
             }
             2 -> {
@@ -300,7 +300,7 @@ class ActionRunnable(
                     val popped = callable!!.call() as Task<Any?>
                     val forwarder = TaskResultForwarder(source, 4)
                     // The forwarder runs on the given executor once the returned task completes.
-                    popped.continueWith(executor, forwarder)
+                    popped.continueWith(executor!!, forwarder)
                 } catch (e: Exception) {
                     source.setException(e)
                 }

@@ -11,7 +11,7 @@ import app.dialog.ColorPickerDialog
 import app.helpers.AppDataStore
 import app.models.EventItem
 import app.models.EventType
-import app.views.ViewUtils
+import app.utils.ViewUtils
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import com.ralrazo.event.planner.reminder.activities.MainActivity
@@ -92,7 +92,7 @@ class ActionRunnable2(val index: Int, val owner: Any?, val payload: Any?, val ki
             2 -> {
                 val activity = owner as TaskActivity
                 val event = payload as EventType
-                val callback = ColorSelectedCallback(index, activity, event)
+                val callback = ColorSelectedCallback(activity, index, event)
                 ColorPickerDialog(activity, index, true, callback, 20)
             }
 

@@ -4,7 +4,8 @@ import app.calendar.events.Callback
 import app.extensions.AppDataStore
 import app.types.Dispatcher
 import app.ui.callbacks2.InsertEventAction
-import app.utils.AdsUtils
+import prefs.AdsUtils
+import app.calendar.EventReminders
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import com.ralrazo.event.planner.reminder.activities.SnoozeReminderActivity
@@ -49,7 +50,7 @@ class ActivityActionLambda(
                 // The preference is written before snoozing, so it is kept even if the snooze call
                 // throws.
                 AdsUtils.putInt(config.prefs, "snooze_delay", snoozeMinutes)
-                AppDataStore.snoozeEvent(activity, event, snoozeMinutes)
+                EventReminders.snoozeEvent(activity, event, snoozeMinutes)
                 activity.runOnUiThread(RefreshTask(activity, 2))
             }
             2 -> {

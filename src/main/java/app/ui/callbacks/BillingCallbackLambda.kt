@@ -21,7 +21,7 @@ import app.billing.BillingManager
 import billingclient.BillingEventFactory
 import billingclient.BillingResults
 import billingclient.BuyIntentTask
-import billingclient.UnitHolder
+import app.ui1.UiHolder as UnitHolder
 import app.events.MultiPurposeHolder
 import channels.ClosedResult
 import app.io.Checks
@@ -35,7 +35,7 @@ import contexts.ExecutionContext
 import coroutines.UndeliveredElements
 import app.dialog.DocumentBrowseState
 import entries.ContactEntry
-import events.EventItem
+import app.attendees.EventItem
 import files.FileUtils
 import handlers.UndeliveredHandler
 import app.types.Dispatcher
@@ -49,7 +49,7 @@ import app.widget.EventQuery
 import app.widget.ProductParamsBuilder
 import app.ui2.AppScreen
 import app.storage.DocumentUtils
-import ui.ComparisonUtils
+import app.common.ComparisonUtils
 
 import java.io.File
 import java.io.OutputStream
@@ -94,7 +94,7 @@ class BillingCallbackLambda(
                 // receives the entry with the new selection.
                 val result = p1 as Int
                 val entry = receiver as ContactEntry
-                entry.selectedValue = result
+                entry.status = result
                 (context as EventActivity).updateEntry(extra as EventItem, entry)
             }
 
@@ -116,12 +116,12 @@ class BillingCallbackLambda(
             2 -> {
                 val productList = p1 as List<*>
                 val paywallModel = receiver as PaywallModel
-                val offerParams = paywallModel.offer
+                val offerParams = paywallModel.subscriptionOfferDetailsModel
 
                 // Only launch when an offer token is known or the product isn't a subscription
-                if (offerParams?.offerToken != null || paywallModel.product.productType != "subs") {
+                if (offerParams?.subOfferToken != null || paywallModel.productDetailsModel?.purchaseType != "subs") {
                     val billingManager = context as BillingManager
-                    val productId = (receiver as PaywallModel).product.productId
+                    val productId = (receiver as PaywallModel).productDetailsModel?.purchaseProductId
                     // Matching is exact and case-sensitive, and the first match wins. If nothing
                     // matches, productDetails stays null and the check below throws
                     // NullPointerException.
@@ -144,9 +144,9 @@ class BillingCallbackLambda(
                     // The selected offer's token is applied after the default token from
                     // productDetails, so it overrides the default. A null token keeps the default.
                     // An empty token throws.
-                    val selectedOffer = selectedModel.offer
+                    val selectedOffer = selectedModel.subscriptionOfferDetailsModel
                     if (selectedOffer != null) {
-                        val offerToken = selectedOffer.offerToken
+                        val offerToken = selectedOffer.subOfferToken
                         if (offerToken != null) {
                             if (TextUtils.isEmpty(offerToken)) {
                                 throw IllegalArgumentException("offerToken can not be empty")
@@ -591,7 +591,7 @@ class BillingCallbackLambda(
                 )
 
                 // Recorded even when the backup reports a failure. apply writes asynchronously.
-                val now = EventUtils.now()
+                val now = EventUtils.currentEpochSeconds()
                 (extra as BackupPrefs).prefs.edit().putLong("last_auto_backup_time", now).apply()
             }
 
@@ -600,7 +600,7 @@ class BillingCallbackLambda(
                 // ref.
                 val selectedPath = p1 as String
                 ((receiver as MultiPurposeHolder).pathInput as TextInputEditText).setText(
-                    DocumentUtils.displayPath((context as UnitHolder).screen as AppScreen, selectedPath)
+                    DocumentUtils.displayPath((context as UnitHolder).activity as AppScreen, selectedPath)
                 )
                 (extra as Ref.ObjectRef<String>).element = selectedPath
             }

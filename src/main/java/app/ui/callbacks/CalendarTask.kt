@@ -12,24 +12,25 @@ import android.widget.Toast
 import app.animations.ViewAnimations
 import app.binding.EventTypeDialogBinding
 import app.binding.ImportEventsDialogBinding
-import app.binding.LinearImageInputBinding
+import app.binding.EventBinding as LinearImageInputBinding
 import app.calendar.prompt.ImportEventsDialog
-import app.calendar.prompt.SignalCollector
+import components.EventTypeDialog as SignalCollector
 import app.common.ComparisonUtils
 import app.core.CustomizationEnabler
 import app.datastore.DataStoreName
 import app.db.QueryRunner
-import app.dialogs.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import app.eventtypes.EventTypeAdapter
-import app.events.DaoSupport
+import app.events.Converters as DaoSupport
 import app.events.EventsDao
 import app.events.UpdateStatement
 import app.events.WidgetInsertAdapter
 import app.extensions.AppDataStore
 import app.fragments.ScrollHolder
+import app.fragments.ScrollPage
 import app.ui.callbacks2.BackupPrefs
-import app.ui.callbacks2.EventUtils
-import app.helpers.IdGenerator
+import app.ui.callbacks2.IcsImporter as EventUtils
+import app.ui.callbacks2.EventUtils as IdGenerator
 import app.calendar.events.WeekState
 import app.io.FileUtils
 import app.liveData.LiveDataRow
@@ -40,11 +41,13 @@ import app.models.Widget
 import app.navigation.ActivityHelper
 import app.permissions.PermissionRequester
 import app.dialog.DocumentBrowseState
-import app.subscription.ProgressBinding
+import app.binding.ProgressBinding
 import app.theme.SharedTheme
 import app.types.ContactsUris
 import app.types.DocumentCursors
 import app.ui2.AppScreen
+import app.ui.callbacks.BillingCallbackLambda as ItemsCallback
+import app.ui.callbacks.DispatchRunnable as TargetRunnable
 import app.utils.AppUtils
 import app.utils.ViewTransforms
 import app.work.Holder
@@ -87,7 +90,7 @@ class CalendarTask(
         return when (caseId) {
             0 -> {
                 val activity = receiver as EventActivity
-                val eventType = AppDataStore.eventTypesDao(activity).getEventTypeWithId(activity.eventTypeId)
+                val eventType = AppDataStore.eventTypesDao(activity).getEventType(activity.eventTypeId)
                 val binding = argument as LinearImageInputBinding
                 // The event type is looked up on the current thread, and only the view work is
                 // handed to runOnUiThread.
@@ -148,7 +151,7 @@ class CalendarTask(
                     /* sql = */ "SELECT id FROM events WHERE import_id LIKE ? AND type = 0"
                 )
                 statement.bindString(1, pattern)
-                val db = eventsDao.db as LiveDataRow
+                val db = eventsDao.database as LiveDataRow
                 db.assertNotSuspendingTransaction()
                 val cursor = QueryRunner.query(db, statement)
                 val eventId: Long?
@@ -198,7 +201,7 @@ class CalendarTask(
                 context.contentResolver
                     .registerContentObserver(calendarContentUri, false, refreshBase.observer)
 
-                val syncedCalendarIds = AppDataStore.config(context).getCaldavSyncedCalendarIds()
+                val syncedCalendarIds = AppDataStore.config(context).caldavSyncedCalendarIds
                 // Only the calendar ids saved as CalDAV-synced are passed.
                 AppDataStore.syncCalendars(context, syncedCalendarIds, true)
                 Unit
@@ -260,16 +263,16 @@ class CalendarTask(
                 val activity = receiver as SplashScreenActivity
                 // The callback is wrapped before being passed to the request, together with the
                 // activity's own launcher.
-                PermissionRequester.request(activity, wrapper, activity.permissionLauncher)
+                PermissionRequester.request(activity, wrapper, activity.activityLauncher)
                 Unit
             }
 
             7 -> {
                 val activity = receiver as TaskActivity
                 // Same task, moved to the occurrence being shown
-                val newEventType = (argument as DetailedItem).copy(startTS = activity.occurrenceTS)
+                val newEventType = (argument as DetailedItem).copy(startTs = activity.occurrenceTS)
 
-                AppDataStore.updateTaskCompletion(activity, newEventType, true)
+                TaskActivity.updateTaskCompletion(activity, newEventType, true)
                 Unit
             }
 
@@ -292,7 +295,7 @@ class CalendarTask(
 
             9 -> {
                 val eventType = argument as EventType
-                val genericCallback = (receiver as EventTypeAdapter).onItemClick
+                val genericCallback = (receiver as EventTypeAdapter).callback
                 // Forwards the clicked type to the adapter's click handler.
                 genericCallback(eventType)
                 Unit
@@ -305,7 +308,7 @@ class CalendarTask(
                 )
 
                 val eventType = dialog.eventType as EventType?
-                val calendarEventId = eventType?.calendarEventId ?: 0
+                val calendarEventId = eventType?.type ?: 0
                 val activity = dialog.activity as Activity
                 // Class 0 means the type has no class, so clashes are looked up by title;
                 // otherwise by class. Both lookups give -1 when nothing matches.
@@ -434,7 +437,7 @@ class CalendarTask(
                 val dialog = receiver as ImportEventsDialog
                 val calendarEventType =
                     AppDataStore.eventTypesDao(dialog.activity as DelayedRefreshBase)
-                        .getEventTypeWithId(dialog.eventTypeId)
+                        .getEventType(dialog.eventTypeId)
                 val binding = argument as ImportEventsDialogBinding
 
                 val action = ActionRunnable(binding, calendarEventType, dialog, 3)
@@ -461,7 +464,7 @@ class CalendarTask(
                     // SQLite bind indexes start at 1, hence index + 1.
                     instanceIds.forEachIndexed { index, l -> statement.bindLong(index + 1, l) }
 
-                    val dbRow = eventInstance.db as LiveDataRow
+                    val dbRow = eventInstance.database as LiveDataRow
                     dbRow.assertNotSuspendingTransaction()
                     val cursor = QueryRunner.query(dbRow, statement)
                     val eventDetailedItems: List<DetailedItem>
@@ -510,11 +513,11 @@ class CalendarTask(
                             tmpStartTS = cursor.getLong(c1)
                             val tmpEndTS: Long
                             tmpEndTS = cursor.getLong(c2)
-                            val tmpTitle: String?
+                            val tmpTitle: String
                             tmpTitle = cursor.getString(c3)
-                            val tmpLocation: String?
+                            val tmpLocation: String
                             tmpLocation = cursor.getString(c4)
-                            val tmpDescription: String?
+                            val tmpDescription: String
                             tmpDescription = cursor.getString(c5)
                             val tmpReminder1Minutes: Int
                             tmpReminder1Minutes = cursor.getInt(c6)
@@ -534,8 +537,8 @@ class CalendarTask(
                             tmpRepeatRule = cursor.getInt(c13)
                             val tmpRepeatLimit: Long
                             tmpRepeatLimit = cursor.getLong(c14)
-                            val tmpRepetitionExceptions: List<Long>
-                            tmpRepetitionExceptions = eventShowDetailedItem.toLongList(cursor.getString(c15))
+                            val tmpRepetitionExceptions: ArrayList<String>
+                            tmpRepetitionExceptions = eventShowDetailedItem.toRepetitionExceptions(cursor.getString(c15))
                             val tmpAttendees = eventShowDetailedItem.toAttendees(cursor.getString(c16))
                             val tmpImportId: String
                             tmpImportId = cursor.getString(c17)
@@ -682,7 +685,7 @@ class CalendarTask(
                 val sql = "SELECT * FROM events WHERE type = 1"
                 val statement = LiveDataStatement.acquire(/* count = */ 0, /* sql = */ sql)
 
-                val dbRow = eventInstance.db as LiveDataRow
+                val dbRow = eventInstance.database as LiveDataRow
                 dbRow.assertNotSuspendingTransaction()
                 val cursor = QueryRunner.query(dbRow, statement)
                 val eventDetailedItems: List<DetailedItem>
@@ -727,11 +730,11 @@ class CalendarTask(
                         tmpStartTS = cursor.getLong(c1)
                         val tmpEndTS: Long
                         tmpEndTS = cursor.getLong(c2)
-                        val tmpTitle: String?
+                        val tmpTitle: String
                         tmpTitle = cursor.getString(c3)
-                        val tmpLocation: String?
+                        val tmpLocation: String
                         tmpLocation = cursor.getString(c4)
-                        val tmpDescription: String?
+                        val tmpDescription: String
                         tmpDescription = cursor.getString(c5)
                         val tmpReminder1Minutes: Int
                         tmpReminder1Minutes = cursor.getInt(c6)
@@ -751,8 +754,8 @@ class CalendarTask(
                         tmpRepeatRule = cursor.getInt(c13)
                         val tmpRepeatLimit: Long
                         tmpRepeatLimit = cursor.getLong(c14)
-                        val tmpRepetitionExceptions: List<Long>
-                        tmpRepetitionExceptions = eventShowDetailedItem.toLongList(cursor.getString(c15))
+                        val tmpRepetitionExceptions: ArrayList<String>
+                        tmpRepetitionExceptions = eventShowDetailedItem.toRepetitionExceptions(cursor.getString(c15))
                         val tmpAttendees = eventShowDetailedItem.toAttendees(cursor.getString(c16))
                         val tmpImportId: String
                         tmpImportId = cursor.getString(c17)
@@ -870,11 +873,11 @@ class CalendarTask(
                     if ((entry.importId.isNotEmpty()) != true) {
                         // Give tasks without an import id a fresh one
                         val eventsDao = AppDataStore.eventsDao(context)
-                        val newImportId = IdGenerator.newImportId()
+                        val newImportId = IdGenerator.createUniqueId()
                         // Rows read from the table carry their id, so the non-null assertion holds
                         // for them.
                         val localId = entry.id!!
-                        val db = eventsDao.db as LiveDataRow
+                        val db = eventsDao.database as LiveDataRow
                         db.assertNotSuspendingTransaction()
                         val updateStatement = eventsDao.updateImportIdStatement as UpdateStatement
                         // Each entry is updated in its own transaction. The compiled statement is
@@ -908,7 +911,7 @@ class CalendarTask(
             }
 
             15 -> {
-                ((receiver as EventsDao).scrollView as MyScrollView).setScrollY(
+                ((receiver as ScrollPage).scrollView as MyScrollView).setScrollY(
                     /* y = */
                     (argument as ScrollHolder).savedScrollY
                 )
@@ -961,7 +964,7 @@ class CalendarTask(
                     when (colorId) {
                         // A null theme turns the shared theme off. A non-null one records that it
                         // was ever activated.
-                        null -> ComparisonUtils.baseConfig(activity).setUsingSharedTheme(false)
+                        null -> ComparisonUtils.baseConfig(activity).isUsingSharedTheme = false
                         else -> {
                             ComparisonUtils.baseConfig(activity).prefs.edit()
                                 .putBoolean("was_shared_theme_ever_activated", true).apply()
@@ -995,7 +998,7 @@ class CalendarTask(
                 val billingHelper = activity.billingHelper
                 billingHelper.refreshProducts()
                 activity.planList =
-                    billingHelper.products as ArrayList<app.subscription.model.SubscriptionEnabler>
+                    billingHelper.products as ArrayList<app.billing.model.PaywallModel>
 
                 // A fresh IO scope is used only to hop to the main dispatcher. The callback itself
                 // always runs on Main.

@@ -2,12 +2,12 @@ package app.ui.callbacks
 
 import android.widget.CompoundButton
 import app.calendar.prompt.CheckboxDialog
-import app.extensions.showIf
-import app.helpers.SettingsHelper
+import app.views.showIf
+import dialogs.SettingsHelper
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import com.ralrazo.event.planner.reminder.activities.TaskActivity
 import com.example.base_module.views.MyTextView
-import com.google.android.material.chip.Chip
+import chip.Chip
 
 /**
  * Shared checked-change listener; [mode] selects the action performed on [target].

@@ -10,6 +10,9 @@ import com.ralrazo.event.planner.reminder.R
 
 /** Click listeners chosen by kind. 7: the export dialog's folder row asks for the folder. */
 class ClickListener(private val owner: Any?, private val kind: Int, private val extra: Any?) : View.OnClickListener {
+    /** A kind that needs no extra (11, the rate dialog's ad placeholder, does nothing on a tap). */
+    constructor(owner: Any?, kind: Int) : this(owner, kind, null)
+
     override fun onClick(view: View) {
         when (kind) {
             7 -> {

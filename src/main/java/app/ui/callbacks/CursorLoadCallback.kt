@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.database.Cursor
 import com.ralrazo.event.planner.reminder.activities.MainActivity
-import app.types.ContactsUris
+import app.types.DocumentCursors
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,10 +25,10 @@ class CursorLoadCallback(
                 val events = events
                 val activity = activity
                 val cursor = cursor
-                MainActivity.collectContactEvents(
+                MainActivity.addContactEvents(
                     activity,
                     false,
-                    ContactsUris.readContacts(activity, cursor),
+                    DocumentCursors.getContacts(activity, cursor),
                     events,
                     RangeSelectCallback(activity, events, 0),
                 )
@@ -38,10 +38,10 @@ class CursorLoadCallback(
                 val events = events
                 val activity = activity
                 val cursor = cursor
-                MainActivity.collectContactEvents(
+                MainActivity.addContactEvents(
                     activity,
                     true,
-                    ContactsUris.readContacts(activity, cursor),
+                    DocumentCursors.getContacts(activity, cursor),
                     events,
                     RangeSelectCallback(activity, events, 1),
                 )

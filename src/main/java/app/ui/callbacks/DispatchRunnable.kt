@@ -16,7 +16,7 @@ import android.widget.EditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.work.ConstraintTrackingWorker
 import app.abtesting.ExperimentInfo
 import app.animation.ViewTagHolder
 import app.billing.PurchaseHistoryHelper
@@ -26,7 +26,7 @@ import app.calendar.events.EventsCallback
 import app.calendar.events.EventsFragment
 import app.calendar.events.EventsView
 import app.calendar.prompt.PermissionDialog
-import app.calendar.prompt.PermissionPrompt
+import components.EventTypeDialog as PermissionPrompt
 import app.codeless.CodelessEventLogger
 import app.codeless.IndexingManager
 import app.collections.CollectionUtils
@@ -35,7 +35,7 @@ import app.common.ListenableResult
 import app.components.ProvideSlot
 import app.components.ResultSlot
 import app.core.MultiModeHolder
-import app.crash.CrashShield
+import crashshield.CrashGuard as CrashShield
 import app.dialog.DocumentBrowseCallback
 import app.dialog.DocumentBrowseState
 import app.dialog.FileFilters
@@ -59,15 +59,15 @@ import app.proto.ExperimentData
 import app.requests.IndexingRequests
 import app.snapshots.ViewSnapshots
 import app.startup.StartupTask
-import app.subscription.ProgressBinding
+import app.binding.ProgressBinding
 import app.text.PathUtils
-import app.theme.ThemeUtils
+import app.theme.ThemeColors as ThemeUtils
 import app.utils.ComparisonUtils
-import app.viewutils.ViewUtils
+import extensions.ViewUtils
 import app.work.RetryResult
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
-import com.ralrazo.event.planner.reminder.activities.SimpleActivity
+import app.ui2.AppScreen as SimpleActivity
 import com.ralrazo.event.planner.reminder.activities.TaskActivity
 import com.example.base_module.activities.SubscriptionActivity
 import com.example.base_module.views.Breadcrumbs

@@ -7,9 +7,9 @@ import com.ralrazo.event.planner.reminder.activities.EventActivity
 import app.binding.EventFragmentBinding
 import app.common.AdsUtils
 import app.events.EventActionDialog
-import app.helpers.SettingsHelper
+import utils.SettingsHelper
 import app.models.ContactEntry
-import app.views.ViewExtensions
+import views.ViewExtensions
 
 /**
  * The mode picks the work. Any mode outside 0 to 3 hides the keyboard and finishes the activity.

@@ -5,9 +5,9 @@ import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import extensions.AppDataStore
-import helpers.SettingsHelper
-import common.ComparisonUtils
-import preferences.AdsUtils
+import utils.SettingsHelper
+import app.common.ComparisonUtils
+import prefs.AdsUtils
 
 /**
  * Actions run on behalf of [MainActivity]; [kind] selects which one.

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.AnalyticsLogger
+import app.analytics.FirebaseEventLogger as AnalyticsLogger
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.ralrazo.event.planner.reminder.activities.MainActivity
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import com.example.base_module.views.MyTextView
 import com.selrabex.common.utilities.ads.AdModuleController
-import components.DialogClickHandler
+import clicklisteners.DialogClickHandler
 import utils.SettingsHelper
 
 /**

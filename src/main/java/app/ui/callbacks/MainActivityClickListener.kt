@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.AnalyticsLogger
+import app.analytics.FirebaseEventLogger as AnalyticsLogger
 import android.os.Bundle
 import android.os.Handler
 import android.view.View

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import adapters.EventTypeAdapter
-import app.ads.AdLoaderKt
+import app.ads.showInterstitialIfReady
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.material.textfield.TextInputEditText
 import components.Component
 import app.binding.DualRecyclerBinding
-import databinding.EventTypeBinding
+import app.binding.EventBinding as EventTypeBinding
 import databinding.EventsBinding
 import app.binding.LinearImageInputBinding
 import app.widget.EventQuery
@@ -41,8 +41,8 @@ import app.calendar.prompt.SelectionClickListener
 import app.calendar.prompt.SignalCollector
 import extensions.HostStore
 import fragments.FragmentHolder
-import app.calendar.events.WeekState
-import helpers.AppConfig
+import app.fragments.WeekViewHost as WeekState
+import app.types.AppConfig
 import app.ui.callbacks2.BackupResult
 import app.core.MultiModeHolder
 import input.InputHelper
@@ -51,7 +51,7 @@ import items.DocumentBrowseStateHolder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.language.LanguageAdapter
-import layout.ViewUtils
+import views.ViewExtensions as ViewUtils
 import app.utils.AppUtils
 import models.CalendarInfo
 import models.ContactEntry
@@ -72,9 +72,9 @@ import prompts.DialogPrompt
 import app.ui2.AppScreen
 import settings.SettingsHelper
 import state.BillingState
-import styling.DialogBuilder
+import app.common.DialogUtils as DialogBuilder
 import threading.ActivityDispatch
-import utils.ComparisonUtils
+import app.common.ComparisonUtils
 import java.io.File
 import java.io.OutputStream
 import java.util.concurrent.CancellationException
@@ -217,7 +217,7 @@ class MultiActionCallback(
                         val adId = act.getString(2131951698)
                         val launcher = activity.activityLauncher
                         val interstitialEnabled = activity.adConfig.settingInterstitialEnabled
-                        AdLoaderKt.showInterstitial(act, adId, interstitialEnabled, ActivityResultCallback(act, 0), launcher)
+                        showInterstitialIfReady(act, adId, interstitialEnabled, ActivityResultCallback(act, 0), launcher)
                     }
                     R.id.settings -> {
                         com.facebook.appevents.g_2.m(act, 2131952497)
@@ -401,7 +401,7 @@ class MultiActionCallback(
                 // The event type is changed in place before the color view is refreshed.
                 eventType.color = color
                 val binding = extra as LinearImageInputBinding
-                val typeColor = binding.typeColor
+                val typeColor = binding.imageView
                 listener.updateColor(typeColor)
             }
             10 -> {
@@ -433,7 +433,7 @@ class MultiActionCallback(
                 val items = value as ArrayList<*>
                 val selector = owner as EventsSelector
                 val recyclerBinding = (selector.binding as Lazy<*>).value as DualRecyclerBinding
-                val list = recyclerBinding.recyclerView
+                val list = recyclerBinding.recyclerOne
 
                 val activity = selector.activity as HostActivityRef
                 val selectedIds = extra as Set<*>
@@ -447,7 +447,7 @@ class MultiActionCallback(
                 builder.k(2131952926, DialogClickListener(selector, 8))
                 builder.j(2131952033, null)
 
-                val root = ((selector.binding as Lazy<*>).value as DualRecyclerBinding).root
+                val root = ((selector.binding as Lazy<*>).value as DualRecyclerBinding).c()
 
                 val onDialogReady = MultiActionListener(selector, 20)
                 SettingsHelper.setupDialogStuff(selector.activity as HostActivityRef, root, builder, 0, null, false, onDialogReady, 28)

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.analytics.FirebaseEventLogger
 import app.calendar.prompt.SelectionClickListener
-import app.helpers.SettingsHelper
+import dialogs.SettingsHelper
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import com.example.base_module.views.MyTextView

@@ -9,27 +9,27 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import app.analytics.FirebaseEventLogger
-import app.app.common.ComparisonUtils
+import app.common.ComparisonUtils
 import app.calendar.prompt.EventTypePickerDialog
 import app.calendar.prompt.MultiActionCallback
 import app.core.MultiModeHolder
 import app.data.AppDataStore
 import app.dialog.RadioGroupDialog
-import app.link.ExternalLinkUtils
+import links.ExternalLinkUtils
 import app.model.RadioItem
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.reminder.StorageActionHandler
-import app.settings.SettingsHelper
+import dialogs.SettingsHelper
 import app.strings.StringMatcher
-import app.text.MessageFormatter
+import strings.StringConcat as MessageFormatter
 import app.types.Dispatcher
 import app.ui.ComponentHolder
 import app.ui1.UiHolder
 import app.ui2.ActionLauncher
 import app.ui2.ExportCallback
 import app.utils.AppUtils
-import app.view.ViewUtils
-import app.widget.EventQuery
+import extensions.ViewUtils
+import dialogs.DurationPickerDialog as EventQuery
 import app.widget.MultiSelectDialog
 import app.binding.SettingsFragmentBinding
 import com.ralrazo.event.planner.reminder.R
@@ -119,14 +119,14 @@ class SettingsClickListener(
 
             4 -> {
                 // Repackaged copies of the app get a warning once the app has been opened often enough
-                if (!StringMatcher.contains(settings.packageName, "radnelac".reversed(), true) && ComparisonUtils.getBaseConfig(settings).appRunCount > 100) {
+                if (!StringMatcher.contains(settings.packageName, "radnelac".reversed(), true) && ComparisonUtils.baseConfig(settings).appRunCount > 100) {
                     // The text is built from a link resource followed by the current package name.
                     val message = MessageFormatter.concat("You are using a fake version of the app. For your own safety download the original one from ", settings.getString(R.string.medium_url), settings.packageName, " Thanks")
                     StorageActionHandler(
                         activity = settings,
                         message = message,
-                        title = R.string.no_thanks,
-                        list = 0,
+                        positiveRes = R.string.no_thanks,
+                        negativeRes = 0,
                         callback = ActionLauncher(
                             settings,
                             3
@@ -176,8 +176,8 @@ class SettingsClickListener(
                     ServiceBridge.instance = ServiceBridge(19, false)
                 }
                 val privacyPolicy =
-                    ServiceBridge.instance!!.getAppInfo(settings)
-                        .getPrivacyPolicy()
+                    ServiceBridge.instance!!.loadConfiguration(settings)
+                        .privacyPolicy
                 ExternalLinkUtils.openUrl(settings, privacyPolicy, true)
             }
 
@@ -239,7 +239,7 @@ class SettingsClickListener(
                         // generic error toast.
                         settings.startActivityForResult(intent, settings.pickFileRequestCode)
                     } catch (e: ActivityNotFoundException) {
-                        ComparisonUtils.showToastRes(settings, R.string.no_app_found, 1)
+                        ComparisonUtils.showToast(settings, R.string.no_app_found, 1)
                     } catch (e: Exception) {
                         ComparisonUtils.showErrorToast(settings, e)
                     }
@@ -254,16 +254,16 @@ class SettingsClickListener(
                 ViewUtils.hide(overlayStrip)
                 // Storing false keeps the strip hidden the next time settings opens, not just for
                 // this view.
-                ComparisonUtils.putBoolean(settings, "SHOW_STRIP_IN_SETTING", false)
+                ComparisonUtils.setPreference(settings, "SHOW_STRIP_IN_SETTING", false)
             }
 
             14 -> {
                 val listener = SettingsFunction0(settings, 4)
                 StorageActionHandler(
                     activity = settings,
-                    name = R.string.download_from_play_store,
-                    title = R.string.no_thanks,
-                    list = R.string.yes,
+                    messageRes = R.string.download_from_play_store,
+                    positiveRes = R.string.no_thanks,
+                    negativeRes = R.string.yes,
                     callback = listener
                 )
             }

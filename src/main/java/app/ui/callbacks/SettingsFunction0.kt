@@ -5,7 +5,7 @@ import app.common.ComparisonUtils
 import app.helpers.AppDataStore
 import app.theme.ThemeColors
 import app.types.Dispatcher
-import app.views.ViewUtils
+import extensions.ViewUtils
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import kotlin.jvm.internal.Lambda
 
@@ -17,13 +17,13 @@ class SettingsFunction0(val activity: SettingsActivity, val kind: Int) : Lambda<
         val unit = Unit
         return when (kind) {
             0 -> {
-                val eventTypes = AppDataStore.getEventTypesDB(settingsActivity).getEventTypes()
+                val eventTypes = AppDataStore.getEventTypesDB(settingsActivity).getAllEventTypes()
                 // The primary color is applied only when exactly one type has caldavCalendarId 0.
                 // With none or several, no color changes, and first cannot throw here.
                 if (eventTypes.filter { it.caldavCalendarId == 0 }.size == 1) {
                     eventTypes.first { it.caldavCalendarId == 0 }.apply {
                         color = ThemeColors.getPrimaryColor(settingsActivity)
-                        AppDataStore.getEventTypesDB(settingsActivity).insertOrUpdate(this)
+                        AppDataStore.getEventTypesDB(settingsActivity).insertEventType(this)
                     }
                 }
                 unit
@@ -86,11 +86,11 @@ class SettingsFunction0(val activity: SettingsActivity, val kind: Int) : Lambda<
 
             else -> {
                 val defaultEventType =
-                    AppDataStore.getEventsHelper(settingsActivity).getEventTypeWithId(AppDataStore.getConfig(settingsActivity).getDefaultEventTypeId())
+                    AppDataStore.getEventsHelper(settingsActivity).getEventTypeWithId(AppDataStore.getConfig(settingsActivity).defaultEventTypeId)
                 if (defaultEventType != null) {
                     // The default type's calendar id is remembered, and the screen update goes
                     // through runOnUiThread because views may only change on the main thread.
-                    AppDataStore.getConfig(settingsActivity).setLastUsedCaldavCalendarId(defaultEventType.caldavCalendarId)
+                    AppDataStore.getConfig(settingsActivity).lastUsedCaldavCalendarId = defaultEventType.caldavCalendarId
                     settingsActivity.runOnUiThread(DispatchRunnable(settingsActivity, 2, defaultEventType))
                 } else {
                     // The stored default type no longer exists, so the default is reset

@@ -6,16 +6,16 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import android.widget.Toast
-import app.ads.NativeAdViews
-import app.builders.SettingsHelper
+import ads.NativeAdHolder as NativeAdViews
+import dialogs.SettingsHelper
 import app.calendar.prompt.SelectionClickListener
 import app.common.ComparisonUtils
 import app.dialog.DocumentBrowseState
 import app.events.MultiPurposeHolder
 import app.helpers.AppDataStore
 import app.models.EventType
-import app.prefs.AdsUtils
-import app.results.TaskResult
+import prefs.AdsUtils
+import app.ui.callbacks2.BackupResult as TaskResult
 import app.theme.ThemeColors
 import app.types.Dispatcher
 import app.ui.ComponentHolder
@@ -135,7 +135,7 @@ class SettingsFunction1(val activity: SettingsActivity, val kind: Int) : Lambda<
                     // selects.
                     val listener = TimeSetListener(settingsActivity, 0)
                     val now = DateTime.now()
-                    TimePickerDialog(settingsActivity, ThemeColors.getTimePickerTheme(settingsActivity), listener, now.getHourOfDay(), now.getMinuteOfHour(), AppDataStore.getConfig(settingsActivity).use24HourFormat()).show()
+                    TimePickerDialog(settingsActivity, ThemeColors.getTimePickerTheme(settingsActivity), listener, now.getHourOfDay(), now.getMinuteOfHour(), AppDataStore.getConfig(settingsActivity).use24HourFormat).show()
                 }
 
                 unit
@@ -144,7 +144,7 @@ class SettingsFunction1(val activity: SettingsActivity, val kind: Int) : Lambda<
             9 -> {
                 val path = p1 as String
                 // Handling of the chosen path runs on a background thread.
-                Dispatcher.ensureBackgroundThread(PathTask(settingsActivity, 3, path))
+                Dispatcher.ensureBackgroundThread(CalendarTask(settingsActivity, 3, path))
                 unit
             }
 
@@ -181,7 +181,7 @@ class SettingsFunction1(val activity: SettingsActivity, val kind: Int) : Lambda<
                 if (exportAction) {
                     // A missing key yields the empty default, not null.
                     val path = AppDataStore.getConfig(settingsActivity).prefs.getString("last_export_path", "")!!
-                    ComponentHolder(settingsActivity, path, false, SettingsCallback(settingsActivity, 1))
+                    ComponentHolder(settingsActivity, path, false, ExportFileCallback(settingsActivity, 1))
                 }
 
                 unit
@@ -239,6 +239,6 @@ class SettingsFunction1(val activity: SettingsActivity, val kind: Int) : Lambda<
         val builder = SettingsHelper.getAlertDialogBuilder(settingsActivity)
         builder.j(2131952060, null)
         builder.k(2131952466, SelectionClickListener(settingsActivity, 14))
-        SettingsHelper.setupDialogStuff(settingsActivity, messageView, builder, 0, null, false, null, 60)
+        SettingsHelper.setupDialog(settingsActivity, messageView, builder, 0, null, false, null, 60)
     }
 }

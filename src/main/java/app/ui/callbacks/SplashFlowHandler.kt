@@ -26,7 +26,7 @@ class SplashFlowHandler(
             else -> {
                 result as Boolean
                 val provider = activity.startupHelper.managerHolder as ManagerProvider
-                val finishCallback = TaggedDelegate(activity, 1)
+                val finishCallback = TaggedDelegate(activity as Any, 1)
                 val manager = provider.get()
                 val action = StartupAction(manager, activity, finishCallback, 1)
                 val task = manager.prepare(activity)

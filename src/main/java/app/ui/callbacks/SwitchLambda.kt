@@ -42,8 +42,8 @@ import kotlin.jvm.internal.Lambda
 import app.ads.AdsUtils
 import views.ViewFinder as ViewLookup
 import app.calendar.events.EventsFragment
-import app.calendar.events.WeekState
-import app.calendar.prompt.DocumentSelector
+import app.fragments.WeekViewHost as WeekState
+import app.calendar.prompt.ReminderOwner as DocumentSelector
 import app.calendar.prompt.RatingDialog
 import app.calendar.prompt.SignalCollector
 import app.calendar.prompt.SignalCollectorTask
@@ -55,7 +55,7 @@ import app.crash.ErrorActivityBinding
 import app.data.ComponentHolder
 import app.database.DatabaseBase
 import app.database.PooledQuery
-import app.databinding.EventTypeBinding
+import app.binding.EventBinding as EventTypeBinding
 import app.databinding.EventTypeFilterBinding
 import app.databinding.IncludedLayoutBinding
 import app.datastore.DataStoreFile
@@ -69,10 +69,10 @@ import app.files.FileEntry
 import app.input.EditTextSelector
 import app.models.CalendarInfo
 import app.models.EventType
-import app.network.NetworkUtils
-import app.permissions.PermissionRationaleDialog
+import network.NetworkUtils
+import app.common.PermissionRationaleDialog
 import app.scroller.FastScrollerCallback
-import app.sql.SharedStatement
+import app.ui.binding.BaseViewBinder as SharedStatement
 import app.sqlite.DatabaseOpenHelper
 import app.sqlite.DbHolder
 import app.sqlite.LazyOpenHelper
@@ -112,14 +112,14 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // zero or several, nothing is changed.
                 if (list.size == 1) {
                     val element: EventType = eventTypes.first { (it as EventType).caldavCalendarId == 0 } as EventType
-                    element.color = ThemeColors.primaryColor(activity)
-                    AppDataStore.eventsHelper(activity).updateEventType(element)
+                    element.color = ThemeColors.getPrimaryColor(activity)
+                    AppDataStore.eventsHelper(activity).insertOrUpdateEventType(element)
                 }
                 return Unit
             }
             1 -> {
                 val eventTypeBinding: EventTypeBinding = receiver as EventTypeBinding
-                eventTypeBinding.resizedView.layoutParams.height = eventTypeBinding.referenceView.height
+                eventTypeBinding.eventRepetitionHolder.layoutParams.height = eventTypeBinding.eventRepetitionImage.height
                 return Unit
             }
             2 -> {
@@ -134,7 +134,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 return Unit
             }
             4 -> {
-                return IncludedLayoutBinding.bind((receiver as WidgetMonthlyConfigureActivity).binding().includedLayout)
+                return IncludedLayoutBinding.bind((receiver as WidgetMonthlyConfigureActivity).binding.includedLayout)
             }
             5 -> {
                 val callback: TaggedDelegate? = receiver as TaggedDelegate?
@@ -211,7 +211,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 val activity: BaseActivity = signalCollector.activity as BaseActivity
                 val eventTypesDao = AppDataStore.eventTypesDao(activity)
                 val backupPrefs: BackupPrefs = signalCollector.config as BackupPrefs
-                val calendarForType: EventType? = eventTypesDao.getById(backupPrefs.lastUsedEventTypeId())
+                val calendarForType: EventType? = eventTypesDao.getEventType(backupPrefs.lastUsedEventTypeId())
                 // Falls back to event type 1 whenever the default type is not used or cannot be
                 // found. A last-used ID that no longer exists is also reset to 1.
                 var calendarId: Long = 1L
@@ -223,12 +223,12 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // The default event type wins only when it is enabled, listed in the quick filter
                 // and still in the database. If it exists but has a null id, the !! throws.
                 if (isUpdateCalendar &&
-                    backupPrefs.quickFilterEventTypeIds().contains(backupPrefs.defaultEventTypeId())
+                    backupPrefs.quickFilterEventTypeIds().contains(backupPrefs.defaultEventTypeId)
                 ) {
                     val eventType: EventType? =
-                        AppDataStore.eventsHelper(activity).getEventTypeById(backupPrefs.defaultEventTypeId())
+                        AppDataStore.eventsHelper(activity).getEventTypeWithId(backupPrefs.defaultEventTypeId)
                     if (eventType != null) {
-                        signalCollector.defaultEventTypeId = backupPrefs.defaultEventTypeId()
+                        signalCollector.defaultEventTypeId = backupPrefs.defaultEventTypeId
                         calendarId = eventType.id!!
                     }
                 } else {
@@ -250,7 +250,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 for (item: Any? in signalCollectorTask.calendars as Iterable<*>) {
                     val calendar: CalendarInfo = item as CalendarInfo
                     val activity: Activity = signalCollectorTask.activity
-                    val eventType: EventType? = AppDataStore.eventsHelper(activity).getEventTypeById(calendar.eventTypeId)
+                    val eventType: EventType? = AppDataStore.eventsHelper(activity).getEventTypeWithId(calendar.eventTypeId)
                     if (eventType != null) {
                         calendar.color = eventType.color
                     }
@@ -306,7 +306,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                     cursor.close()
                     statement.release()
                 }
-                eventQuery.handleEventIds(listItem.toMutableList(), true)
+                eventQuery.markEvents(ArrayList(listItem.toMutableList()), true)
                 return Unit
             }
             16 -> {
@@ -322,7 +322,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
             }
             17 -> {
                 val statement: SharedStatement = receiver as SharedStatement
-                val sql: String = statement.buildSql()
+                val sql: String = statement.createQuery()
                 return (statement.database as DatabaseBase).compileStatement(sql)
             }
             18 -> {
@@ -538,7 +538,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                                             android.support.v4.media.session.a_2.i(cursor, "date_modified") * 1000
                                         if (lastModified != 0L) {
                                             val name: String =
-                                                android.support.v4.media.session.a_2.m(cursor, "_display_name")
+                                                android.support.v4.media.session.a_2.m(cursor, "_display_name")!!
                                             files[currentPath + "/" + name] = lastModified
                                         }
                                     } catch (e: Exception) {

@@ -41,7 +41,7 @@ import java.util.EnumMap
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-import adapters.EventListAdapter
+import app.adapters.EventListAdapter
 import apiclient.ApiClient
 import appcontext.AppModule
 import appcontext.ContextBinding
@@ -53,7 +53,7 @@ import consent.ConsentManager
 import content.Receiver
 import contentinfo.PlatformContentInfo
 import coroutine.ContinuationHandle
-import data.EventsRepository
+import app.widget.EventQuery as EventsRepository
 import display.DisplayController
 import disposable.Handle
 import events.Emitter
@@ -70,14 +70,14 @@ import layout.ChildLayoutParams
 import legacy.LegacyContentInfo
 import listeners.DisplayCallbacks
 import loading.ProgressController
-import logging.DebugLog
+import app.common.DebugLog
 import app.animation.Observer
 import measurement.EventListener
 import measurement.EventLogger
 import measurement.Module
 import measurement.ResponseListener
 import measurement.UploadJob
-import models.EventItem
+import app.models.EventItem
 import modules.ConfigModule
 import modules.ModuleProvider
 import observers.ForwardingObserver
@@ -244,7 +244,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         val view = target as DisplayController
         val host = view.host
         if (host.message != null && host.callbacks != null) {
-            DebugLog.debug("Impression timer onFinish for: " + (view.host.message.metadata.id as String))
+            DebugLog.logd("Impression timer onFinish for: " + (view.host.message.metadata.id as String))
             (view.host.callbacks as DisplayCallbacks).onImpression()
         }
     }
@@ -415,13 +415,13 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
             // The fetch ends one second before the old start, so that second is not fetched twice:
             // old start 1,000,000,000 gives the range 992,224,000 to 999,999,999.
             val endSec = end - 1L //-1sec
-            EventsRepository.fetchEvents(
+            EventsRepository.getEvents(
                 ContextExtensions.eventsHelper(activity),
                 activity.rangeStart,
                 endSec,
                 0L,
                 activity.filter,
-                MainActivityCallback(activity, 5),
+                SearchRangeCallback(activity, 5),
                 12
             )
         }
@@ -439,13 +439,13 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
             // The new range starts one second after the old end: old end 1,000,000,000 gives the
             // range 1,000,000,001 to 1,007,776,000.
             val startSec = end + 1L //+1sec
-            EventsRepository.fetchEvents(
+            EventsRepository.getEvents(
                 ContextExtensions.eventsHelper(activity),
                 startSec,
                 newEnd,
                 0L,
                 activity.filter,
-                MainActivityCallback(activity, 4),
+                SearchRangeCallback(activity, 4),
                 12
             )
         }

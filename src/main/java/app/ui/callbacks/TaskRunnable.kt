@@ -3,7 +3,8 @@ package app.ui.callbacks
 import android.net.ConnectivityManager
 import app.adapters.ColorGridAdapter
 import app.binding.RecyclerBinding
-import app.builders.SettingsHelper
+import dialogs.SettingsHelper
+import k.c
 import app.calendar.prompt.DialogShowCallback
 import app.calendar.prompt.SelectionClickListener
 import app.models.EventType
@@ -54,8 +55,8 @@ class TaskRunnable(
                 val dialogParams = dialog.c as k.c_2
                 dialogParams.k = dialogParams.a.getText(2131952178)
                 dialogParams.l = neutralListener
-                val root = (recyclerBindingLazy.value as RecyclerBinding).constraintRoot
-                SettingsHelper.setupDialogStuff(
+                val root = (recyclerBindingLazy.value as RecyclerBinding).root
+                SettingsHelper.setupDialog(
                     activity,
                     root,
                     dialog,

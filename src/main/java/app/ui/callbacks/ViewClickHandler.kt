@@ -57,7 +57,7 @@ class ViewClickHandler(
                 dialog.handler.obtainMessage(1, dialog.dialogInterface).sendToTarget()
             }
             3 -> (target as ActionModeHelper).finish()
-            else -> (target as Toolbar).O?.currentExpandedItem?.collapseActionView()
+            else -> (target as Toolbar).collapseActionView()
         }
     }
 }

@@ -30,15 +30,15 @@ import app.databinding.EventCheckboxBinding
 import app.databinding.TaskCheckboxBinding
 import app.databinding.ToggleRowBinding
 import app.dialogs.ActionDialog
-import app.helpers.SettingsHelper
+import dialogs.SettingsHelper
 import app.holders.PairHolder
 import overlay.CallPopupController
-import app.popup.binding.PopupViewBinding
+import app.core.QuoteBinding as PopupViewBinding
 import app.textfield.ClearTextIconDelegate
 import app.textfield.MenuIconDelegate
 import app.textfield.PasswordToggleIconDelegate
 import app.ui.main.HomeFragment
-import app.ui.widget.WidgetSettingsFragment
+import app.reminder2.SettingsFragment as WidgetSettingsFragment
 import app.util.CallbackExecutor
 import app.util.ErrorHandler
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -121,8 +121,8 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
             6-> {
                 // First click shows the confirmation step, the second one confirms
                 val dialog = target as ConfirmationDialog
-                if (!dialog.confirmationShown) {
-                    dialog.confirmationShown = true
+                if (!dialog.currentState) {
+                    dialog.currentState = true
                     dialog.updateTexts()
                 }else{
                     // onConfirm runs even when the dialog was already dismissed elsewhere.
@@ -130,7 +130,7 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }
-                    dialog.onConfirm.invoke()
+                    dialog.listener.invoke()
                 }
             }
             7->{
@@ -302,7 +302,7 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
             else->{
                 // The holder pair keeps the content view first and the popup binding second.
                 val controller = target as CallPopupController
-                val popup = controller.holder
+                val popup = controller.binding
                 val containerView = popup.second as PopupViewBinding
                 val contentView = popup.first as ConstraintLayout
 

@@ -45,7 +45,7 @@ class WidgetListConfigLambda(
                     builder.k(2131952926, DialogButtonListener(dialog, 1))
                     builder.j(2131952033, null)
                     val container = dialog.getBinding().root
-                    DialogHelper.setupDialogStuff(activity, container, builder, 0, null, false, MultiActionListener(dialog, 9), 28)
+                    DialogHelper.setupDialogStuff(activity, container, builder, 0, null, false, dialog::onShown, 28)
                 } else {
                     activity.updateTextColor(color)
                 }

@@ -39,7 +39,7 @@ import app.events.MultiPurposeHolder
 import extensions.ComparisonUtils
 import reminders.ReminderFragment
 import helpers.ThemeColors
-import app.widget.EventQuery
+import dialogs.CustomPeriodDialog as EventQuery
 import holders.FilterDialogHolder
 import holders.TabHolder
 import keyboard.KeyboardUtils as InputUtils

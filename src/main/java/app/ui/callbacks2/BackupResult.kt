@@ -1,4 +1,4 @@
 package app.ui.callbacks2
 
-/** The outcome of an .ics export, by ordinal: done, partly done, failed. */
-enum class BackupResult { EXPORT_OK, EXPORT_PARTIAL, EXPORT_FAIL }
+/** The outcome of an .ics export, by ordinal as its callers read it: failed, done, partly done. */
+enum class BackupResult { EXPORT_FAIL, EXPORT_OK, EXPORT_PARTIAL }

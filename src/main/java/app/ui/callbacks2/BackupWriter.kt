@@ -7,6 +7,12 @@ import java.io.OutputStream
 /** Writes events and tasks to an .ics stream (RFC 5545), then hands the outcome to callback. */
 class BackupWriter(val context: Context) {
 
+    /** [write] as the automatic backup calls it, with its list of events. */
+    fun exportEvents(outputStream: OutputStream?, events: ArrayList<*>, showToasts: Boolean, callback: (BackupResult) -> Any?) {
+        @Suppress("UNCHECKED_CAST")
+        write(outputStream, events as ArrayList<Any?>, showToasts, callback)
+    }
+
     fun write(outputStream: OutputStream?, events: ArrayList<Any?>, showToasts: Boolean, callback: (BackupResult) -> Any?) {
         if (outputStream == null) {
             callback(BackupResult.EXPORT_FAIL)

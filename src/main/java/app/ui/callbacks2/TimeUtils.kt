@@ -37,6 +37,10 @@ object TimeUtils {
     @JvmStatic
     fun dateToTimestamp(date: DateTime): Long = date.withTimeAtStartOfDay().millis / 1000L
 
+    /** The events list's title: the current month's label. */
+    @JvmStatic
+    fun getTitle(): String = getHeaderLabel(null, getTodayCode())
+
     private fun fromDayCode(dayCode: String): DateTime =
         DateTimeFormat.forPattern("yyyyMMdd").withZone(DateTimeZone.getDefault()).parseDateTime(dayCode)
 }

@@ -21,6 +21,7 @@ import barcontrollers.Api30BarsController
 import barcontrollers.BaseBarsController
 import app.core.MultiModeHolder
 import app.calendar.prompt.BindingInflater
+import app.binding.ProgressBinding
 import app.calendar.prompt.MultiActionCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
@@ -43,11 +44,11 @@ import app.ui2.SubscriptionClickListener
 import app.ui2.TaskRunnable
 import systembars.SystemBarsController
 import updates.PaywallItemsListener
-import utils.ComparisonUtils
+import app.utils.ComparisonUtils
 
 class SubscriptionActivity : AppScreen() {
     private val bindingLazy = c_2.f(InitMode.NONE, BindingInflater(this, 2))
-    val binding get() = bindingLazy.value
+    val binding get() = bindingLazy.value as ProgressBinding
     var adapter: PaywallPlanAdapter? = null
     private val subscriptionManager = MultiModeHolder(this)
 
@@ -82,7 +83,7 @@ class SubscriptionActivity : AppScreen() {
                     // empty, a retry message is shown and the screen is still refreshed without
                     // the offline card.
                     if (useCache) {
-                        if (subscriptionManager.tertiary.isNotEmpty()) {
+                        if ((subscriptionManager.tertiary as ArrayList<PaywallAllDataModel>).isNotEmpty()) {
                             onItemsLoaded()
                         } else {
                             ComparisonUtils.showMessage(
@@ -109,11 +110,11 @@ class SubscriptionActivity : AppScreen() {
                             // The paywall callback runs first when the secondary list is empty.
                             // Otherwise the loaded handler runs at once, so the screen is never
                             // left waiting.
-                            subscriptionManager.quinary.isEmpty() -> subscriptionManager.showPaywall(
+                            (subscriptionManager.quinary as List<*>).isEmpty() -> subscriptionManager.showPaywall(
                                 CallbackAction(onPaywallLoaded, 2)
                             )
 
-                            subscriptionManager.quinary.isEmpty() -> subscriptionManager.showPaywall(
+                            (subscriptionManager.quinary as List<*>).isEmpty() -> subscriptionManager.showPaywall(
                                 CallbackAction(onPaywallLoaded, 3)
                             )
 
@@ -236,7 +237,7 @@ class SubscriptionActivity : AppScreen() {
         // cached fetch below both read.
         paywallItems.clear()
         subscriptionManager.refreshPaywallItems()
-        paywallItems = subscriptionManager.tertiary
+        paywallItems = subscriptionManager.tertiary as ArrayList<PaywallAllDataModel>
         if (paywallItems.isNotEmpty()) {
             val productIds = arrayListOf<String>()
             // One-time purchases contribute their purchase product id and subscriptions their plan

@@ -72,6 +72,14 @@ class AdModuleController {
         }
 
         fun notifyAdFreeOrDisabled(listener: AdFinishListener) = listener.adFreeOrDisabled()
+
+        /** Shows the banner preloaded into BannerAdLoader.lastAdView and attaches its paid listener. */
+        fun showPreLoadedBanner(activity: Activity) {
+            BannerAdLoader.lastAdView?.let {
+                it.visibility = View.VISIBLE
+                BannerAdUtils.setPaidEventListener(activity, it, {}, "")
+            }
+        }
     }
 
     /**

@@ -1,4 +1,5 @@
-// The app's colour, text and drawable helpers, filed under a Play Billing internal name (B_2).
+// The app's colour, text and drawable helpers, filed under a Play Billing internal name (B_2);
+// its instance is also the emoji metadata loader's callback.
 package com.google.android.gms.internal.play_billing
 
 import android.content.Context
@@ -8,6 +9,13 @@ import androidx.core.content.ContextCompat
 import java.util.Locale
 
 open class B_2 {
+    /**
+     * The emoji metadata load failed (emoji2's MetadataRepoLoaderCallback.onFailed); the loader's
+     * owner overrides it.
+     */
+    open fun l(throwable: Throwable) {
+    }
+
     companion object {
         /** The colour with its alpha scaled by factor. */
         @JvmStatic

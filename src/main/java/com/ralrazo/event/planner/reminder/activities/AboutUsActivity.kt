@@ -15,7 +15,7 @@ import com.facebook.appevents.g_2
 import app.types.Dispatcher
 import app.types.PointerStyle
 
-import utils.NetworkUtils
+import network.NetworkUtils
 
 import app.ui2.AppScreen
 
@@ -47,7 +47,7 @@ class AboutUsActivity : DelayedRefreshBase() {
 
         setupScrollListener(about, text)
 
-        updateLayoutViews(binding.aboutUsCoordinator, binding.aboutUsHolder, useSurfaceColor = false)
+        updateMaterialViews(binding.aboutUsCoordinator, binding.aboutUsHolder, useSurfaceColor = false)
     }
 
     override fun onPause() {

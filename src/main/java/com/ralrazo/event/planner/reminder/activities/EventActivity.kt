@@ -14,6 +14,7 @@ import app.dialog.ColorPickerDialog
 import app.dialog.PickerDialog
 import app.dialog.PickerItem
 import app.events.EventActionDialog
+import app.models.CalendarInfo
 import app.models.ContactEntry
 import app.models.EventType
 import app.types.Dispatcher
@@ -206,6 +207,39 @@ class EventActivity : DelayedRefreshBase() {
         binding.eventRepetitionLimit.text = if (repeatLimit > 0) getString(R.string.repeat_till, DateTime(repeatLimit * 1000).toString("yyyy-MM-dd")) else getString(R.string.repeat_forever)
         updateReminderTexts()
     }
+
+    /** The calendar picked for the event (0: kept on the device only). */
+    var selectedCalendarId: Int
+        get() = calendarId
+        set(value) {
+            calendarId = value
+        }
+
+    /** The device-only event type used while no calendar is picked. */
+    var localEventTypeId: Long
+        get() = eventTypeId
+        set(value) {
+            eventTypeId = value
+        }
+
+    /** Whether the calendar was changed since the event was loaded. */
+    var calendarChanged = false
+
+    /** Shows the picked calendar's name, or nothing for the device-only one. */
+    fun updateCalendarInfo(calendar: CalendarInfo?) {
+        binding.calendarName.text = calendar?.displayName ?: ""
+    }
+
+    fun updateCalendarViews() = updateEventType()
+
+    fun updateReminderViews() = updateReminderTexts()
+
+    /** Attendees can be invited only to an event of a synced calendar. */
+    fun updateAttendeeViews() {
+        binding.eventAttendeesHolder.visibility = if (calendarId != 0) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    fun updateAvailabilityViews() = updateTexts()
 
     fun updateEventType() {
         val type = eventTypes.firstOrNull { it.id == eventTypeId }

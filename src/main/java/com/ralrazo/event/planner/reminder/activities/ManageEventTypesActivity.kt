@@ -17,6 +17,7 @@ import app.models.EventType
 import app.types.Dispatcher
 import app.widget.EventQuery.Companion.REGULAR_EVENT_TYPE_ID
 import app.ui2.AppScreen
+import app.events.Listener
 import com.example.base_module.views.MyRecyclerView
 import com.ralrazo.event.planner.reminder.R
 import components.EventTypeDialog
@@ -25,7 +26,7 @@ import components.EventTypeDialog
  * The event types: the list (a tap edits a type, a long press deletes it, keeping its events or
  * not; the default type 1 stays) and a button adding one.
  */
-class ManageEventTypesActivity : AppScreen() {
+class ManageEventTypesActivity : AppScreen(), Listener {
     lateinit var binding: Binding
 
     class Binding(val root: LinearLayout) {

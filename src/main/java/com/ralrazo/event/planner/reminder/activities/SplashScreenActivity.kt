@@ -1,6 +1,6 @@
 package com.ralrazo.event.planner.reminder.activities
 
-import utils.ComparisonUtils
+import app.common.ComparisonUtils
 import theme.ThemeColors
 import ads.appopen.AdPaidEventListener
 import app.ads.ImpressionLogger
@@ -11,9 +11,9 @@ import app.ui.callbacks.CalendarTask
 import callbacks.CallbackHandler
 import app.ui.callbacks.DelayedRefreshBase
 import app.ui.callbacks.NativeAdLoadedCallback
-import callbacks.PaywallCallback
+import app.ui.callbacks.SplashFlowHandler as PaywallCallback
 import callbacks.PreloadCallback
-import app.ui.callbacks.RefreshTask
+import app.ui.callbacks.SplashStartupTask as RefreshTask
 import app.ui.callbacks.ServiceBridge
 import app.ui.callbacks.SwitchRunnable
 import network.NetworkUtils

@@ -13,13 +13,13 @@ import app.language.loadLanguages
 import E2.ActivityAppLanguageBinding
 import network.NetworkUtils
 import cache.AdCache
-import L3.ReminderFragment
+import layouts.AdLayoutFactory
 import ads.loadNativeAd
 import app.types.PointerStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import u3.ViewVisibilityUtils
+import viewext.ViewVisibility as ViewVisibilityUtils
 import app.widget.TaggedDelegate
 import repository.AppLanguageRepository
 import android.os.Bundle
@@ -72,7 +72,7 @@ class AppLanguageActivity : DelayedRefreshBase() {
                 adId = getString(R.string.lang_native),
                 nativeAdEnabled = splashAdManager.splashNativeEnabled,
                 container = binding.flNative,
-                shimmerLayout = ReminderFragment.buildLayout(this, LanguageScreenCallback(this, 1)),
+                shimmerLayout = AdLayoutFactory.create(this, LanguageScreenCallback(this, 1)),
                 adLabelText = getString(R.string.ad),
                 onResult = SwitchLambda(this, 6))
         }

@@ -1,0 +1,4 @@
+package ads
+
+// A native ad layout's views, written once as NativeAdHolder.
+typealias NativeAdViewBinding = NativeAdHolder

@@ -1,0 +1,4 @@
+package app.common
+
+// The toasts and small helpers, written once as app.common.ComparisonUtils.
+typealias AdsUtils = ComparisonUtils

@@ -1,0 +1,4 @@
+package app.helpers
+
+// The epoch-seconds helpers, written once in extensions.
+typealias DateTimeUtils = extensions.DateTimeUtils

@@ -1,0 +1,38 @@
+package app.navigation
+
+import android.app.Activity
+import android.net.Uri
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import app.common.ComparisonUtils
+import com.ralrazo.event.planner.reminder.R
+import java.io.OutputStream
+
+/** Screen helpers the callbacks call. */
+object ActivityHelper {
+    /** Hides the soft keyboard of the focused view, if any. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window?.decorView ?: return
+        val imm = activity.getSystemService(InputMethodManager::class.java) ?: return
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Opens the file behind uri for writing and hands the stream to callback, which writes and
+     * closes it; a file that cannot be opened is toasted and callback is not called.
+     */
+    @JvmStatic
+    fun openOutputStream(activity: Activity, uri: Uri, callback: (Any?) -> Any?) {
+        val stream: OutputStream? = try {
+            activity.contentResolver.openOutputStream(uri)
+        } catch (e: Exception) {
+            null
+        }
+        if (stream == null) {
+            ComparisonUtils.showToast(activity, R.string.could_not_create_file, Toast.LENGTH_SHORT)
+            return
+        }
+        callback(stream)
+    }
+}

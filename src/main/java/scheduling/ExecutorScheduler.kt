@@ -1,0 +1,4 @@
+package scheduling
+
+/** The executor dispatcher under the name the executor factories import. */
+typealias ExecutorScheduler = app.scheduling.ExecutorScheduler

@@ -1,0 +1,4 @@
+package viewholders
+
+// A number over its unit choices, written as dialogs.PeriodViews.
+typealias IntervalViews = dialogs.PeriodViews

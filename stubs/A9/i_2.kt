@@ -1,0 +1,17 @@
+package A9
+
+/** Stand-in for kotlinx-serialization's StringSerializer (A9.i): [a] is the instance. */
+class i_2 private constructor() : x9.a_2 {
+    private val descriptor = object : y9.c_2 {
+        override fun a(): String = "kotlin.String"
+        override fun b(): y9.SerialKind = y9.b_2.STRING
+        override fun c(): Int = 0
+        override fun d(i: Int): y9.c_2 = throw IllegalStateException("Primitive descriptor does not have elements")
+    }
+
+    override fun a(): y9.c_2 = descriptor
+
+    companion object {
+        @JvmField val a = i_2()
+    }
+}

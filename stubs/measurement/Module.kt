@@ -1,0 +1,4 @@
+// Stand-in for a Firebase Analytics measurement module (as the app names it).
+package measurement
+
+open class Module

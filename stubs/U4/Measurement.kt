@@ -17,15 +17,23 @@ class LogLevel(private val priority: Int) {
         Log.println(priority, "FA", "$message: $first, $second")
     }
 
+    fun c(first: Any?, message: String, second: Any?, third: Any?) {
+        Log.println(priority, "FA", "$message: $first, $second, $third")
+    }
+
     fun d(message: String) {
         Log.println(priority, "FA", message)
     }
 }
 
-/** The measurement log: i error, l warning, o info, p debug, q verbose. */
+/** The measurement log: i, j, k errors, l, m, n warnings, o info, p debug, q verbose. */
 class MeasurementLog {
     @JvmField val i = LogLevel(Log.ERROR)
+    @JvmField val j = LogLevel(Log.ERROR)
+    @JvmField val k = LogLevel(Log.ERROR)
     @JvmField val l = LogLevel(Log.WARN)
+    @JvmField val m = LogLevel(Log.WARN)
+    @JvmField val n = LogLevel(Log.WARN)
     @JvmField val o = LogLevel(Log.INFO)
     @JvmField val p = LogLevel(Log.DEBUG)
     @JvmField val q = LogLevel(Log.VERBOSE)
@@ -75,9 +83,15 @@ open class Component(@JvmField val service: Any?) {
     fun zzj(): MeasurementLog = log
 }
 
-/** The measurement worker thread's checks. */
+/** The measurement worker thread: its checks (k) and its tasks (x, run in turn off the caller). */
 class Worker {
+    private val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
     fun k() {}
+
+    fun x(task: Runnable) {
+        executor.execute(task)
+    }
 }
 
 /** The measurement's settings: C() whether the service is disabled, z(app, flag) a flag's value. */

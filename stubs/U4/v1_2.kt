@@ -12,7 +12,7 @@ class v1_2 {
     @JvmField var j: Any? = null
     @JvmField var k: f1_2 = f1_2(this)
     @JvmField var m: Any? = null
-    @JvmField var n: Any? = null
+    @JvmField var n: k0_2? = null
     @JvmField var o = false
     @JvmField var t = 0
     @JvmField var u = 0

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.Process
 import com.example.base_module.customActivityOnCrash.activity.DefaultErrorActivity
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -24,10 +23,14 @@ object CrashUtils {
     private const val EXTRA_RESTART_CLASS = "crash.EXTRA_RESTART_CLASS"
     private const val EXTRA_CRASH_TIME = "crash.EXTRA_CRASH_TIME"
 
-    /** An uncaught exception on any thread opens the crash screen, then this process ends. */
+    /**
+     * An uncaught exception on any thread opens the crash screen (in its own process), then the
+     * handler that was there before (the platform's ends this process) gets it.
+     */
     fun install(context: Context, restartActivityClass: Class<out Activity>?) {
         val appContext = context.applicationContext
-        Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             val trace = StringWriter()
             throwable.printStackTrace(PrintWriter(trace))
             val intent = Intent(appContext, DefaultErrorActivity::class.java)
@@ -36,8 +39,7 @@ object CrashUtils {
                 .putExtra(EXTRA_CRASH_TIME, System.currentTimeMillis())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             appContext.startActivity(intent)
-            Process.killProcess(Process.myPid())
-            System.exit(10)
+            previous?.uncaughtException(thread, throwable)
         }
     }
 

@@ -9,11 +9,12 @@ class Holder(val smallMonthView: SmallMonthView)
 
 /** A small month: keeps the events of the month it shows (null for none). */
 class SmallMonthView(context: Context) : View(context) {
-    var events: ArrayList<DetailedItem>? = null
-        private set
+    private var monthEvents: ArrayList<DetailedItem>? = null
+
+    fun getEvents(): ArrayList<DetailedItem>? = monthEvents
 
     fun setEvents(events: ArrayList<DetailedItem>?) {
-        this.events = events
+        monthEvents = events
         contentDescription = "${events?.size ?: 0}"
         invalidate()
     }

@@ -67,6 +67,29 @@ object NetworkUtils {
     @JvmStatic
     fun launch(activity: Activity) = openAppPage(activity)
 
+    /** The synced device calendars as list choices: id the calendar's id, title its name. */
+    @JvmStatic
+    fun getSelectionItems(context: Context): ArrayList<app.dialog.PickerItem> {
+        val ids = app.data.AppDataStore.getConfig(context).getSyncedCalendarIds()
+        val items = ArrayList<app.dialog.PickerItem>()
+        if (ids.isEmpty()) return items
+        try {
+            context.contentResolver.query(
+                android.provider.CalendarContract.Calendars.CONTENT_URI,
+                arrayOf(android.provider.CalendarContract.Calendars._ID, android.provider.CalendarContract.Calendars.CALENDAR_DISPLAY_NAME),
+                null, null, null
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val id = cursor.getInt(0)
+                    if (id in ids) items.add(app.dialog.PickerItem(id, cursor.getString(1) ?: id.toString()))
+                }
+            }
+        } catch (e: SecurityException) {
+            // Without the calendar permission no calendar is listed.
+        }
+        return items
+    }
+
     @JvmStatic
     fun report(throwable: Throwable, type: ReportType): InstrumentReport = InstrumentReport(throwable, type)
 }

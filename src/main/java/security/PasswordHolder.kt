@@ -9,12 +9,13 @@ import app.data.AppDataStore
  */
 class PasswordHolder(context: Context, val onCount: (Int) -> Unit) {
     val config: AppDataStore = AppDataStore.getConfig(context)
-    var countdownActive = false
-        private set
+    private var countdown = false
+
+    fun isCountdownActive() = countdown
 
     fun onCountChanged(count: Int) = onCount(count)
 
     fun setCountdownActive(active: Boolean) {
-        countdownActive = active
+        countdown = active
     }
 }

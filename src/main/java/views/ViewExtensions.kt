@@ -29,4 +29,9 @@ object ViewExtensions {
             }
         })
     }
+
+    @JvmStatic
+    fun hideView(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -24,6 +24,9 @@ open class i_2(val context: Context) {
         l0?.dismiss()
     }
 
+    /** The posted end of a login that did not go through: it ends as cancelled. */
+    fun k0() = h0()
+
     fun n0(request: Any) {
         A0 = request
     }

@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  * sections and event rows; tapping an event hands it to itemClick. With dimPastEvents, past
  * events are drawn faded while the setting says so.
  */
-class EventListAdapter(
+open class EventListAdapter(
     val activity: Activity,
     items: ArrayList<Item>,
     private val dimPastEvents: Boolean,

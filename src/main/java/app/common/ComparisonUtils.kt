@@ -1,13 +1,14 @@
 package app.common
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.provider.Settings
 import android.widget.Toast
+import app.core.FileUtils
 import app.data.AppDataStore
+import app.extensions.formatMinutes
+import app.storage.DocumentUtils
+import app.storage.storageRoot
 import com.ralrazo.event.planner.reminder.R
 
 /** Toasts, the settings helper and single flags, as the screens' callbacks call them. */
@@ -29,6 +30,9 @@ object ComparisonUtils {
     fun toast(context: Context, id: Int, length: Int) = showToast(context, id, length)
 
     @JvmStatic
+    fun toastText(context: Context, text: String, length: Int) = showToast(context, text, length)
+
+    @JvmStatic
     fun toastRes(context: Context, id: Int, length: Int) = showToast(context, id, length)
 
     @JvmStatic
@@ -48,12 +52,24 @@ object ComparisonUtils {
     fun formatSeconds(context: Context, seconds: Int): String = AppDataStore.formatSeconds(context, seconds)
 
     @JvmStatic
+    fun formatMinutes(context: Context, minutes: Int, showBefore: Boolean): String = context.formatMinutes(minutes, showBefore)
+
+    /** The internal shared storage's root. */
+    @JvmStatic
+    fun getPrimaryStoragePath(context: Context): String = context.storageRoot
+
+    /** The SD card's root, "" when there is none. */
+    @JvmStatic
+    fun getSecondaryStoragePath(context: Context): String = DocumentUtils.findSdCardPath(context)
+
+    /** The USB (OTG) storage's root, "" when none was picked. */
+    @JvmStatic
+    fun getUsbStoragePath(context: Context): String = FileUtils.otgPath(context)
+
+    @JvmStatic
     fun setPreference(context: Context, key: String, value: Boolean) =
         baseConfig(context).prefs.edit().putBoolean(key, value).apply()
 
     @JvmStatic
-    fun openAppSettings(context: Context) {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
+    fun openAppSettings(context: Context) = utils.SettingsHelper.open(context, context.packageName)
 }

@@ -2,6 +2,14 @@ package app.core
 
 import android.app.Activity
 import android.view.LayoutInflater
+import app.binding.BackupBinding
+import app.calendar.prompt.BackupClickListener
+import app.data.AppDataStore
+import app.storage.DocumentUtils
+import app.ui.callbacks.DelayedRefreshBase
+import com.ralrazo.event.planner.reminder.R as AppR
+import settings.SettingsHelper
+import utils.ComparisonUtils
 import app.billing.BillingManager
 import app.providers.ManagerProvider
 import app.ui.callbacks.MultiActionCallback
@@ -68,6 +76,44 @@ class MultiModeHolder : PaywallFactory, PurchasesUpdatedListener {
     /** The instance bound under the qualified type, null when none is. */
     fun getUntypedDependency(qualified: Qualified<*>): Any? = dependencies[qualified]
 
+    /**
+     * The automatic-backup (export-events) dialog role: primary the screen, tertiary the settings
+     * (the auto_backup_* preferences), quaternary the folder, quinary the chosen event type ids;
+     * binding the dialog's views. The dialog shows at once; its OK (set up by MultiActionCallback
+     * kind 11, then MultiClickListener kind 4) saves through AutoBackupSaveAction and runs callback.
+     */
+    constructor(activity: DelayedRefreshBase, callback: () -> Any?) {
+        primary = activity
+        val config = AppDataStore.getConfig(activity)
+        tertiary = config
+        quaternary = config.prefs.getString("auto_backup_folder", null) ?: ComparisonUtils.getDefaultExportFolder(activity)
+        quinary = HashSet(config.prefs.getStringSet("auto_backup_event_types", emptySet()) ?: emptySet())
+        val views = BackupBinding.inflate(activity.layoutInflater)
+        backupBinding = views
+        views.backupEventsFilename.setText(config.prefs.getString("auto_backup_filename", "events"))
+        views.backupEventsFolder.text = DocumentUtils.humanizePath(activity, quaternary as String)
+        views.backupEventsCheckbox.isChecked = config.prefs.getBoolean("auto_backup_events", true)
+        views.backupTasksCheckbox.isChecked = config.prefs.getBoolean("auto_backup_tasks", true)
+        views.backupPastEntriesCheckbox.isChecked = config.prefs.getBoolean("auto_backup_past_entries", true)
+        views.backupEventsFolder.setOnClickListener(BackupClickListener(this, 1))
+        val builder = SettingsHelper.getAlertDialogBuilder(activity)
+            .setPositiveButton(AppR.string.ok, null)
+            .setNegativeButton(AppR.string.cancel, null)
+        SettingsHelper.setupDialogStuff(
+            activity, views.root, builder, AppR.string.enable_automatic_backups, null, false,
+            MultiActionCallback(this, 11, callback), 0
+        )
+    }
+
+    private var backupBinding: BackupBinding? = null
+
+    /** The automatic-backup dialog's views. */
+    val binding: BackupBinding get() = backupBinding!!
+
+    /** The automatic-backup dialog's folder and chosen event type ids, under the export dialog's names. */
+    val path: Any? get() = quaternary
+    val selectedCalendars: Any? get() = quinary
+
     class Listeners {
         var displayStateListener: ((Boolean) -> Unit)? = null
         var updateStateListener: PurchasesUpdatedListener? = null
@@ -110,7 +156,12 @@ class MultiModeHolder : PaywallFactory, PurchasesUpdatedListener {
             ServiceBridge.instance = ServiceBridge(19, false)
         }
         val json = ServiceBridge.instance!!.getRemoteString(activity.getString(R.string.txt_paywall_remote))
-        val model = JsonParser.instance.parse(PaywallUIModel::class.java, json)
+        // Without remote settings (or with unreadable ones) the model keeps its defaults: no offer.
+        val model = try {
+            JsonParser.instance.parse(PaywallUIModel::class.java, json) as PaywallUIModel?
+        } catch (e: Exception) {
+            null
+        } ?: PaywallUIModel()
         return model.paywallPlanDetails.paywallOffer.filterNotNull()
     }
 

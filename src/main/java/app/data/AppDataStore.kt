@@ -106,6 +106,26 @@ class AppDataStore(val context: Context) {
     /** The events list's order: 0 oldest first, 1 newest first. */
     fun getEventSortFlag(): Int = prefs.getInt("event_list_sort", 0)
 
+    fun isReverseSort(): Boolean = getEventSortFlag() == 1
+
+    /** The choice of the settings' radio list (the font size, 0 small to 3 extra large). */
+    fun getSelectedRadioValue(): Int = fontSize
+
+    fun lastUsedLocalEventTypeId(): Long = getLastEventTypeId()
+
+    fun saveLastUsedLocalEventTypeId(id: Long) = setLastUsedEventTypeId(id)
+
+    fun saveLastUsedCaldavCalendarId(id: Int) {
+        lastUsedCaldavCalendarId = id
+    }
+
+    /** The calendar view the main screen shows (3 the events list, 5 the day view ...). */
+    fun storedView(): Int = prefs.getInt("view", 3)
+
+    /** The colour picker's recent colours, newest first. */
+    fun getRecentColors(): java.util.LinkedList<Int> =
+        java.util.LinkedList(prefs.getString("color_picker_recent_colors", "")!!.split("\n").mapNotNull { it.toIntOrNull() })
+
     /** The SD card's root as last found, and the document tree granted for it. */
     fun getSdCardPath(): String = prefs.getString("sd_card_path_2", "")!!
 
@@ -141,11 +161,15 @@ class AppDataStore(val context: Context) {
     /** Refreshes the events that come from elsewhere, then runs the callback on the main thread. */
     class EventRepository(private val context: Context) {
         /**
-         * The events of the app's own database need no refresh, and no CalDAV sync is written yet:
-         * the callback runs on the main thread's next turn.
+         * With CalDAV sync on, the synced device calendars are read again (off the main thread);
+         * the events of the app's own database need no refresh. Then callback, on the main thread.
          */
         fun refresh(showToasts: Boolean, scheduleNext: Boolean, callback: () -> Unit) {
-            android.os.Handler(android.os.Looper.getMainLooper()).post { callback() }
+            app.types.Dispatcher.execute {
+                val config = getConfig(context)
+                if (config.calendarSync) syncCalDAV(context, config.getSyncedCalendarIds())
+                android.os.Handler(android.os.Looper.getMainLooper()).post { callback() }
+            }
         }
     }
 
@@ -177,7 +201,7 @@ class AppDataStore(val context: Context) {
         @JvmStatic
         fun notifyFiltersChanged(context: Context) {
             val manager = android.appwidget.AppWidgetManager.getInstance(context)
-            for (provider in manager.getInstalledProvidersForPackage(context.packageName, null)) {
+            for (provider in manager.installedProviders.filter { it.provider.packageName == context.packageName }) {
                 val ids = manager.getAppWidgetIds(provider.provider)
                 if (ids.isEmpty()) continue
                 context.sendBroadcast(
@@ -192,16 +216,142 @@ class AppDataStore(val context: Context) {
         fun updateWidgets(context: Context) = notifyFiltersChanged(context)
 
         @JvmStatic
+        fun hideKeyboard(activity: android.app.Activity) = utils.SettingsHelper.hideKeyboard(activity)
+
+        /** Opens url in a viewer; without one ActivityNotFoundException reaches the caller. */
+        @JvmStatic
+        fun launchUrl(activity: android.app.Activity, url: String) {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        }
+
+        /**
+         * The start of a new event or task on dayCode (yyyyMMdd, today when null), in seconds, from
+         * the default start time: -2 the current time, -1 the next full hour, else minutes after
+         * midnight.
+         */
+        @JvmStatic
+        fun newEventStartTs(context: Context, dayCode: String?): Long {
+            val now = org.joda.time.DateTime()
+            val day = if (dayCode == null) now
+                else org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd").parseDateTime(dayCode)
+                    .withTime(now.hourOfDay, now.minuteOfHour, 0, 0)
+            val start = when (val minutes = getConfig(context).defaultStartTime) {
+                -2 -> day.withSecondOfMinute(0).withMillisOfSecond(0)
+                -1 -> day.withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusHours(1)
+                else -> day.withTimeAtStartOfDay().plusMinutes(minutes)
+            }
+            return start.millis / 1000L
+        }
+
+        /** Opens the event editor for a new event on dayCode (today when null); mask is the callers' default-argument mask. */
+        @JvmStatic
+        fun launchNewEvent(context: Context, dayCode: String?, mask: Int) {
+            context.startActivity(
+                android.content.Intent(context, com.ralrazo.event.planner.reminder.activities.EventActivity::class.java)
+                    .putExtra("new_event_start_ts", newEventStartTs(context, dayCode))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        /** Opens the task editor for a new task on dayCode. */
+        @JvmStatic
+        fun launchNewTask(context: Context, dayCode: String, allowChangingDay: Boolean) {
+            context.startActivity(
+                android.content.Intent(context, com.ralrazo.event.planner.reminder.activities.TaskActivity::class.java)
+                    .putExtra("new_event_start_ts", newEventStartTs(context, dayCode))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        @JvmStatic
         fun refreshCalendarViews(context: Context) = notifyFiltersChanged(context)
 
         /** The CalDAV sync helper (its context is c). */
         @JvmStatic
         fun getSyncHelper(context: Context) = com.google.android.gms.internal.ads.sl(context.applicationContext)
 
-        /** The synced device calendars (ids, comma-separated) are read again into the events. */
+        /** The synced device calendars (ids, comma-separated) are read again into the events, off the main thread. */
         @JvmStatic
         fun syncCalendars(context: Context, ids: String, showToasts: Boolean) {
-            getSyncHelper(context).v(showToasts, false) { notifyFiltersChanged(context) }
+            val calendarIds = ids.split(",").mapNotNull { it.trim().toIntOrNull() }
+            app.types.Dispatcher.execute {
+                syncCalDAV(context.applicationContext, calendarIds)
+                notifyFiltersChanged(context)
+            }
+        }
+
+        /**
+         * Reads the events of the device calendars into the app's events, each calendar under its
+         * own event type (caldavCalendarId): source "Caldav-<calendar id>", importId "<calendar
+         * id>-<event id>". New and changed events are written, those gone from the calendar
+         * removed. Repeat rules of the provider are not converted: a repeating event comes in as
+         * its first occurrence. Without the calendar permission nothing is read.
+         */
+        @JvmStatic
+        fun syncCalDAV(context: Context, calendarIds: List<Int>) {
+            val dao = eventsDao(context)
+            val typesDao = eventTypesDao(context)
+            val resolver = context.contentResolver
+            try {
+                for (calendarId in calendarIds) {
+                    var name = calendarId.toString()
+                    var account = ""
+                    var color = Color.GRAY
+                    resolver.query(
+                        android.provider.CalendarContract.Calendars.CONTENT_URI,
+                        arrayOf(
+                            android.provider.CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
+                            android.provider.CalendarContract.Calendars.ACCOUNT_NAME,
+                            android.provider.CalendarContract.Calendars.CALENDAR_COLOR
+                        ),
+                        "${android.provider.CalendarContract.Calendars._ID} = ?", arrayOf(calendarId.toString()), null
+                    )?.use { if (it.moveToFirst()) { name = it.getString(0) ?: name; account = it.getString(1) ?: ""; color = it.getInt(2) } }
+                    val typeId = typesDao.getAllEventTypes().firstOrNull { it.caldavCalendarId == calendarId }?.id
+                        ?: typesDao.insertEventType(app.models.EventType(null, name, color, calendarId, name, account))
+                    val source = "Caldav-$calendarId"
+                    val stored = dao.getEventsOfTypes(listOf(typeId)).filter { it.source == source }.associateBy { it.importId }
+                    val seen = HashSet<String>()
+                    resolver.query(
+                        android.provider.CalendarContract.Events.CONTENT_URI,
+                        arrayOf(
+                            android.provider.CalendarContract.Events._ID,
+                            android.provider.CalendarContract.Events.TITLE,
+                            android.provider.CalendarContract.Events.DESCRIPTION,
+                            android.provider.CalendarContract.Events.EVENT_LOCATION,
+                            android.provider.CalendarContract.Events.DTSTART,
+                            android.provider.CalendarContract.Events.DTEND,
+                            android.provider.CalendarContract.Events.ALL_DAY,
+                            android.provider.CalendarContract.Events.EVENT_TIMEZONE
+                        ),
+                        "${android.provider.CalendarContract.Events.CALENDAR_ID} = ? AND ${android.provider.CalendarContract.Events.DELETED} = 0",
+                        arrayOf(calendarId.toString()), null
+                    )?.use { c ->
+                        while (c.moveToNext()) {
+                            val importId = "$calendarId-${c.getLong(0)}"
+                            seen.add(importId)
+                            val start = c.getLong(4) / 1000L
+                            val end = if (c.isNull(5)) start else c.getLong(5) / 1000L
+                            val event = DetailedItem(
+                                stored[importId]?.id, start, maxOf(start, end), c.getString(1) ?: "",
+                                location = c.getString(3) ?: "", description = c.getString(2) ?: "",
+                                importId = importId, timeZone = c.getString(7) ?: "",
+                                flags = if (c.getInt(6) == 1) DetailedItem.FLAG_ALL_DAY else 0,
+                                eventType = typeId, source = source, lastUpdated = System.currentTimeMillis()
+                            )
+                            val old = stored[importId]
+                            if (old == null || old.startTs != event.startTs || old.endTs != event.endTs || old.title != event.title ||
+                                old.description != event.description || old.location != event.location || old.flags != event.flags
+                            ) {
+                                dao.insertOrUpdate(event)
+                            }
+                        }
+                    }
+                    val gone = stored.filterKeys { it !in seen }.values.mapNotNull { it.id }
+                    if (gone.isNotEmpty()) dao.deleteEvents(gone)
+                }
+            } catch (e: SecurityException) {
+                // No calendar permission: the synced events stay as they are.
+            }
         }
 
         @JvmStatic
@@ -281,10 +431,10 @@ class AppDataStore(val context: Context) {
             pending.cancel()
         }
 
-        /** A span of seconds in its largest whole unit: 0 seconds, 1 day, 2 weeks, 1 year. */
+        /** A span of seconds in its largest whole unit: 0 seconds, 1 day, 2 weeks, 1 year; a month is the app's 2592001. */
         @JvmStatic
         fun formatSeconds(context: Context, seconds: Int): String {
-            val units = intArrayOf(31536000, 2592000, 604800, 86400, 3600, 60)
+            val units = intArrayOf(31536000, 2592001, 604800, 86400, 3600, 60)
             val names = intArrayOf(R.plurals.years, R.plurals.months, R.plurals.weeks, R.plurals.days, R.plurals.hours, R.plurals.minutes)
             for (i in units.indices) {
                 if (seconds != 0 && seconds % units[i] == 0) {

@@ -95,6 +95,10 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     /** The year view's top bar: the view its redraw is posted to. */
     class TopNavigation(@JvmField val navigationView: View)
 
+    /** Kind 6, a file dialog's views: its folder field, the first of the two inputs. */
+    val pathInput: Any?
+        get() = second
+
     constructor(kind: Int, thirdValue: Any?, firstValue: Any?, secondValue: Any?, marker: Boolean) {
         this.kind = kind
         third = thirdValue

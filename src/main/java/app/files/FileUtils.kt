@@ -11,4 +11,7 @@ object FileUtils {
     /** A file name holds none of the characters that file systems reserve. */
     @JvmStatic
     fun isAValidFilename(name: String): Boolean = !reservedChars.containsMatchIn(name)
+
+    /** The last part of a path. */
+    fun getFilenameFromPath(path: String): String = path.substringAfterLast('/')
 }

@@ -12,7 +12,7 @@ import app.core.QuoteBinding
 import drawable.LoadingDrawable
 import fingerprint.FingerprintDialog
 import fragment.DialogHost
-import fragment.ExpandableSheet
+import sheet.ExpandableSheet
 import fragment.SheetFragment
 import java.io.IOException
 import java.util.Locale

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.app.Activity
 import android.net.Uri
-import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.common.ComparisonUtils
 import com.ralrazo.event.planner.reminder.R
@@ -10,13 +9,8 @@ import java.io.OutputStream
 
 /** Screen helpers the callbacks call. */
 object ActivityHelper {
-    /** Hides the soft keyboard of the focused view, if any. */
     @JvmStatic
-    fun hideKeyboard(activity: Activity) {
-        val view = activity.currentFocus ?: activity.window?.decorView ?: return
-        val imm = activity.getSystemService(InputMethodManager::class.java) ?: return
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(activity: Activity) = utils.SettingsHelper.hideKeyboard(activity)
 
     /**
      * Opens the file behind uri for writing and hands the stream to callback, which writes and

@@ -1,12 +1,13 @@
 package app.paywall
 
 import android.app.Activity
+import android.text.format.Formatter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.files.FileEntry
 
-/** The folder picker's entries: a folder with its item count, a file with its size; a tap goes to itemClick. */
+/** The folder picker's entries: a folder with its entry count, a file with its size; a tap goes to itemClick. */
 class BrowseAdapter(
     val activity: Activity,
     val items: List<FileEntry>,
@@ -29,7 +30,7 @@ class BrowseAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entry = items[position]
-        val detail = if (entry.isDirectory) "${entry.children} items" else "${entry.size} B"
+        val detail = if (entry.isDirectory) entry.children.toString() else Formatter.formatShortFileSize(activity, entry.size)
         holder.text.text = if (entry.isDirectory) "${entry.name}/  ($detail)" else "${entry.name}  ($detail)"
         holder.text.setOnClickListener { itemClick(entry) }
     }

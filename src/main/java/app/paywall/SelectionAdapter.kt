@@ -91,7 +91,7 @@ abstract class SelectionAdapter(
     /** The rows at positions are gone from the list: removes them and ends the selection. */
     fun updateItems(positions: ArrayList<Int>) {
         positions.sortedDescending().forEach { notifyItemRemoved(it) }
-        finishActMode()
+        if (actMode != null) finishActMode() else selected.clear()
     }
 
     fun bindViewHolder(holder: RecyclerView.ViewHolder) {

@@ -11,7 +11,7 @@ import app.images.ImageViewTarget
 import app.io.Holder
 import app.io.LoadRequest
 import app.io.TaskRunnable
-import app.safety.CrashGuard
+import guard.CrashGuard
 import app.screens.BaseScreen
 import app.screens.ViewOwner
 import app.state.TaskState

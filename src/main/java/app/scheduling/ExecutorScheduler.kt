@@ -1,7 +1,6 @@
 package app.scheduling
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import java.io.Closeable
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
@@ -16,7 +15,7 @@ class ExecutorScheduler(override val executor: Executor) : ExecutorCoroutineDisp
     }
 
     override fun close() {
-        (executor as? ExecutorService)?.shutdown() ?: (executor as? Closeable)?.close()
+        (executor as? ExecutorService)?.shutdown()
     }
 
     override fun toString(): String = executor.toString()

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.widget.SearchView
+import searchview.SearchView
 import app.listeners.QueryTextListener
 import com.ralrazo.event.planner.reminder.activities.SelectTimeZoneActivity
 

@@ -73,4 +73,16 @@ object ThemeColors {
     /** WorkManager's id of a work spec with its generation (WorkSpec.generationalId). */
     @JvmStatic
     fun generationalIdOf(spec: WorkSpec): WorkGenerationalId = spec.generationalId()
+
+    /**
+     * Shows the app icon colour the user picked where this launcher can: the screen's entry in the
+     * recent apps (the manifest has no coloured launcher aliases to switch).
+     */
+    @JvmStatic
+    fun applyAppIconColor(context: Context) {
+        @Suppress("DEPRECATION")
+        (context as? android.app.Activity)?.setTaskDescription(
+            android.app.ActivityManager.TaskDescription(null, null, AppDataStore.getConfig(context).appIconColor)
+        )
+    }
 }

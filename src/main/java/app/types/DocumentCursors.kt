@@ -2,6 +2,8 @@ package app.types
 
 import android.content.Context
 import android.database.Cursor
+import android.database.CursorWrapper
+import android.net.Uri
 import app.models.ContactEntry
 import app.ui.callbacks.CursorRowMapper
 
@@ -18,4 +20,8 @@ object DocumentCursors {
         @Suppress("UNCHECKED_CAST")
         return rows as ArrayList<ContactEntry>
     }
+
+    /** A tree's children listing (uri) under its root document, read through a wrapper that closes the provider's cursor. */
+    @JvmStatic
+    fun wrap(rootDocumentId: String, uri: Uri, cursor: Cursor): Cursor = CursorWrapper(cursor)
 }

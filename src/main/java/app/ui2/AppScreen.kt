@@ -161,6 +161,15 @@ abstract class AppScreen : AppCompatActivity() {
         }
     }
 
+    /** A document tree asked for the USB (OTG) storage: the same grant as requestSafAccess. */
+    fun requestOtgAccess(path: String, callback: (Boolean) -> Any?) = requestSafAccess(path, callback)
+
+    /** A document tree asked for a storage root: the same grant as requestSafAccess. */
+    fun requestStorageRootAccess(path: String, callback: (Boolean) -> Any?) = requestSafAccess(path, callback)
+
+    /** The backup folder whose tree access was asked for last, so that the result knows what it grants. */
+    var pendingTreePath: String? = null
+
     /** Where the settings export goes unless the user names another file: Documents/<app>-settings.txt. */
     fun getExportTarget(): String {
         val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath

@@ -131,7 +131,7 @@ class BackgroundTask(private val context: Context,
             2 -> {
                 val eventsDao = CalendarContext.getEventsDao(context)
                 val now = DateTimeUtils.getNowSeconds()
-                val converters = eventsDao.converters
+                val converters = eventsDao.converters as app.events.Converters
                 // One bound argument, now in seconds. Rows match when they have a first reminder
                 // set, start in the future or repeat, and have a nonzero start.
                 val query = r_2.c(

@@ -92,12 +92,12 @@ class CallableTask(private val target: Any?,
             }
             else -> {
                 val database = (target as A_2).b as WorkDatabase
-                val storedId = database.r().h("next_alarm_manager_id")
+                val storedId = database.preferenceDao().getLongValue("next_alarm_manager_id")
                 val currentId = storedId?.toInt() ?: 0
                 // The counter wraps from Int.MAX_VALUE to 0 instead of overflowing. The current ID
                 // is returned and the next one is stored, so an empty store returns 0 and saves 1.
                 val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
-                database.r().j(c_2("next_alarm_manager_id", nextId.toLong()))
+                database.preferenceDao().insertPreference(c_2("next_alarm_manager_id", nextId.toLong()))
                 currentId
             }
         }

@@ -109,7 +109,7 @@ fun RemoteViews.applyTint(viewId: Int, @ColorInt color: Int) {
 }
 
 fun DelayedRefreshBase.parseActionUri(path: String, callback: (String) -> Unit) {
-    SignalCollector(this, path, callback as kotlin.jvm.functions.Function1<String, Unit>)
+    SignalCollector(this, path, callback)
 }
 
 fun DelayedRefreshBase.resolveUriPath(uri: Uri, callback: (String) -> Unit) {

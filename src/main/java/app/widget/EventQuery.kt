@@ -16,6 +16,14 @@ class EventQuery(val context: Context) {
     /** The message channel when the helper runs as an actor (BillingCallbackLambda 8 closes and drains it). */
     val messageQueue = channels.MessageQueue()
 
+    /** A repeating task marked done is opened again, so that its next occurrence starts open. */
+    fun refreshEvent(event: DetailedItem) {
+        if (event.needsRefresh()) {
+            event.flags = event.flags and DetailedItem.FLAG_TASK_COMPLETED.inv()
+            eventsDao.insertOrUpdate(event)
+        }
+    }
+
     val prefs: AppDataStore
         get() = AppDataStore.getConfig(context)
 

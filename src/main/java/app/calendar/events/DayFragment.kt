@@ -27,6 +27,11 @@ class DayFragment : t_2() {
     lateinit var dayCode: String
     lateinit var list: MyRecyclerView
 
+    /** The page's views under the names DispatchRunnable kind 9 reads: dayEvents is the list. */
+    class Binding(val dayEvents: MyRecyclerView)
+
+    val binding: Binding get() = Binding(list)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         dayCode = requireArguments().getString("day_code")!!

@@ -104,7 +104,7 @@ class RatingDialog(
             negativeButton.setOnClickListener(ViewClickListener(this@RatingDialog, 6))
             // The positive button also receives the binding, while the negative button receives
             // only the dialog.
-            positiveButton.setOnClickListener(MultiActionListener(this@RatingDialog, 4, this))
+            positiveButton.setOnClickListener(RatingClickListener(this@RatingDialog, this))
         }
     }
 }

@@ -27,7 +27,6 @@ import com.google.android.gms.internal.ads.sv
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.Executor
-import kotlin.jvm.functions.Function1
 
 /**
  * Each constructor stores different kinds of values in the same fields, which is why they are
@@ -60,6 +59,11 @@ class SignalCollector {
     val importType: Int get() = caldavCalendarId
     var eventType: Any? = null
     var isNew: Boolean = false
+
+    /** The event-type dialog's colour view shows the colour of the type being edited. */
+    fun updateColor(view: android.widget.ImageView) {
+        view.setImageDrawable(android.graphics.drawable.ColorDrawable((eventType as app.models.EventType).color))
+    }
 
     constructor(
         context: Context,

@@ -21,7 +21,7 @@ class AdSessionHandler(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val kind: Int
-) : () -> Unit, (Any?, Any?) -> Any? {
+) : () -> Unit, (Any?, Any?) -> Unit {
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, second, null, kind)
 
@@ -43,7 +43,7 @@ class AdSessionHandler(
         }
     }
 
-    override fun invoke(folder: Any?, name: Any?): Any? {
+    override fun invoke(folder: Any?, name: Any?) {
         when (kind) {
             5 -> Dispatcher.execute {
                 val stream = FileOutputStream(File(folder as String, name as String))
@@ -51,6 +51,5 @@ class AdSessionHandler(
             }
             else -> invoke()
         }
-        return Unit
     }
 }

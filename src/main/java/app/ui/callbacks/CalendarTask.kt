@@ -9,7 +9,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.widget.Toast
-import app.animations.ViewAnimations
+import app.fx.ViewFx as ViewAnimations
 import app.binding.EventTypeDialogBinding
 import app.binding.ImportEventsDialogBinding
 import app.binding.EventBinding as LinearImageInputBinding
@@ -18,7 +18,7 @@ import components.EventTypeDialog as SignalCollector
 import app.common.ComparisonUtils
 import app.core.CustomizationEnabler
 import app.datastore.DataStoreName
-import app.db.QueryRunner
+import files.FileUtils as QueryRunner
 import androidx.appcompat.app.AlertDialog as AppDialog
 import app.eventtypes.EventTypeAdapter
 import app.events.Converters as DaoSupport
@@ -34,7 +34,7 @@ import app.ui.callbacks2.EventUtils as IdGenerator
 import app.calendar.events.WeekState
 import app.io.FileUtils
 import app.liveData.LiveDataRow
-import app.liveData.LiveDataStatement
+import persistence.QueryStatement as LiveDataStatement
 import app.models.DetailedItem
 import app.models.EventType
 import app.models.Widget
@@ -1023,7 +1023,7 @@ class CalendarTask(
             21 -> {
                 (receiver as MyFloatingActionButton)
                     .let { btn ->
-                        ViewAnimations.show(btn)
+                        ViewAnimations.fadeIn(btn)
                         // The button is shown first; the state is then switched on and refreshed.
                         val autoAnimate = argument as DocumentBrowseState
                         autoAnimate.isActive = true

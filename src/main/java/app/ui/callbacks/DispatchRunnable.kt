@@ -53,6 +53,8 @@ import app.handlers.AsyncHandler
 import app.inject.ProvideResult
 import app.input.EditTextHelper
 import app.liveData.SerialExecutor
+import app.data.AppDataStore
+import app.models.EventItem
 import app.models.EventType
 import app.paywall.BrowseAdapter
 import app.proto.ExperimentData
@@ -226,7 +228,7 @@ class DispatchRunnable(
                         dayEvents,
                         scheduleView.binding.dayEvents as MyRecyclerView,
                         scheduleView.dayCode,
-                        EventsCallback(scheduleView, 1),
+                        { item: Any? -> if (item is EventItem) AppDataStore.openEvent(activity, item); Unit },
                     )
                     (scheduleView.binding.dayEvents as MyRecyclerView).adapter = adapter
                     // The layout animation runs only when system animations are enabled. The same

@@ -31,25 +31,32 @@ class EventActivityCallback(private val activity: EventActivity, private val kin
         }
     }
 
+    /**
+     * The contacts with an e-mail, one entry per address, named as the contact is: the names
+     * (CursorRowMapper kind 1) and the addresses (kind 0) are read apart and joined by contact.
+     */
     private fun readEmailContacts(): ArrayList<ContactEntry> {
-        val contacts = ArrayList<ContactEntry>()
-        val projection = arrayOf(
-            ContactsContract.CommonDataKinds.Email.CONTACT_ID,
-            ContactsContract.Contacts.DISPLAY_NAME,
-            ContactsContract.CommonDataKinds.Email.ADDRESS,
-            ContactsContract.Contacts.PHOTO_THUMBNAIL_URI
-        )
-        val cursor = try {
-            activity.contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, null, null, null)
+        val names = ArrayList<Any>()
+        val emails = ArrayList<Any>()
+        val resolver = activity.contentResolver
+        try {
+            resolver.query(
+                ContactsContract.Data.CONTENT_URI,
+                arrayOf("contact_id", "data4", "data2", "data5", "data3", "data6", "photo_thumb_uri"),
+                "mimetype = ?",
+                arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE),
+                null
+            )?.use { cursor -> CursorRowMapper(1, names).let { mapper -> while (cursor.moveToNext()) mapper(cursor) } }
+            resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, arrayOf("contact_id", "data1"), null, null, null)
+                ?.use { cursor -> CursorRowMapper(0, emails).let { mapper -> while (cursor.moveToNext()) mapper(cursor) } }
         } catch (e: SecurityException) {
-            null
-        } ?: return contacts
-        cursor.use {
-            while (it.moveToNext()) {
-                val email = it.getString(2) ?: continue
-                contacts.add(ContactEntry(it.getInt(0), it.getString(1) ?: "", email, 0, it.getString(3) ?: "", false, 0))
-            }
+            return ArrayList()
         }
-        return contacts
+        val byContact = names.associateBy { (it as ContactEntry).contactId }
+        return emails.mapTo(ArrayList()) { entry ->
+            val email = entry as ContactEntry
+            val named = byContact[email.contactId] as ContactEntry?
+            email.copy(name = named?.name ?: "", photoUri = named?.photoUri ?: "")
+        }
     }
 }

@@ -78,7 +78,7 @@ class MainActivityCallback(val activity: MainActivity, val actionIndex: Int) : a
                     }
                 }
                 // The whole map goes to the permission dialog after the loop, only if one exists.
-                act.permissionDialog?.onPermissionsResult(result, DefaultAction.instance, MainActivityAction(act, 6))
+                act.permissionDialog?.handleResults(result, DefaultAction.instance, MainActivityAction(act, 6))
             }
             else -> {
                 val result = data as h.a_2

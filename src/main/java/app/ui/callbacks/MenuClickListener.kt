@@ -26,8 +26,12 @@ class MenuClickListener(private val target: Any, private val kind: Int) : Toolba
             activity.startActivity(Intent(activity, MainActivity::class.java))
         }
         activity.finish()
-        // Set last: a changed locale recreates the screens still open.
-        activity.adapter?.selectedLanguage?.languageCode?.let { AppLocales.setLocales(LocaleTags.parse(it)) }
+        // Set last, and only when it changes the language: a changed locale recreates the screens
+        // still open.
+        val code = activity.adapter?.selectedLanguage?.languageCode
+        if (code != null && code != activity.resources.configuration.locales[0].language) {
+            AppLocales.setLocales(LocaleTags.parse(code))
+        }
         return true
     }
 }

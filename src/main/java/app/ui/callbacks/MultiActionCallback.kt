@@ -26,7 +26,7 @@ import com.example.base_module.views.MySeekBar
 import com.google.android.gms.internal.ads.sl
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.material.textfield.TextInputEditText
-import components.Component
+import app.folders.Component
 import app.binding.DualRecyclerBinding
 import app.binding.EventBinding as EventTypeBinding
 import databinding.EventsBinding
@@ -37,7 +37,7 @@ import dialogs.ProductFilter
 import app.widget.ProductParamsBuilder
 import app.storage.DocumentUtils
 import eventtypes.DialogClickListener
-import app.calendar.prompt.SelectionClickListener
+import app.calendar.prompt.SignalCollector as SelectionClickListener
 import app.calendar.prompt.SignalCollector
 import extensions.HostStore
 import fragments.FragmentHolder
@@ -427,7 +427,7 @@ class MultiActionCallback(
                 // -1 is DialogInterface.BUTTON_POSITIVE.
                 val positiveButton = dialog.getButton(-1)
                 val callback = extra as () -> Unit
-                positiveButton.setOnClickListener(MultiClickListener(holder, dialog, callback, 4))
+                positiveButton.setOnClickListener(MultiClickListener(dialog, callback, holder, 4))
             }
             12 -> {
                 val items = value as ArrayList<*>

@@ -34,14 +34,14 @@ import app.items.RadioItem
 import app.models.ContactEntry
 import app.models.EventType
 import app.paywall.PaywallPlanAdapter
-import app.paywall.views.DialogBinding
+import app.binding.DialogBinding
 import app.ui2.AppScreen
 import app.storage.DocumentUtils
 import app.storage.StorageAccessUtils
 import app.theme.ThemeUtils
 import app.types.Dispatcher
 import app.ui.UiHolder
-import app.views.ViewExtensions
+import views.ViewExtensions
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -196,7 +196,7 @@ class MultiClickListener(
                 val planAdapter = first as PaywallPlanAdapter
                 val dialogBinding = second as DialogBinding
                 // A plan without paywall data shows an error and never reaches onPlanClick.
-                if (model.getPaywallDataModel() != null) {
+                if (model.paywallDataModel != null) {
                     planAdapter.onPlanClick.invoke(model)
                 } else {
                     val constraintLayout2: View = dialogBinding.root as ConstraintLayout

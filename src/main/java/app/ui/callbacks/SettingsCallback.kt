@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.analytics.FirebaseEventLogger
+import app.binding.SettingsFragmentBinding
+import app.data.AppDataStore
 import app.calendar.prompt.SelectionClickListener
 import dialogs.SettingsHelper
 import com.ralrazo.event.planner.reminder.R
@@ -23,7 +25,23 @@ import com.selrabex.common.utilities.ads.AdModuleController
 class SettingsCallback(
     val activity: SettingsActivity,
     val mode: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<Any?>, (Any) -> Any? {
+    var binding: SettingsFragmentBinding? = null
+
+    /** A settings radio list's answer (mode 5: the font size), the screen's binding given. */
+    constructor(activity: SettingsActivity, binding: SettingsFragmentBinding, mode: Int) : this(activity, mode) {
+        this.binding = binding
+    }
+
+    /** Mode 5 stores the picked font size (0 small to 3 extra large) and shows it on its row. */
+    override fun invoke(value: Any): Any? {
+        if (mode == 5) {
+            AppDataStore.getConfig(activity).fontSize = value as Int
+            activity.updateFontSizeText()
+        }
+        return Unit
+    }
+
     /**
      * Mode 0 expects the map of permission name to grant flag from a multiple-permissions request,
      * and any other mode expects an ActivityResult. A result of the other type makes the cast

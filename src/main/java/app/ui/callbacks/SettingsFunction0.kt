@@ -49,10 +49,10 @@ class SettingsFunction0(val activity: SettingsActivity, val kind: Int) : Lambda<
             }
 
             4 -> {
-                val eventTypesDB = AppDataStore.getEventTypesDB(settingsActivity)
-                // The event types database is handed to a background task instead of being touched
-                // on the calling thread.
-                Dispatcher.ensureBackgroundThread(BackgroundTask(eventTypesDB, 15))
+                val eventTypesDB = AppDataStore.getEventsHelper(settingsActivity)
+                // The events helper is handed to a background task (SwitchLambda kind 15, which
+                // deletes every event) instead of being touched on the calling thread.
+                Dispatcher.ensureBackgroundThread(SwitchLambda(eventTypesDB, 15))
                 unit
             }
 

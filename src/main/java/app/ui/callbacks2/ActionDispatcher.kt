@@ -159,7 +159,7 @@ class ActionDispatcher(
                     }
                 }
                 // Launching continues whether or not a shared theme was found.
-                splashForegroundView.continueLaunch()
+                splashForegroundView.navigateToNextScreen()
                 return Unit
             }
 

@@ -3,6 +3,18 @@ package com.example.base_module.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.biometric.BiometricManager
 
-/** The app lock's fingerprint tab: its settings link opens the device settings to add a fingerprint (ViewClickListener kind 22). */
-class FingerprintTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
+/**
+ * The app lock's fingerprint tab: its settings link opens the device settings to add a fingerprint
+ * (ViewClickListener kind 22); update() reads again whether the device has one to check.
+ */
+class FingerprintTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    var hasFingerprint = false
+        private set
+
+    fun update() {
+        hasFingerprint = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
+            BiometricManager.BIOMETRIC_SUCCESS
+    }
+}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * list is scrolled to its top or its bottom, to load the period before or after.
  */
 open class MyRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
-    var endlessScrollListener: EndlessScrollListener? = null
+    private var endlessListener: EndlessScrollListener? = null
 
     /** Auto-scroll while dragging near an edge: the direction, the step in pixels and its period. */
     var scrollingUp = false
@@ -23,7 +23,7 @@ open class MyRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val listener = endlessScrollListener ?: return
+                val listener = endlessListener ?: return
                 if (dy < 0 && !canScrollVertically(-1)) listener.updateTop()
                 if (dy > 0 && !canScrollVertically(1)) listener.updateBottom()
             }
@@ -31,7 +31,7 @@ open class MyRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setEndlessScrollListener(listener: EndlessScrollListener?) {
-        endlessScrollListener = listener
+        endlessListener = listener
     }
 
     /** scrollToPosition under its obfuscated name. */

@@ -16,6 +16,10 @@ open class B_2 {
     open fun l(throwable: Throwable) {
     }
 
+    /** The emoji metadata loaded (MetadataRepoLoaderCallback.onLoaded); the loader's owner overrides it. */
+    open fun m(metadata: com.google.android.gms.internal.ads.je) {
+    }
+
     companion object {
         /** The colour with its alpha scaled by factor. */
         @JvmStatic

@@ -14,6 +14,7 @@ import app.dialog.ColorPickerDialog
 import app.dialog.PickerDialog
 import app.dialog.PickerItem
 import app.events.EventActionDialog
+import app.attendees.EventItem
 import app.models.CalendarInfo
 import app.models.ContactEntry
 import app.models.EventType
@@ -233,6 +234,18 @@ class EventActivity : DelayedRefreshBase() {
     fun updateCalendarViews() = updateEventType()
 
     fun updateReminderViews() = updateReminderTexts()
+
+    /**
+     * An attendee's status was picked (already set on the entry): the entry is kept with it for
+     * the save, and its row shows the attendee again.
+     */
+    fun updateEntry(holder: EventItem, attendee: ContactEntry) {
+        val index = selectedAttendees.indexOfFirst { it.email == attendee.email }
+        if (index >= 0) selectedAttendees[index] = attendee else selectedAttendees.add(attendee)
+        val row = holder.root
+        (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()
+            ?.text = attendee.name.ifEmpty { attendee.email }
+    }
 
     /** Attendees can be invited only to an event of a synced calendar. */
     fun updateAttendeeViews() {

@@ -1,0 +1,4 @@
+package app.calendar.events
+
+// A day page of the day view, written once as DayFragment.
+typealias EventsView = DayFragment

@@ -1,5 +1,5 @@
 // Stand-in for the switch map (e0_2.a) the measurement log uses: a level's position (F.f_2.d) to
-// its case, 1 verbose, 2 debug, 3 info, 4 warn; other positions use the error log.
+// the case ConsentHolder.logMessage switches on (1 to 4); positions 0 and 5 give 0, the default log.
 package U4
 
 object e0_2 {

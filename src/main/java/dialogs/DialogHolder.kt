@@ -2,15 +2,15 @@ package dialogs
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import app.calendar.prompt.SelectionClickListener
+import app.ui.callbacks.MultiActionListener
 import com.ralrazo.event.planner.reminder.R
 import databinding.TextInputEditBinding
-import keyboard.KeyboardUtils
-import utils.SettingsHelper
 
 /**
  * Asks for a custom repeat interval (the reminder picker's custom entry) as a number of days,
- * weeks, months or years; OK hands callback the interval in seconds, closes the keyboard and the
- * dialog.
+ * weeks, months or years; OK (SelectionClickListener 0) hands callback the interval in seconds,
+ * closes the keyboard and the dialog; MultiActionListener 8 readies the shown dialog.
  * A month counts 2,592,001 s, one more than 30 days, so that "every month" and "every 30 days"
  * stay apart.
  */
@@ -27,31 +27,9 @@ class DialogHolder(val activity: Activity, val callback: (Int) -> Unit) {
     init {
         val binding = bindingLazy.value
         binding.show(0)
-        val alert = AlertDialog.Builder(activity)
-            .setView(binding.root)
-            .setPositiveButton(R.string.ok) { _, _ -> confirm() }
+        val builder = AlertDialog.Builder(activity)
+            .setPositiveButton(R.string.ok, SelectionClickListener(this, 0))
             .setNegativeButton(R.string.cancel, null)
-            .show()
-        dialog = alert
-        KeyboardUtils.showKeyboard(alert, binding.dialogCustomRepeatIntervalValue)
-    }
-
-    /** The typed number times the chosen unit: a blank field is 0, e.g. 2 days give 172,800. */
-    fun seconds(): Int {
-        val binding = bindingLazy.value
-        val value = binding.dialogCustomRepeatIntervalValue.text.toString().trim()
-        val multiplier = when (binding.intervalUnitGroup.checkedRadioButtonId) {
-            R.id.unit_weeks -> 604_800
-            R.id.unit_months -> 2_592_001
-            R.id.unit_years -> 31_536_000
-            else -> 86_400
-        }
-        return (if (value.isNotEmpty()) value else "0").toInt() * multiplier
-    }
-
-    fun confirm() {
-        callback(seconds())
-        SettingsHelper.hideKeyboard(activity)
-        dialog?.dismiss()
+        SettingsHelper.setupDialog(activity, binding.root, builder, callback = { MultiActionListener(this, 8).invoke(it) })
     }
 }

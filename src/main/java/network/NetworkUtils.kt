@@ -47,9 +47,20 @@ object NetworkUtils {
         return code.uppercase(Locale.US)
     }
 
-    /** The holiday calendars shipped with the app: none ships, so nothing is imported. */
+    /**
+     * The holiday calendars shipped with the app (res/raw): the US one, as an .ics file in the
+     * cache that the import reads (copied there the first time).
+     */
     @JvmStatic
-    fun getHolidayEntries(context: Context): List<HolidayEntry> = emptyList()
+    fun getHolidayEntries(context: Context): List<HolidayEntry> {
+        val file = java.io.File(context.cacheDir, "holidays_us.ics")
+        if (!file.exists()) {
+            context.resources.openRawResource(com.ralrazo.event.planner.reminder.R.raw.holidays_us).use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+        }
+        return listOf(HolidayEntry("US", file.absolutePath))
+    }
 
     /** Opens this app's store page, in the store app or else in the browser. */
     @JvmStatic

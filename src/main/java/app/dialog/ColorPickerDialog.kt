@@ -12,8 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import com.ralrazo.event.planner.reminder.R
 
 /**
- * Picks a colour by its hex value or among the recent ones; OK hands (true, colour) to callback
- * and keeps the colour first among the recent ones (at most 5), cancel hands (false, 0).
+ * Picks a colour by its hex value or among the recent ones; OK (DialogClickListener 0) hands
+ * (true, colour) to callback and keeps the colour first among the recent ones (at most 5), Cancel
+ * and cancelling (DialogClickListener 1, DialogCancelListener 1) hand (false, 0).
  * flags is the default-argument mask its callers pass.
  */
 class ColorPickerDialog(
@@ -57,21 +58,12 @@ class ColorPickerDialog(
         }
         dialog = AlertDialog.Builder(activity)
             .setView(view)
-            .setPositiveButton(R.string.ok) { _, _ -> pick() }
-            .setNegativeButton(R.string.cancel) { _, _ -> callback(false, 0) }
-            .setOnCancelListener { callback(false, 0) }
+            .setPositiveButton(R.string.ok, DialogClickListener(this, 0))
+            .setNegativeButton(R.string.cancel, DialogClickListener(this, 1))
+            .setOnCancelListener(DialogCancelListener(this, 1))
             .show()
         alertDialog = dialog
         if (removeDimmedBackground) dialog.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-    }
-
-    fun pick() {
-        val recent = getRecentColors(activity)
-        recent.remove(color)
-        recent.add(0, color)
-        activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit()
-            .putString(RECENT_COLORS, recent.take(5).joinToString("\n")).apply()
-        callback(true, color)
     }
 
     companion object {

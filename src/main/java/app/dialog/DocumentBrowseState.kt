@@ -83,9 +83,14 @@ class DocumentBrowseState(
         load()
     }
 
-    /** Opens currentPath: it becomes the folder read and shown. */
+    /**
+     * Opens the folder just set as currentPath: it becomes the folder read and shown, and
+     * currentPath again names the folder left, whose scroll position the listing keeps.
+     */
     fun refreshItems() {
-        initialPath = currentPath
+        val target = currentPath
+        currentPath = initialPath
+        initialPath = target
         load()
     }
 

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import app.calendar.prompt.SelectionClickListener
 import com.ralrazo.event.planner.reminder.R
 
 /** One choice of a PickerDialog: its id, its label, and the value handed back (the id when null). */
@@ -24,7 +25,10 @@ open class PickerDialog(
 ) {
     var dialog: AlertDialog? = null
 
-    /** The checked row; with an OK button a tap only checks it, and OK hands it over. */
+    /**
+     * The checked row; with an OK button a tap only checks it, and OK (SelectionClickListener 16)
+     * hands its value over.
+     */
     var checkedIndex = items.indexOfFirst { it.id == checkedItemId }
     val isConfirmable get() = showOKButton
     @Suppress("UNCHECKED_CAST")
@@ -41,12 +45,7 @@ open class PickerDialog(
             }
             .setOnCancelListener { (cancelCallback as? Function0<*>)?.invoke() }
         if (showOKButton) {
-            builder.setPositiveButton(R.string.ok) { d, _ ->
-                if (checkedIndex >= 0) {
-                    d.dismiss()
-                    actionCallback(items[checkedIndex].value ?: items[checkedIndex].id)
-                }
-            }
+            builder.setPositiveButton(R.string.ok, SelectionClickListener(this, 16))
         }
         dialog = builder.show()
     }

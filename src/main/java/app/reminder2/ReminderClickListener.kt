@@ -59,8 +59,8 @@ class ReminderClickListener(private val mode: Int, private val host: ReminderFra
 					// toInt throws if selectedHour is not numeric.
 					val selectedHour = host.selectedHour.toInt()
 
-					// A past hour today shows a toast and leaves the form open.
-					if (selectedHour < currentHour) {
+					// A past time today shows a toast and leaves the form open.
+					if (selectedHour < currentHour || selectedHour == currentHour && host.selectedMinute.toInt() < currentMinute) {
 						host.activity?.let {
 							CallUtils.showToast(
 								it,

@@ -1,13 +1,22 @@
 package app.calendar.prompt
 
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.widget.ImageView
+import app.binding.ImportEventsDialogBinding
 import app.base.runInBackground
 import app.extensions.getConfig
+import app.models.EventType
+import app.types.Dispatcher
+import app.ui.callbacks.CalendarTask
 import app.ui.callbacks.DeferredAction
 import app.ui.callbacks.DelayedRefreshBase
 import app.ui.callbacks.ViewBindingFactory
 import com.bumptech.glide.c_2
+import com.ralrazo.event.planner.reminder.R
 import com.google.android.gms.ads.internal.client.zzba
 import com.google.android.gms.ads.internal.zzu
 import com.google.android.gms.internal.ads.Bz
@@ -24,6 +33,7 @@ import com.google.android.gms.internal.ads.lt
 import com.google.android.gms.internal.ads.r7_2
 import com.google.android.gms.internal.ads.rv
 import com.google.android.gms.internal.ads.sv
+import dialogs.SettingsHelper
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.Executor
@@ -60,9 +70,39 @@ class SignalCollector {
     var eventType: Any? = null
     var isNew: Boolean = false
 
+    /**
+     * The import dialog (second form) on screen: the event type the file's events go to (a tap
+     * picks another) and the ignore switch; its type row is filled in the background (CalendarTask
+     * 12), and OK imports the file in the background (CalendarTask 11), which reports to callback
+     * and closes the dialog.
+     */
+    fun showImportDialog() {
+        val activity = context as Activity
+        val views = (lazyActivity as Lazy<*>).value as ImportEventsDialogBinding
+        Dispatcher.execute(CalendarTask(this, 12, views))
+        views.importEventTypeHolder.setOnClickListener {
+            EventTypesDialog(activity) { type ->
+                eventTypeId = type.id!!
+                caldavCalendarId = type.caldavCalendarId
+                Dispatcher.execute(CalendarTask(this, 12, views))
+            }
+        }
+        val builder = SettingsHelper.getAlertDialogBuilder(activity)
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+        SettingsHelper.setupDialog(
+            activity, views.root, builder, titleId = R.string.import_events,
+            callback = { dialog ->
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                    Dispatcher.execute(CalendarTask(this, 11, dialog))
+                }
+            }
+        )
+    }
+
     /** The event-type dialog's colour view shows the colour of the type being edited. */
-    fun updateColor(view: android.widget.ImageView) {
-        view.setImageDrawable(android.graphics.drawable.ColorDrawable((eventType as app.models.EventType).color))
+    fun updateColor(view: ImageView) {
+        view.setImageDrawable(ColorDrawable((eventType as EventType).color))
     }
 
     constructor(

@@ -135,7 +135,7 @@ class App : AdActivityRegistry() {
         // this App instance.
         if (!analyticsInitialized) {
             analyticsInitialized = true
-            val deviceId: String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            val deviceId: String? = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             firebaseAnalytics?.setUserProperty("looker_identifier", deviceId)
 
             val bundle = Bundle()

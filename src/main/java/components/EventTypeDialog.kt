@@ -1,14 +1,12 @@
 package components
 
 import android.app.Activity
-import android.graphics.Color
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.binding.EventTypeDialogBinding
-import app.data.AppDataStore
 import app.dialog.ColorPickerDialog
 import app.models.EventType
 import app.types.Dispatcher
+import app.ui.callbacks.CalendarTask
 import com.ralrazo.event.planner.reminder.R
 
 /**
@@ -52,31 +50,8 @@ class EventTypeDialog(
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { Dispatcher.execute { save() } }
     }
 
-    /** The checks and the write; runs off the main thread. */
+    /** The checks and the write (CalendarTask kind 10: title missing, taken by another type); runs off the main thread. */
     fun save() {
-        val title = bindingLazy.value.typeTitle.text.toString().trim()
-        val type = eventType!!
-        val helper = AppDataStore.eventsHelper(activity)
-        val existing = if (type.type == 0) helper.getEventTypeIdWithTitle(title) else helper.getEventTypeIdWithClass(type.type)
-        val taken = existing != -1L && (isNew || existing != type.id)
-        when {
-            title.isEmpty() -> toast(R.string.title_missing)
-            taken -> toast(R.string.this_calendar_event_has_already_been_added)
-            else -> {
-                type.title = title
-                if (type.caldavCalendarId != 0) type.caldavDisplayName = title
-                type.id = helper.insertOrUpdateEventType(type)
-                if (type.id != -1L) {
-                    activity.runOnUiThread {
-                        dialog.dismiss()
-                        callback(type)
-                    }
-                } else {
-                    toast(R.string.unknown_error_occurred)
-                }
-            }
-        }
+        CalendarTask(this, 10, dialog).invoke()
     }
-
-    private fun toast(id: Int) = activity.runOnUiThread { Toast.makeText(activity, id, Toast.LENGTH_SHORT).show() }
 }

@@ -5,12 +5,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.example.base_module.views.MyRecyclerView
+import com.example.base_module.views.MySearchMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ralrazo.event.planner.reminder.R
 
 /**
- * Views of the main screen (activity_main): toolbar, calendar holder, the FAB menu and the search
- * results; [eventsList] is the events list of the calendar view shown in the holder.
+ * Views of the main screen (activity_main): toolbar, calendar holder, the FAB menu, the search field and
+ * its results; [eventsList] is the events list of the calendar view shown in the holder.
  */
 class EventsBinding(
     val root: CoordinatorLayout,
@@ -23,6 +24,7 @@ class EventsBinding(
     val fabTaskLabel: TextView,
     val searchResultsList: MyRecyclerView,
     val searchPlaceholder: TextView,
+    val mainSearch: MySearchMenu,
 ) {
     val eventsList: MyRecyclerView
         get() = fragmentsHolder.findViewById(R.id.events_list)
@@ -40,6 +42,7 @@ class EventsBinding(
             root.findViewById(R.id.fab_task_label),
             root.findViewById(R.id.search_results_list),
             root.findViewById(R.id.search_placeholder),
+            root.findViewById(R.id.main_search),
         )
     }
 }

@@ -1,25 +1,14 @@
 package dialogcallbacks
 
-import android.app.Activity
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.ui.callbacks.ServiceBridge
-import extensions.baseConfig
+import app.ui.callbacks2.ActionDispatcher
 
 /**
- * Run with a dialog once it is shown, the step chosen by [kind]. Kind 10 (the purchase dialog of
- * ServiceBridge) is ActionDispatcher's kind 10 under the name ServiceBridge uses: the dialog's
- * buttons take the app's primary colour.
+ * Run with a dialog once it is shown: ActionDispatcher's step of the same kind, as a dialog
+ * callback (kind 10, ServiceBridge's purchase dialog: the buttons take the app's primary colour).
  */
 class DialogReadyCallback(private val target: Any, private val kind: Int) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
-        when (kind) {
-            10 -> {
-                val color = ((target as ServiceBridge).activity as Activity).baseConfig.primaryColor
-                for (which in intArrayOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL)) {
-                    dialog.getButton(which)?.setTextColor(color)
-                }
-            }
-        }
+        ActionDispatcher(target, kind).invoke(dialog)
     }
 }

@@ -45,10 +45,19 @@ object SettingsHelper {
     @JvmStatic
     fun createDialogBuilder(activity: Activity): AlertDialog.Builder = activity.getAlertDialogBuilder()
 
+    /**
+     * Shows view in a dialog made by builder, titled by titleId (or titleText when titleId is 0),
+     * then hands the shown dialog to callback. mask is the callers' default-argument mask: with
+     * its bit 16 the dialog keeps its default, closing on a touch outside.
+     */
     @JvmStatic
-    fun showDialog(activity: Activity, view: View, builder: AlertDialog.Builder) {
+    fun showDialog(
+        activity: Activity, view: View, builder: AlertDialog.Builder, titleId: Int, titleText: String?,
+        cancelOnTouchOutside: Boolean, callback: ((AlertDialog) -> Unit)?, mask: Int
+    ) {
         if (activity.isDestroyed || activity.isFinishing) return
-        activity.showDialog(view, builder)
+        val title = if (titleId != 0) activity.getString(titleId) else titleText.orEmpty()
+        activity.showDialog(view, builder, title, cancelOnTouchOutside || (mask and 16) != 0, callback)
     }
 
     /** Opens the system settings page of the app named by packageName. */

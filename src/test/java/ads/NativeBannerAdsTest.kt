@@ -48,6 +48,8 @@ class NativeBannerAdsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         AdConfig.nativeAdIdModelMap = mapOf("lang" to AdIdModel("native-first", "native-back"))
         AdConfig.bannerAdIdModelMap = mapOf("lang" to AdIdModel("banner-first", "banner-back"))
+        AdConfig.isAppAdFree = false
+        ads.nativead.NativeAdLoader2.isLoadingNativeAd = false // a preload another test started stays pending
     }
 
     @After

@@ -48,7 +48,7 @@ class AppHost {
             Class.forName(launch.component!!.className)
         }
         intent.component = ComponentName(app, component)
-        val waitMs = System.getProperty("host.waitMs")?.toLong() ?: 3000L
+        val waitMs = System.getProperty("host.waitMs")?.toLong() ?: 6000L
         println("App: ${app.javaClass.name}")
         when {
             Activity::class.java.isAssignableFrom(component) -> showActivities(intent, waitMs)

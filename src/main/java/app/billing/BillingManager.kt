@@ -16,8 +16,11 @@ import com.android.billingclient.api.QueryProductDetailsParams
  */
 class BillingManager(context: Context, private val purchasesListener: PurchasesUpdatedListener) {
 
-    /** The products offered, one per subscription offer, filled as product details arrive. */
-    val products = ArrayList<PaywallModel>()
+    /**
+     * The products offered, one per subscription offer, filled as product details arrive. The
+     * store's answer is kept for the whole process, so the paywall finds what the splash loaded.
+     */
+    val products: ArrayList<PaywallModel> get() = knownProducts
 
     private val client = BillingClient.newBuilder(context)
         .setListener { result, purchases -> purchasesListener.onPurchasesUpdated(result, purchases) }
@@ -75,6 +78,8 @@ class BillingManager(context: Context, private val purchasesListener: PurchasesU
     class BillingPeriod(val days: Float, val periodType: String, val cycle: String)
 
     companion object {
+        private val knownProducts = ArrayList<PaywallModel>()
+
         private val DAYS = mapOf('D' to 1f, 'W' to 7f, 'M' to 30f, 'Y' to 365f)
 
         /**

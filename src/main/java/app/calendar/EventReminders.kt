@@ -64,13 +64,14 @@ object EventReminders {
         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next.first * 1000, alarmIntent(context, id, next.second))
     }
 
-    /** The reminder again in minutes, for the occurrence it was shown for. */
+    /** The reminder again in minutes, for the occurrence it was shown for; the shown one goes. */
     @JvmStatic
     fun snoozeEvent(context: Context, event: DetailedItem?, minutes: Int) {
         val id = event?.id ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val at = System.currentTimeMillis() + minutes * 60000L
         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, id, event.startTs))
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id.toInt())
     }
 
     /** The reminder of an event going on now. */

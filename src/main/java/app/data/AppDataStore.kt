@@ -354,8 +354,21 @@ class AppDataStore(val context: Context) {
             }
         }
 
+        /**
+         * The automatic backup's next alarm (when automatic backups are on): the daily slot at
+         * six, tomorrow's when today's has passed.
+         */
         @JvmStatic
-        fun refreshCalendarData(context: Context) = syncCalendars(context, getConfig(context).caldavSyncedCalendarIds, true)
+        fun refreshCalendarData(context: Context) {
+            if (!getConfig(context).autoBackup) return
+            val now = org.joda.time.DateTime.now()
+            var next = now.withHourOfDay(6)
+            if (now.millis >= next.millis) next = next.plusDays(1)
+            getAlarmManager(context).set(
+                AlarmManager.RTC_WAKEUP, next.millis,
+                android.app.PendingIntent.getBroadcast(context, 10001, autoBackupIntent(context), 201326592)
+            )
+        }
 
         @JvmStatic
         fun getCalDAVHelper(context: Context) = CalDAVHelper(context.applicationContext)

@@ -10,6 +10,7 @@ import android.widget.Toast
 import app.core.AppSettings
 import com.example.demoapp.R
 import androidx.core.content.res.ResourcesCompat
+import com.example.demoapp.caller.activity.CallEndActivity
 import androidx.fragment.app.FragmentActivity as w_2
 import kotlinx.coroutines.CoroutineScope as e_2
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ object CallUtils {
         // With no tasks, or no top activity in the first one, this returns false.
         if (appTasks.isNotEmpty()) {
             val topActivity = appTasks[0].taskInfo.topActivity
-            return topActivity?.className == "com.example.demoapp.caller.activity.CallEndActivity"
+            return topActivity?.className == CallEndActivity::class.java.name
         }
         return false
     }

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import testing.waitFor
 
 /** The settings screen's export dialog (ComponentHolder kind 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +46,6 @@ class ExportEventsDialogTest {
     fun tearDown() {
         db.close()
         EventsDatabase.instance = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

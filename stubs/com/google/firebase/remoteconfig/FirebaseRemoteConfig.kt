@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (the app also names it remote.RemoteConfig and
 // remoteconfig.RemoteConfigSource): settings, fetch, activate and update listeners. There is no
-// server here, so a fetch brings no values and every key reads "", which the app's loaders turn
-// into their models' defaults.
+// server here, so a fetch brings no values and a key reads its in-app default (setDefaultsAsync),
+// else "", which the app's loaders turn into their models' defaults.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -15,6 +15,7 @@ class FirebaseRemoteConfig private constructor() {
         private set
     private val fetched = HashMap<String, String>()
     private val active = HashMap<String, String>()
+    private val defaults = HashMap<String, String>()
     private val updateListeners = ArrayList<ConfigUpdateListener>()
 
     fun setConfigSettings(settings: FirebaseRemoteConfigSettings) {
@@ -39,7 +40,14 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = fetch().continueWithTask { activate() }
 
-    fun getString(key: String): String = active[key] ?: ""
+    /** The in-app defaults, read for keys with no active value. */
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
+        defaults.clear()
+        values.forEach { (key, value) -> defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
+    fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
 
     companion object {
         private var instance: FirebaseRemoteConfig? = null

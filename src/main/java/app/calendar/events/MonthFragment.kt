@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.MultiModeHolder
 import app.data.AppDataStore
 import app.models.Item
+import app.ui.callbacks.RefreshTask
 import app.ui.callbacks2.TimeUtils
 import app.utils.FragmentCallback
 import calendar.MonthlyCalendarListener
@@ -29,7 +30,7 @@ import org.joda.time.format.DateTimeFormat
  * becomes currentTitle, and updateTitle shows it with its events (MonthCallback kind 0, then
  * RefreshTask kind 17 runs refreshItems: MonthDayRunnable kind 1).
  */
-class MonthFragment : BaseFragment(), FragmentCallback, MonthlyCalendarListener {
+class MonthFragment : BaseFragment(), FragmentCallback, MonthlyCalendarListener, RefreshTask.ItemsRefresher {
     override val viewType = 1
 
     /** primary the root, secondary the day's list, tertiary its empty text, quaternary the day's label, quinary the grid. */
@@ -91,7 +92,7 @@ class MonthFragment : BaseFragment(), FragmentCallback, MonthlyCalendarListener 
     }
 
     /** The chosen day's events go to the list (RefreshTask kind 17). */
-    fun refreshItems() = MonthDayRunnable(this, events, 1).run()
+    override fun refreshItems() = MonthDayRunnable(this, events, 1).run()
 
     /** requireContext under its obfuscated name. */
     fun S(): android.content.Context = requireContext()

@@ -1,6 +1,9 @@
 package app.ui.callbacks
 
+import android.database.MatrixCursor
 import app.data.AppDataStore
+import app.types.ContactsUris
+import app.types.Dispatcher
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 
 /**
@@ -20,9 +23,16 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
                 activity.refreshEvents()
             }
             13 -> activity.updateView(value as Int)
+            // The device contacts go through the first commit's chain (CursorLoadCallback mode 1
+            // birthdays, 0 anniversaries), which adds them with the reminders set for them and
+            // tells the count.
             16, 19 -> if (value == true) {
-                MainActivity.addContactEvents(activity, kind == 16, ArrayList<Int>(), 0, 0) {
-                    activity.runOnUiThread { activity.refreshEvents() }
+                Dispatcher.execute {
+                    val config = AppDataStore.getConfig(activity)
+                    val reminders = if (kind == 16) config.getBirthdayReminders() else config.getAnniversaryReminders()
+                    val cursor = activity.contentResolver.query(ContactsUris.CONTACTS_URI, null, null, null, null)
+                        ?: MatrixCursor(arrayOf("contact_id"))
+                    CursorLoadCallback(activity, cursor, reminders, if (kind == 16) 1 else 0).invoke()
                 }
             }
         }

@@ -35,7 +35,7 @@ class AdSessionHandler(
                     if (synced.isEmpty()) {
                         settings.toggleCalendarSync(false)
                     } else {
-                        Dispatcher.ensureBackgroundThread { AppDataStore.refreshCalendarData(settings) }
+                        AppDataStore.syncCalendars(settings, synced, true)
                     }
                 }
             }

@@ -74,7 +74,7 @@ class MainActivityCallback(val activity: MainActivity, val actionIndex: Int) : a
                         val builder = SettingsHelper.createDialogBuilder(act)
                         builder.j(R.string.ok, null)
                         builder.k(R.string.settings, DialogClickHandler(act, 14))
-                        SettingsHelper.showDialog(act, contentView, builder)
+                        SettingsHelper.showDialog(act, contentView, builder, 0, null, false, null, 60)
                     }
                 }
                 // The whole map goes to the permission dialog after the loop, only if one exists.

@@ -427,7 +427,7 @@ class MultiActionCallback(
                 // -1 is DialogInterface.BUTTON_POSITIVE.
                 val positiveButton = dialog.getButton(-1)
                 val callback = extra as () -> Unit
-                positiveButton.setOnClickListener(MultiClickListener(dialog, callback, holder, 4))
+                positiveButton.setOnClickListener(MultiClickListener(holder, dialog, callback, 4))
             }
             12 -> {
                 val items = value as ArrayList<*>

@@ -240,7 +240,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 filterBinding.ignoreEventTypesToggle
                     .setChecked(backupPrefs.prefs.getBoolean("last_used_ignore_event_types_state", false))
                 // View updates are posted with runOnUiThread so they run on the UI thread.
-                activity.runOnUiThread(SwitchRunnable(signalCollector, 13))
+                activity.runOnUiThread(signalCollector::showImportDialog)
                 return Unit
             }
             11 -> {

@@ -8,8 +8,11 @@ import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import app.data.AppDataStore
+import app.ui2.CustomizationClickListener
+import app.ui2.CustomizationStateCallback
 import app.ui2.AppScreen
 import app.types.PointerStyle
 import com.google.android.material.appbar.MaterialToolbar
@@ -80,7 +83,35 @@ class CustomizationActivity : AppScreen() {
             saveChanges()
             true
         }
+        // The theme list, then text, background, primary and accent colours (their dialogs report
+        // through the Customization callbacks).
+        val rows = intArrayOf(
+            R.id.customization_theme_holder,
+            R.id.customization_text_color_holder,
+            R.id.customization_background_color_holder,
+            R.id.customization_primary_color_holder,
+            R.id.customization_accent_color_holder,
+        )
+        for ((kind, row) in rows.withIndex()) {
+            root.findViewById<View>(row).setOnClickListener(CustomizationClickListener(this, kind))
+        }
         restoreDefaults()
+    }
+
+    /** With unsaved picks, back asks whether to save them (CustomizationStateCallback kind 0). */
+    @Deprecated("The screen's own back handling")
+    override fun onBackPressed() {
+        if (!hasUnsavedChanges) {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+            return
+        }
+        val answer = CustomizationStateCallback(this, 0)
+        AlertDialog.Builder(this)
+            .setMessage(R.string.save_before_closing)
+            .setPositiveButton(R.string.save) { _, _ -> answer(true) }
+            .setNegativeButton(R.string.discard) { _, _ -> answer(false) }
+            .show()
     }
 
     fun getBinding(): Binding = binding

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.biometric.BiometricHost
+import app.ui.callbacks.ViewClickListener
 
 /**
  * The app lock's biometric tab: its button asks for the biometric prompt over the host's activity
@@ -17,4 +18,8 @@ class BiometricIdTab @JvmOverloads constructor(context: Context, attrs: Attribut
 
     lateinit var biometricPromptHost: BiometricHost
     lateinit var hashListener: HashListener
+
+    init {
+        setOnClickListener(ViewClickListener(this, 21))
+    }
 }

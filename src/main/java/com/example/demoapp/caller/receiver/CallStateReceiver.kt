@@ -12,6 +12,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import events.CallEndedEvent
+import com.example.demoapp.caller.service.FloatingPopupService
 import events.DismissPopupEvent
 import events.IncomingNumberEvent
 import events.ShowPopupEvent
@@ -216,7 +217,7 @@ class CallStateReceiver : BroadcastReceiver() {
         if (intent?.action == "android.intent.action.PHONE_STATE") {
             // Without overlay permission neither the service nor a listener is started.
             if (Settings.canDrawOverlays(context)) {
-                val serviceIntent: Intent = Intent().setClassName(context, "com.example.demoapp.caller.service.FloatingPopupService")
+                val serviceIntent: Intent = Intent(context, FloatingPopupService::class.java)
                 serviceIntent.action = "START_FOREGROUND_SERVICE"
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationHelper.startForegroundServiceCompat(context, serviceIntent)

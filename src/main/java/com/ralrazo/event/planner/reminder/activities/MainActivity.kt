@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.eventtypes.FilterEventTypeAdapter
 import databinding.EventsBinding
+import fragments.FragmentHolder
 import fragments.YearViewShopping
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResultCallback
@@ -127,8 +128,28 @@ class MainActivity : AppScreen() {
         mainViews.fabEventLabel.setOnClickListener(MainActivityClickListener(this, 1))
         mainViews.fabTaskIcon.setOnClickListener(MainActivityClickListener(this, 4))
         mainViews.fabTaskLabel.setOnClickListener(MainActivityClickListener(this, 4))
+        mainViews.mainSearch.onSearchTextChangedListener = { searchQueryChanged(it) }
+        mainViews.mainToolbar.inflateMenu(R.menu.menu_main)
+        mainViews.mainToolbar.setOnMenuItemClickListener { item ->
+            app.ui.callbacks.MultiActionCallback(mainViews, 3, this).invoke(item)
+            true
+        }
+        // Back closes the search results or the FAB menu first; else the rate-or-exit dialog shows.
+        onBackPressedDispatcher.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    mainViews.mainSearch.isSearchOpen -> closeSearch()
+                    mainViews.fabExtendedOverlay.visibility == View.VISIBLE -> closeFabMenu()
+                    else -> app.calendar.prompt.RatingDialog(this@MainActivity, app.ui.callbacks.MainActivityAction(this@MainActivity, 9)).show()
+                }
+            }
+        })
         // A recreated screen finds its calendar view restored in the holder.
         if (savedInstanceState != null) currentFragments.addAll(supportFragmentManager.fragments)
+        // A link to an event (a synced calendar's event) opens it.
+        if (savedInstanceState == null && intent.action == Intent.ACTION_VIEW && intent.data != null) {
+            Dispatcher.execute(app.ui.callbacks.CalendarTask(intent.data!!, 2, this))
+        }
         if (savedInstanceState == null && intent.hasExtra(EventReminders.EVENT_ID)) {
             startActivity(
                 Intent(this, EventActivity::class.java)
@@ -144,6 +165,7 @@ class MainActivity : AppScreen() {
         } else if (savedInstanceState == null) {
             showView(AppDataStore.getConfig(this).storedView(), null)
         }
+        refreshMenuItems()
     }
 
     /**
@@ -163,7 +185,13 @@ class MainActivity : AppScreen() {
         findViewById<Toolbar>(R.id.main_toolbar).title = view.getTitle()
     }
 
-    fun refreshMenuItems() = invalidateOptionsMenu()
+    /** Go to today and print are offered for the views that page through days (FragmentHolder). */
+    fun refreshMenuItems() {
+        val menu = findViewById<Toolbar>(R.id.main_toolbar).menu
+        val paged = currentFragments.lastOrNull() is FragmentHolder
+        menu.findItem(R.id.menu_week)?.isVisible = paged
+        menu.findItem(R.id.menu_two_weeks)?.isVisible = paged
+    }
 
     /** A view fragment was added on top (a day opened from a month page): toolbar and menu follow it. */
     fun onFragmentAdded() {
@@ -193,6 +221,7 @@ class MainActivity : AppScreen() {
         currentFragments.clear()
         currentFragments.add(fragment)
         updateToolbar()
+        refreshMenuItems()
     }
 
     /** Picks a date and opens the day view on it. */
@@ -274,9 +303,41 @@ class MainActivity : AppScreen() {
 
     fun hideExtendedFab() = closeFabMenu()
 
-    /** The system search of this screen. */
+    /** Opens the search field under the toolbar (a tap on it does too); typing searches the events. */
     fun showSearch() {
-        onSearchRequested()
+        val search = getMainBinding().mainSearch
+        search.isSearchOpen = true
+        search.binding.topToolbarSearch.requestFocus()
+    }
+
+    /**
+     * The search text changed: from two characters on, the year around today is searched (the
+     * list then reaches further as it is scrolled); shorter text hides the results.
+     */
+    fun searchQueryChanged(text: String) {
+        searchQuery = text
+        searchResults.clear()
+        val views = getMainBinding()
+        if (text.length < 2) {
+            views.searchResultsList.visibility = View.GONE
+            views.searchPlaceholder.visibility = View.GONE
+            return
+        }
+        val now = System.currentTimeMillis() / 1000
+        minFetchedSearchTs = now - 31536000L
+        maxFetchedSearchTs = now + 31536000L
+        AppDataStore.getEventQuery(this).getEvents(minFetchedSearchTs, maxFetchedSearchTs, searchQuery = text) { events ->
+            runOnUiThread { if (text == searchQuery) searchResults.addAll(events) }
+            app.ui.callbacks.MultiActionCallback(text, 2, this).invoke(events)
+        }
+    }
+
+    /** Closes the search and its results. */
+    fun closeSearch() {
+        val views = getMainBinding()
+        views.mainSearch.closeSearch()
+        views.searchResultsList.visibility = View.GONE
+        views.searchPlaceholder.visibility = View.GONE
     }
 
     /** A checkbox list of the event types; OK keeps the checked ones as the shown types. */

@@ -1,7 +1,5 @@
 package com.ralrazo.event.planner.reminder.activities
 
-import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -40,7 +38,6 @@ import com.example.base_module.views.MyImageView
 import com.example.base_module.views.MyTextView
 import com.google.android.material.appbar.MaterialToolbar
 import com.ralrazo.event.planner.reminder.R
-import com.ralrazo.event.planner.reminder.receivers.AutomaticBackupReceiver
 import dialogs.DurationPickerDialog
 import java.io.File
 import java.io.InputStream
@@ -159,8 +156,8 @@ class SettingsActivity : DelayedRefreshBase() {
         val pastMinutes = config.prefs.getInt("display_past_events", 1440)
         findViewById<TextView>(R.id.display_past_events_value).text =
             if (pastMinutes == 0) getString(R.string.never) else AppDataStore.formatSeconds(this, pastMinutes * 60)
-        findViewById<MyAppCompatSwitch>(R.id.settings_enable_automatic_backups).isChecked = config.autoBackup
-        refreshSyncState(config.calendarSync)
+        showAutomaticBackups(config.autoBackup)
+        updateCalDAVRows(config.calendarSync)
         val showStrip = config.prefs.getBoolean("SHOW_STRIP_IN_SETTING", true) && !Settings.canDrawOverlays(this)
         findViewById<View>(R.id.con_overlay_permission_strip).visibility = if (showStrip) View.VISIBLE else View.GONE
     }
@@ -196,12 +193,18 @@ class SettingsActivity : DelayedRefreshBase() {
         }
     }
 
-    /** The synced calendars' rows show only while CalDAV sync is on. */
-    fun refreshSyncState(enabled: Boolean) {
+    /** The synced calendars' row shows only while CalDAV sync is on. */
+    fun updateCalDAVRows(enabled: Boolean) {
         findViewById<MyAppCompatSwitch>(R.id.settings_caldav_sync).isChecked = enabled
-        val visibility = if (enabled) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.settings_manage_synced_calendars_holder).visibility = visibility
-        findViewById<View>(R.id.settings_refresh_caldav_holder).visibility = visibility
+        findViewById<View>(R.id.settings_manage_synced_calendars_holder).visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    /** Automatic backups on once their dialog saved (SettingsFunction0 kind 5, which then sets the alarm). */
+    fun refreshSyncState(enable: Boolean) = toggleAutomaticBackups(enable)
+
+    private fun showAutomaticBackups(enabled: Boolean) {
+        findViewById<MyAppCompatSwitch>(R.id.settings_enable_automatic_backups).isChecked = enabled
+        findViewById<View>(R.id.settings_manage_automatic_backups_holder).visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     /** Turning sync on asks which calendars to sync; turning it off removes the synced calendars' events and types. */
@@ -210,7 +213,7 @@ class SettingsActivity : DelayedRefreshBase() {
             enableSync(true)
         } else {
             AppDataStore.getConfig(this).calendarSync = false
-            refreshSyncState(false)
+            updateCalDAVRows(false)
             Dispatcher.ensureBackgroundThread(SettingsFunction0(this, 7))
         }
     }
@@ -218,25 +221,14 @@ class SettingsActivity : DelayedRefreshBase() {
     /** Called once the calendar permissions are granted: sync is on and the calendars are picked. */
     fun enableSync(enable: Boolean) {
         AppDataStore.getConfig(this).calendarSync = enable
-        refreshSyncState(enable)
+        updateCalDAVRows(enable)
         if (enable) SettingsClickListener(this, 25).onClick(null)
     }
 
-    /**
-     * Automatic backups: on, the backup receiver is set for the next day (request code 10001, the
-     * alarm SettingsClickListener cancels); off, only the flag is cleared.
-     */
+    /** Automatic backups on or off: the flag and the row; the alarm is set (AppDataStore.refreshCalendarData) or cancelled by the caller. */
     fun toggleAutomaticBackups(enable: Boolean) {
         AppDataStore.getConfig(this).autoBackup = enable
-        findViewById<MyAppCompatSwitch>(R.id.settings_enable_automatic_backups).isChecked = enable
-        if (enable) {
-            val pendingIntent = PendingIntent.getBroadcast(
-                this, 10001, Intent(this, AutomaticBackupReceiver::class.java), 201326592
-            )
-            AppDataStore.getAlarmManager(this).set(
-                AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, pendingIntent
-            )
-        }
+        showAutomaticBackups(enable)
     }
 
     /** The events file picker opens at once: a document picker needs no storage permission. */
@@ -343,8 +335,8 @@ class SettingsActivity : DelayedRefreshBase() {
             R.id.settings_manage_quick_filter_event_types_holder to 27,
             R.id.settings_caldav_sync_holder to 24,
             R.id.settings_manage_synced_calendars_holder to 25,
-            R.id.settings_refresh_caldav_holder to 10,
             R.id.settings_enable_automatic_backups_holder to 11,
+            R.id.settings_manage_automatic_backups_holder to 10,
             R.id.settings_export_events_holder to 2,
             R.id.settings_import_events_holder to 20,
             R.id.settings_export_settings_holder to 17,

@@ -14,6 +14,7 @@ import app.dialog.PickerDialog
 import app.dialog.PickerItem
 import app.models.EventType
 import app.types.Dispatcher
+import app.ui.callbacks.CalendarTask
 import app.ui.callbacks.ColorSelectedCallback
 import app.ui.callbacks.DateSetDispatcher
 import app.ui.callbacks2.TimeUtils
@@ -159,12 +160,12 @@ class TaskActivity : DelayedRefreshBase() {
         }
     }
 
-    /** Completes (or reopens) the occurrence shown. */
+    /** Completes (CalendarTask kind 7: the task at the occurrence shown) or reopens the occurrence shown. */
     fun toggleCompletion() {
         val completed = !isCompleted
         val occurrence = mTask.copy(startTs = occurrenceTS, endTs = occurrenceTS)
         Dispatcher.execute {
-            updateTaskCompletion(this, occurrence, completed)
+            if (completed) CalendarTask(this, 7, mTask).invoke() else updateTaskCompletion(this, occurrence, false)
             runOnUiThread { handleResult(true) }
         }
     }
@@ -193,7 +194,7 @@ class TaskActivity : DelayedRefreshBase() {
                     series.repetitionExceptions.add(dayCode)
                     dao.updateDates(series.id!!, series.repetitionExceptions.toString())
                     val single = task.copy(
-                        id = null, repeatInterval = 0, repeatLimit = 0L, repetitionExceptions = ArrayList(),
+                        id = null, endTs = task.startTs + series.endTs - series.startTs, repeatInterval = 0, repeatLimit = 0L, repetitionExceptions = ArrayList(),
                         parentId = series.id!!, flags = task.flags or DetailedItem.FLAG_TASK_COMPLETED
                     )
                     EventQuery.saveEvent(helper, single, false, false, { }, 0)

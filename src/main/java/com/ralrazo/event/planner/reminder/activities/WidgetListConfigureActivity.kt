@@ -11,7 +11,11 @@ import androidx.core.graphics.ColorUtils
 import app.binding.WidgetConfigBinding
 import app.data.AppDataStore
 import app.dialog.ColorPickerDialog
+import app.models.Widget
+import app.types.Dispatcher
+import app.ui.callbacks.CalendarTask
 import app.ui.callbacks.WidgetListBoolIntCallback
+import app.ui.callbacks.WidgetListConfigLambda
 import com.ralrazo.event.planner.reminder.R
 
 /**
@@ -40,8 +44,7 @@ class WidgetListConfigureActivity : AppCompatActivity() {
         binding.configBgSeekbar.progress = (buttonBackgroundAlpha * 100).toInt()
         binding.configBgSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                buttonBackgroundAlpha = progress / 100f
-                updateButtonBgColor()
+                WidgetListConfigLambda(this@WidgetListConfigureActivity, 0).invoke(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -57,6 +60,8 @@ class WidgetListConfigureActivity : AppCompatActivity() {
             val config = AppDataStore.getConfig(this)
             config.widgetBgColor = ColorUtils.setAlphaComponent(mButtonBackgroundColor, (buttonBackgroundAlpha * 255).toInt())
             config.widgetTextColor = mTextColor
+            // A placed widget gets its row in the widgets table (CalendarTask kind 8).
+            if (mWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) Dispatcher.execute(CalendarTask(this, 8, Widget(null, mWidgetId)))
             setResult(Activity.RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mWidgetId))
             finish()
         }

@@ -3,9 +3,12 @@ package com.ralrazo.event.planner.reminder.databases
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.startup.StartupTask
 import app.events.EventTypesDao
 import app.events.EventsDao
 import app.events.WidgetsDao
+import java.util.concurrent.Executors
 
 /** The app's events database (events, event_types, widgets); Room runs EventsDatabase_Impl. */
 abstract class EventsDatabase : RoomDatabase() {
@@ -24,7 +27,15 @@ abstract class EventsDatabase : RoomDatabase() {
         fun getInstance(context: Context): EventsDatabase {
             synchronized(EventsDatabase::class.java) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(context.applicationContext, EventsDatabase::class.java, "events.db").build()
+                    val appContext = context.applicationContext
+                    instance = Room.databaseBuilder(appContext, EventsDatabase::class.java, "events.db")
+                        .addCallback(object : Callback() {
+                            // A new database gets the default event type (StartupTask kind 0), off the opening thread.
+                            override fun onCreate(db: SupportSQLiteDatabase) {
+                                Executors.newSingleThreadExecutor().execute(StartupTask(appContext, 0))
+                            }
+                        })
+                        .build()
                 }
                 return instance!!
             }

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.events.EventTypesDao
-import app.events.EventTypesDao_Impl
+import app.events.MultiPurposeHolder
 import app.events.EventsDao
 import app.events.WidgetsDao
 
@@ -39,11 +39,14 @@ class EventsDatabase_Impl : EventsDatabase() {
                 db.execSQL("DROP TABLE IF EXISTS `widgets`")
             }
 
-            override fun onCreate(db: SupportSQLiteDatabase) {}
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                mCallbacks?.forEach { it.onCreate(db) }
+            }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
                 mDatabase = db
                 internalInitInvalidationTracker(db)
+                mCallbacks?.forEach { it.onOpen(db) }
             }
 
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult =
@@ -99,7 +102,7 @@ class EventsDatabase_Impl : EventsDatabase() {
         }
         return synchronized(this) {
             if (_eventTypesDao == null) {
-                _eventTypesDao = EventTypesDao_Impl(this)
+                _eventTypesDao = MultiPurposeHolder(this)
             }
             _eventTypesDao!!
         }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.data.AppDataStore
+import app.types.Dispatcher
+import app.ui.callbacks.CalendarTask
 import app.ui.callbacks2.TimeUtils
 import app.widget.TaggedDelegate
 import calendar.MonthlyCalendarListener
@@ -23,6 +25,11 @@ class MyWidgetMonthlyProvider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         updateMonth(context)
+    }
+
+    /** The removed widgets' rows leave the widgets table (CalendarTask kind 16). */
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        Dispatcher.execute(CalendarTask(appWidgetIds, 16, context.applicationContext))
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -1,7 +1,5 @@
 package com.ralrazo.event.planner.reminder.receivers
 
-import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,27 +8,20 @@ import app.types.Dispatcher
 import app.ui4.BackgroundTask
 
 /**
- * The automatic backup's alarm: writes the backup (BackgroundTask kind 1) off the main thread and
- * sets the alarm again for the next day, while automatic backups stay on.
+ * The automatic backup's alarm: writes the backup (BackgroundTask kind 1) off the main thread,
+ * then sets the alarm for the next slot (AppDataStore.refreshCalendarData).
  */
 class AutomaticBackupReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val appContext = context.applicationContext
-        val pending = goAsync()
+        val pending: PendingResult? = goAsync()
         Dispatcher.ensureBackgroundThread {
             try {
                 BackgroundTask(appContext, 1).invoke()
+                AppDataStore.refreshCalendarData(appContext)
             } finally {
-                pending.finish()
+                pending?.finish()
             }
-        }
-        if (AppDataStore.getConfig(appContext).autoBackup) {
-            val next = PendingIntent.getBroadcast(
-                appContext, 10001, Intent(appContext, AutomaticBackupReceiver::class.java), 201326592
-            )
-            AppDataStore.getAlarmManager(appContext).set(
-                AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, next
-            )
         }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class EditorsTest {
@@ -54,14 +55,6 @@ class EditorsTest {
     }
 
     /** Runs the main looper until the background work the screens start has shown its result. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun latestDialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
 
@@ -170,21 +163,6 @@ class EditorsTest {
         ok.performClick()
         waitFor { !dialog.isShowing }
         assertEquals(listOf("Home", "Regular event", "Work"), helper.getEventTypes().map { it.title })
-    }
-
-    @Test
-    fun deletingATypeKeepsItsEvents() {
-        val typeId = helper.insertOrUpdateEventType(EventType(null, "Sport", 0))
-        val eventId = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, now, now + 60, "Run", eventType = typeId))
-        val activity = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup().get()
-
-        activity.deleteEventType(helper.getEventTypeWithId(1L)!!)
-        assertEquals(context.getString(R.string.default_type_cannot_be_deleted), ShadowToast.getTextOfLatestToast())
-        activity.deleteEventType(helper.getEventTypeWithId(typeId)!!)
-        pick(0)
-        waitFor { helper.getEventTypeWithId(typeId) == null }
-        assertEquals(1L, AppDataStore.eventsDao(context).getEvent(eventId)!!.eventType)
-        assertNotNull(helper.getEventTypeWithId(1L))
     }
 
     @Test

@@ -1,0 +1,47 @@
+package app.calendar.events
+
+import android.os.Looper
+import app.adapters.EventListAdapter
+import app.data.AppDataStore
+import app.models.EventItem
+import com.example.base_module.views.MyRecyclerView
+import com.ralrazo.event.planner.reminder.R
+import com.ralrazo.event.planner.reminder.activities.MainActivity
+import com.ralrazo.event.planner.reminder.views.MonthViewWrapper
+import models.DetailedItem
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MonthViewTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The month view (stored view 1): its grid gets the month's six weeks and today's events are listed below it. */
+    @Test
+    fun monthShowsSixWeeksAndTodaysEvents() {
+        val start = DateTime().withTime(9, 0, 0, 0).millis / 1000
+        Thread { AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Standup")) }
+            .apply { start(); join() }
+        AppDataStore.getConfig(context).prefs.edit().putInt("view", 1).commit()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val month = activity.currentFragments.lastOrNull() as? MonthFragment
+            ?: MonthFragment().also { activity.supportFragmentManager.beginTransaction().add(R.id.fragments_holder, it).commitNow() }
+        val list = month.binding.secondary as MyRecyclerView
+        // The month and the day's events arrive from background threads.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(42, (month.binding.quinary as MonthViewWrapper).days.size)
+        val titles = (list.adapter as EventListAdapter).items.filterIsInstance<EventItem>().map { it.title }
+        assertEquals(listOf("Standup"), titles)
+    }
+}

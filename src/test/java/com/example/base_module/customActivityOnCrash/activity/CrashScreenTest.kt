@@ -1,0 +1,50 @@
+package com.example.base_module.customActivityOnCrash.activity
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.ralrazo.event.planner.reminder.R
+import com.ralrazo.event.planner.reminder.activities.SplashScreenActivity
+import crash.CrashUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J27: an uncaught exception opens the crash screen, whose details dialog shows and copies the log. */
+@RunWith(RobolectricTestRunner::class)
+class CrashScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(handlerBefore)
+
+    @Test
+    fun crashOpensTheScreenAndItsDetailsAreCopied() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        CrashUtils.install(context, SplashScreenActivity::class.java)
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(DefaultErrorActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(DefaultErrorActivity::class.java, started).setup().get()
+        assertEquals(SplashScreenActivity::class.java, activity.config!!.restartActivityClass)
+
+        activity.findViewById<View>(R.id.btn_error_more).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.contains("java.lang.IllegalStateException: boom"))
+    }
+}

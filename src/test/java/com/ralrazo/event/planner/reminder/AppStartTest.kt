@@ -1,0 +1,45 @@
+package com.ralrazo.event.planner.reminder
+
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import app.common.ComparisonUtils
+import com.example.demoapp.caller.helper.CallerDataHelper
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralrazo.event.planner.reminder.activities.MainActivity
+import com.ralrazo.event.planner.reminder.activities.SplashScreenActivity
+import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J1-J3: the application's start, then the splash, then on a first run the language screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun appStartConfiguresTheCallerModuleAndLogsTheBuildType() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        assertEquals(app.getString(R.string.app_name), CallerDataHelper.with().callerName)
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.first == "build_type" })
+    }
+
+    @Test
+    fun firstRunGoesFromTheSplashToTheLanguageScreenAndOnToTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(AppLanguageActivity::class.java.name, next.component!!.className)
+
+        val language = Robolectric.buildActivity(AppLanguageActivity::class.java, next).setup().get()
+        val toolbar = language.findViewById<Toolbar>(R.id.task_toolbar)
+        toolbar.menu.performIdentifierAction(R.id.action_done, 0)
+        assertTrue(ComparisonUtils.baseConfig(language).prefs.getBoolean("is_app_language_set", false))
+        assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
+    }
+}

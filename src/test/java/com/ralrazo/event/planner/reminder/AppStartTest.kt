@@ -2,6 +2,7 @@ package com.ralrazo.event.planner.reminder
 
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.common.ComparisonUtils
 import com.example.demoapp.caller.helper.CallerDataHelper
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 import java.time.Duration
 
 /** J1-J3: the application's start, then the splash, then on a first run the language screen. */
@@ -37,6 +39,8 @@ class AppStartTest {
         assertEquals(AppLanguageActivity::class.java.name, next.component!!.className)
 
         val language = Robolectric.buildActivity(AppLanguageActivity::class.java, next).setup().get()
+        val list = language.findViewById<RecyclerView>(R.id.rv_languages)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val toolbar = language.findViewById<Toolbar>(R.id.task_toolbar)
         toolbar.menu.performIdentifierAction(R.id.action_done, 0)
         assertTrue(ComparisonUtils.baseConfig(language).prefs.getBoolean("is_app_language_set", false))

@@ -7,11 +7,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import app.core.MultiModeHolder
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProxyBillingActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.AdConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +27,24 @@ private const val PAYWALL = """{"terms_url":"https://example.org/terms","privacy
   {"is_visible":true,"btn_title":"Buy","offer_tag":"Best","key":"premium_yearly_trial_7day","base_plan":"premium_yearly_trial_7day"},
   {"is_visible":true,"btn_title":"Buy","key":"premium_monthly","base_plan":"premium_monthly"}]}}"""
 
-/** J33: the paywall lists the store's plans and a plan tap starts the purchase, which unpaid leaves ads on. */
+/** J33: the paywall lists the store's plans and a plan tap starts the purchase: unpaid leaves ads on, paid makes the app ad-free. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    @After
+    fun tearDown() {
+        BillingClient.setPaidForTest(false)
+        AdConfig.isAppAdFree = false
+    }
+
     @Test
-    fun plansFromTheStoreAreListedAndAnUnpaidPurchaseLeavesAdsOn() {
+    fun plansFromTheStoreAreListedAndAnUnpaidPurchaseLeavesAdsOn() = purchaseThroughThePaywall(paid = false)
+
+    @Test
+    fun aPaidPurchaseMakesTheAppAdFree() = purchaseThroughThePaywall(paid = true)
+
+    private fun purchaseThroughThePaywall(paid: Boolean) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("paywall_text" to PAYWALL))
         val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
         val cm = splash.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -56,12 +68,13 @@ class PaywallTest {
         assertTrue(prices[0], prices[0].contains("free trial") && prices[0].endsWith("/year"))
         assertTrue(prices[1], prices[1].endsWith("/month"))
 
+        BillingClient.setPaidForTest(paid)
         plans.getChildAt(1).performClick()
         idle()
         val purchase = shadowOf(activity).nextStartedActivity
         assertEquals(ProxyBillingActivity::class.java.name, purchase.component?.className)
         Robolectric.buildActivity(ProxyBillingActivity::class.java, purchase).setup()
         idle()
-        assertFalse(AdConfig.isAppAdFree)
+        assertEquals(paid, AdConfig.isAppAdFree)
     }
 }

@@ -20,38 +20,27 @@ import app.ui.callbacks2.InsertEventAction
 import app.widget.EventQuery
 import com.example.base_module.databases.ContactsDatabase
 import com.example.base_module.databases.ContactsDatabase_Impl
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class EventsDataTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
+    private val db get() = events.db
     private val day = 86400L
     private val t0 = 1_700_000_000L
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
-    }
 
     private fun save(event: DetailedItem): Long = AppDataStore.eventsDao(context).insertOrUpdate(event)
 

@@ -4,13 +4,10 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
 import app.data.AppDataStore
 import app.models.EventType
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,26 +23,21 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** The settings screen's export dialog (ComponentHolder kind 1). */
 @RunWith(RobolectricTestRunner::class)
 class ExportEventsDialogTest {
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
         val helper = AppDataStore.getEventQuery(context)
         helper.insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
         helper.insertOrUpdateEventType(EventType(2L, "Work", 0xFFD32F2F.toInt()))
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
     }
 
     @Test

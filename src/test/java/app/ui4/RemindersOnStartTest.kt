@@ -3,40 +3,27 @@ package app.ui4
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import androidx.room.Room
 import app.calendar.EventReminders
 import app.data.AppDataStore
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J12: on start (BackgroundTask kind 2) the next reminders are set again and events under way notified. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersOnStartTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
     private val now = System.currentTimeMillis() / 1000
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
-    }
 
     @Test
     fun remindersSetAgainAndEventUnderWayNotified() {

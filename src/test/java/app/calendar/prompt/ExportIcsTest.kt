@@ -5,14 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import app.data.AppDataStore
 import app.models.EventType
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,26 +23,21 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J16: the settings row's export writes the chosen events to the named .ics file. */
 @RunWith(RobolectricTestRunner::class)
 class ExportIcsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
         AppDataStore.getEventQuery(context).insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
         val now = System.currentTimeMillis() / 1000
         AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, now + 3600, now + 7200, "Dentist", eventType = 1L))
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
     }
 
     @Test

@@ -6,16 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
 import app.calendar.EventReminders
 import app.calendar.EventReminderReceiver
 import app.data.AppDataStore
 import app.models.EventType
 import app.widget.EventQuery
 import com.ralrazo.event.planner.reminder.R
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,25 +30,20 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class EditorsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
     private val helper get() = AppDataStore.getEventQuery(context)
     private val now = System.currentTimeMillis() / 1000
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
         helper.insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
     }
 
     /** Runs the main looper until the background work the screens start has shown its result. */

@@ -5,14 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
 import app.data.AppDataStore
 import app.eventtypes.EventTypeAdapter
 import app.models.EventType
 import com.ralrazo.event.planner.reminder.R
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,25 +24,20 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J11: the event types screen lists the types through EventTypeAdapter and deletes from a row's menu. */
 @RunWith(RobolectricTestRunner::class)
 class ManageEventTypesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
     private val helper get() = AppDataStore.getEventQuery(context)
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
         helper.insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
     }
 
     /** Opens the list, then the menu of the row at position, and picks Delete. */

@@ -4,38 +4,25 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.room.Room
 import app.data.AppDataStore
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J14: a calendar event link opens the synced event it names (CalendarTask kind 2). */
 @RunWith(RobolectricTestRunner::class)
 class OpenEventLinkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
-    }
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     @Test
     fun linkOpensTheEventWithThatCalendarEventId() {

@@ -2,14 +2,11 @@ package com.ralrazo.event.planner.reminder.activities
 
 import android.os.Looper
 import android.view.View
-import androidx.room.Room
 import app.adapters.EventListAdapter
 import app.data.AppDataStore
 import app.models.EventItem
 import app.models.EventType
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,28 +17,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J7: typing in the main screen's search lists the events whose title matches. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEventsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
         AppDataStore.getEventQuery(context).insertOrUpdateEventType(EventType(1L, "Regular event", 0xFF1976D2.toInt()))
         val now = System.currentTimeMillis() / 1000
         val dao = AppDataStore.eventsDao(context)
         dao.insertOrUpdate(DetailedItem(null, now + 86400, now + 90000, "Dentist", eventType = 1L))
         dao.insertOrUpdate(DetailedItem(null, now + 86400, now + 90000, "Gym", eventType = 1L))
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
     }
 
     @Test

@@ -6,39 +6,26 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.room.Room
 import app.data.AppDataStore
 import app.widget.TaggedDelegate
 import com.ralrazo.event.planner.reminder.R
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
 import models.DetailedItem
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class MonthlyWidgetTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
-    }
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -5,13 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.room.Room
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.WidgetListConfigureActivity
-import com.ralrazo.event.planner.reminder.databases.EventsDatabase
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,24 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.waitFor
+import org.junit.Rule
+import testing.InMemoryEventsDatabase
 
 /** J25: a configured widget gets its row in the widgets table, and the row goes with the widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRowsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var db: EventsDatabase
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, EventsDatabase::class.java).allowMainThreadQueries().build()
-        EventsDatabase.instance = db
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        EventsDatabase.instance = null
-    }
+    @get:Rule
+    val events = InMemoryEventsDatabase()
+    private val db get() = events.db
 
     private fun rows(): List<Int> = db.openHelper.readableDatabase.query("SELECT widget_id FROM widgets").use {
         generateSequence { if (it.moveToNext()) it.getInt(0) else null }.toList()

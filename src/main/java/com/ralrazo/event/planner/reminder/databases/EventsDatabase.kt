@@ -8,7 +8,6 @@ import app.startup.StartupTask
 import app.events.EventTypesDao
 import app.events.EventsDao
 import app.events.WidgetsDao
-import java.util.concurrent.Executors
 
 /** The app's events database (events, event_types, widgets); Room runs EventsDatabase_Impl. */
 abstract class EventsDatabase : RoomDatabase() {
@@ -30,9 +29,10 @@ abstract class EventsDatabase : RoomDatabase() {
                     val appContext = context.applicationContext
                     instance = Room.databaseBuilder(appContext, EventsDatabase::class.java, "events.db")
                         .addCallback(object : Callback() {
-                            // A new database gets the default event type (StartupTask kind 0), off the opening thread.
+                            // A new database gets the default event type (StartupTask kind 0) on a thread of its
+                            // own: the opening thread still holds the database being created.
                             override fun onCreate(db: SupportSQLiteDatabase) {
-                                Executors.newSingleThreadExecutor().execute(StartupTask(appContext, 0))
+                                Thread(StartupTask(appContext, 0)).start()
                             }
                         })
                         .build()

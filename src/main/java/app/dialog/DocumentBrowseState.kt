@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.folders.Component
 import app.storage.storageRoot
 import app.ui.callbacks.SwitchLambda
 import app.ui2.AppScreen
@@ -18,15 +19,18 @@ import com.ralrazo.event.planner.reminder.R
  * The folder picker: the path as breadcrumbs, the folder's entries, OK to take the folder shown.
  * A folder is read off the screen's thread (SwitchLambda kind 21), shown by DispatchRunnable
  * kind 26; tapping a folder opens it, tapping a breadcrumb goes back up. callback gets the folder
- * (or, with pickFile, the file) picked. flags is the callers' default-argument mask.
+ * (or, with pickFile, the file) picked. With canAddFolder a Create folder button opens the
+ * create-folder dialog (app.folders.Component), whose new folder is picked. flags is the callers'
+ * default-argument mask: pickFile left to its default (bit 2) picks a file.
  */
 class DocumentBrowseState(
     val activity: AppScreen,
     currPath: String?,
-    val pickFile: Boolean,
+    canAddFolder: Boolean,
     val callback: (String) -> Any?,
     flags: Int = 0,
 ) {
+    val pickFile = flags and 4 != 0
     val screen: AppScreen get() = activity
     var showHidden = false
 
@@ -42,8 +46,8 @@ class DocumentBrowseState(
     /** With no folder in the listing, only a picked file may end the picker. */
     val showEmpty: Boolean get() = pickFile
 
-    /** The picker offers no new-folder button here. */
-    val showError = false
+    /** The picker offers its Create folder button: a folder with no folders in it is not picked at once. */
+    val showError = canAddFolder
 
     /** The picker takes taps and listings. */
     var isActive = true
@@ -75,11 +79,13 @@ class DocumentBrowseState(
             currentPath = breadcrumbs.getItemPath(index)
             refreshItems()
         }
-        dialog = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
             .setView(root)
             .setPositiveButton(R.string.ok) { _, _ -> showEmptyState() }
             .setNegativeButton(R.string.cancel, null)
-            .show()
+        if (canAddFolder) builder.setNeutralButton(R.string.create_new_folder, null)
+        dialog = builder.show()
+        dialog?.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener { Component(activity, initialPath) { pick(it) } }
         load()
     }
 

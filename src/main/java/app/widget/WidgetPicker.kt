@@ -6,16 +6,15 @@ import app.ui2.AppScreen
 
 /**
  * Picks a folder, starting at path: the folder picker DocumentBrowseState (a folder, not a file,
- * is picked); OK hands the folder shown to callback. Hidden folders are listed only with
- * showHidden.
+ * is picked); OK hands the folder shown to callback. canAddFolder offers its Create folder button.
  */
 class WidgetPicker(
     val activity: Activity,
     path: String,
-    val showHidden: Boolean = false,
+    val canAddFolder: Boolean = false,
     val callback: (String) -> Unit
 ) {
     init {
-        DocumentBrowseState(activity as AppScreen, path, false, { callback(it) }).showHidden = showHidden
+        DocumentBrowseState(activity as AppScreen, path, canAddFolder, { callback(it) })
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.waitFor
 
-/** J20: the automatic backup's folder row opens the folder picker, which lists, opens and hands back a folder. */
+/** J20: the automatic backup's folder row opens the folder picker, which lists and opens folders and makes a new one. */
 @RunWith(RobolectricTestRunner::class)
 class FolderPickerTest {
 
@@ -33,7 +33,7 @@ class FolderPickerTest {
     }
 
     @Test
-    fun openingAFolderWithNoSubfoldersPicksIt() {
+    fun aFolderCreatedInTheOpenedFolderIsPicked() {
         val backups = File(Environment.getExternalStorageDirectory(), "Backups")
         File(backups, "Work").mkdirs()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -51,7 +51,16 @@ class FolderPickerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(entries.indexOfFirst { it.name == "Work" })!!.itemView.performClick()
+        // A folder with no folders in it stays open: the picker offers Create folder.
+        waitFor { (list.adapter as BrowseAdapter).items.isEmpty() }
+        assertTrue(picker.isShowing)
 
-        waitFor { folderRow.text.toString().endsWith("Work") }
+        picker.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        val create = ShadowDialog.getLatestDialog() as AlertDialog
+        create.window!!.decorView.find(TextInputEditText::class.java)!!.setText("Trips")
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(File(backups, "Work/Trips").isDirectory)
+        waitFor { folderRow.text.toString().endsWith("Trips") }
     }
 }

@@ -25,12 +25,21 @@ object CrashUtils {
 
     /**
      * An uncaught exception on any thread opens the crash screen (in its own process), then the
-     * handler that was there before (the platform's ends this process) gets it.
+     * handler that was there before (the platform's ends this process) gets it. Installed again,
+     * it takes the place of the one installed before.
      */
     fun install(context: Context, restartActivityClass: Class<out Activity>?) {
-        val appContext = context.applicationContext
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+        val current = Thread.getDefaultUncaughtExceptionHandler()
+        val previous = (current as? Handler)?.previous ?: current
+        Thread.setDefaultUncaughtExceptionHandler(Handler(context.applicationContext, restartActivityClass, previous))
+    }
+
+    private class Handler(
+        val appContext: Context,
+        val restartActivityClass: Class<out Activity>?,
+        val previous: Thread.UncaughtExceptionHandler?,
+    ) : Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(thread: Thread, throwable: Throwable) {
             val trace = StringWriter()
             throwable.printStackTrace(PrintWriter(trace))
             val intent = Intent(appContext, DefaultErrorActivity::class.java)

@@ -57,6 +57,8 @@ class App : AdActivityRegistry() {
 
     override fun onCreate() {
         super.onCreate()
+        // An uncaught exception opens the crash screen, whose restart button starts the splash.
+        crash.CrashUtils.install(this, SplashScreenActivity::class.java)
 
         // Installs the secondary dex files unless the VM already supports multidex
         Log.i("MultiDex", "Installing application")

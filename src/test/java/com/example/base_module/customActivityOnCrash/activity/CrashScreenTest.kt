@@ -6,8 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.SplashScreenActivity
-import crash.CrashUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,19 +16,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: an uncaught exception opens the crash screen, whose details dialog shows and copies the log. */
+/** J27: from the app's start, an uncaught exception opens the crash screen, whose details dialog shows and copies the log. */
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
-
-    @After
-    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(handlerBefore)
 
     @Test
     fun crashOpensTheScreenAndItsDetailsAreCopied() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        CrashUtils.install(context, SplashScreenActivity::class.java)
+        // The handler App.onCreate installed.
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
 
         val started = shadowOf(context).nextStartedActivity

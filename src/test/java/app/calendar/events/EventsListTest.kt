@@ -21,14 +21,19 @@ import org.robolectric.Shadows.shadowOf
 class EventsListTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The main screen's events list runs from one day back (display_past_events): two days ago is left out, three days ahead is listed. */
+    /**
+     * The main screen's events list runs from one day back (display_past_events): two days ago is left out, three days ahead is
+     * listed; with fewer than 30 events the six months ahead widen by 90 days, so seven months ahead is listed too.
+     */
     @Test
-    fun listShowsEventsFromOneDayBack() {
+    fun listRunsFromOneDayBackAndWidensBelow30Events() {
         val old = DateTime().minusDays(2).withTime(9, 0, 0, 0).millis / 1000
         val soon = DateTime().plusDays(3).withTime(9, 0, 0, 0).millis / 1000
+        val later = DateTime().plusMonths(7).withTime(9, 0, 0, 0).millis / 1000
         Thread {
             AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, old, old + 3600, "Old"))
             AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, soon, soon + 3600, "Soon"))
+            AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, later, later + 3600, "Later"))
         }.apply { start(); join() }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -41,6 +46,6 @@ class EventsListTest {
             Thread.sleep(50)
         }
         val titles = (list.adapter as EventListAdapter).items.filterIsInstance<EventItem>().map { it.title }
-        assertEquals(listOf("Soon"), titles)
+        assertEquals(listOf("Soon", "Later"), titles)
     }
 }

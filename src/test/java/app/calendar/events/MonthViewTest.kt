@@ -1,6 +1,10 @@
 package app.calendar.events
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.adapters.EventListAdapter
 import app.data.AppDataStore
 import app.models.EventItem
@@ -11,16 +15,24 @@ import com.ralrazo.event.planner.reminder.views.MonthViewWrapper
 import models.DetailedItem
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import fragments.YearViewShopping
+import testing.InMemoryEventsDatabase
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MonthViewTest {
     private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val db = InMemoryEventsDatabase()
 
     /** The month view (stored view 1): its grid gets the month's six weeks and today's events are listed below it. */
     @Test
@@ -43,5 +55,32 @@ class MonthViewTest {
         assertEquals(42, (month.binding.quinary as MonthViewWrapper).days.size)
         val titles = (list.adapter as EventListAdapter).items.filterIsInstance<EventItem>().map { it.title }
         assertEquals(listOf("Standup"), titles)
+    }
+
+    /** Picked in "change view": the week view shows today's event in its day's column, the year view its twelve months. */
+    @Test
+    fun weekAndYearViewsFromChangeView() {
+        val start = DateTime().withTime(9, 0, 0, 0).millis / 1000
+        AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Review"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun pick(index: Int) {
+            activity.getMainBinding().mainToolbar.menu.performIdentifierAction(R.id.filter, 0)
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pick(1)
+        val week = activity.currentFragments.last() as Callback
+        waitFor { "Review" in texts(week.requireView()) }
+
+        pick(4)
+        val year = activity.currentFragments.last() as YearViewShopping
+        val months = (1..12).map { DateTime().withMonthOfYear(it).toString("MMMM") }
+        assertTrue(texts(year.requireView()).containsAll(months))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }

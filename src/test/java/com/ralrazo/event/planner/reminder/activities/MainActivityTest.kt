@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.calendar.events.DayFragment
 import app.calendar.events.DayFragmentsHolder
 import app.data.AppDataStore
-import fragments.FragmentHolder
+import com.ralrazo.event.planner.reminder.R
 import models.DetailedItem
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -75,8 +75,8 @@ class MainActivityTest {
         page.list.layout(0, 0, 1000, 2000)
         assertTrue((page.list.getChildAt(0) as TextView).text.endsWith("Dentist"))
 
-        // What the toolbar's today item calls on the view in front.
-        (activity.currentFragments.last() as FragmentHolder).goToToday()
+        // The toolbar's "go to today" item.
+        activity.getMainBinding().mainToolbar.menu.performIdentifierAction(R.id.menu_week, 0)
         assertEquals(DateTime().toString("yyyyMMdd"), holder.dayCodes[holder.viewPager.currentItem])
     }
 }

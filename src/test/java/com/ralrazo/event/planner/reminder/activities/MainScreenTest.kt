@@ -1,5 +1,11 @@
 package com.ralrazo.event.planner.reminder.activities
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -10,16 +16,23 @@ import com.ralrazo.event.planner.reminder.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.InMemoryEventsDatabase
+import testing.waitFor
 
 /** J4: the main screen's FAB menu, toolbar menu and back press. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    @get:Rule
+    val events = InMemoryEventsDatabase()
 
     /** The FAB opens its menu; the task entry starts the task editor and the menu closes after it. */
     @Test
@@ -76,5 +89,34 @@ class MainScreenTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
+    }
+
+    /** J13: "Add birthdays" makes each device contact's birthday a yearly all-day event, once (its import id). */
+    @Test
+    fun contactsBirthdaysBecomeYearlyEventsOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildContentProvider(BirthdayContacts::class.java).create("com.android.contacts")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.getMainBinding().mainToolbar.menu
+        menu.performIdentifierAction(R.id.refresh_birthdays, 0)
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.birthdays_added, 1) }
+        menu.performIdentifierAction(R.id.refresh_birthdays, 0)
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_birthdays) }
+
+        val added = AppDataStore.eventsDao(activity).getRepeatableEventsFrom(Long.MAX_VALUE).filter { it.title == "Ada Lovelace" }
+        assertEquals(1, added.size)
+        assertEquals(31536000, added[0].repeatInterval)
+        assertTrue(added[0].isAllDay())
+    }
+
+    /** The device's contacts data: one contact with a birthday (contact id, name, date as asked). */
+    class BirthdayContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(7L, "Ada Lovelace", "1815-12-10")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrazo.event.planner.reminder
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.waitFor
 import java.time.Duration
 
@@ -33,6 +36,9 @@ class AppStartTest {
 
     @Test
     fun firstRunGoesFromTheSplashToTheLanguageScreenAndOnToTheMainScreen() {
+        // Offline no splash ad loads, so the progress ticker moves on (online: ads.AdsFromScreensTest).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val next = shadowOf(splash).nextStartedActivity

@@ -16,6 +16,7 @@ import callbacks.PreloadCallback
 import app.ui.callbacks.SplashStartupTask as RefreshTask
 import app.ui.callbacks.ServiceBridge
 import app.ui.callbacks.SwitchRunnable
+import app.ui.callbacks.ViewClickListener
 import network.NetworkUtils
 import cache.AdCache
 import app.views.ViewLookup
@@ -251,9 +252,8 @@ class SplashScreenActivity : DelayedRefreshBase() {
                 (activity.binding?.quinary as ProgressBar?)?.visibility = View.GONE
                 (activity.binding?.secondary as AppCompatTextView?)?.visibility = View.VISIBLE
 
-                (activity.binding?.secondary as AppCompatTextView?)?.setOnClickListener {
-                    activity.navigateToNextScreen()
-                }
+                // The tap shows the splash interstitial; every outcome then moves on.
+                (activity.binding?.secondary as AppCompatTextView?)?.setOnClickListener(ViewClickListener(activity, 1))
             }
         }
     }

@@ -27,7 +27,8 @@ import java.time.Duration
  * the launcher activity, or the component named by -Dhost.component (activity, service or receiver class)
  * with -Dhost.action and -Dhost.extras (key=value,key=value). Each activity is driven to RESUMED, its
  * view tree printed and its window written to target/screen-N.png; -Dhost.follow=N follows up to N
- * activities that the shown one starts, -Dhost.waitMs the time let pass before each look.
+ * activities that the shown one starts (after a tap on the view whose id -Dhost.click names, where a
+ * screen shows it), -Dhost.waitMs the time let pass before each look.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,10 @@ class AppHost {
             println("== screen $n: ${cls.name} (${activity.lifecycleState()})")
             printTree(activity.window.decorView, "")
             writePng(activity.window.decorView, File("target/screen-$n.png"))
+            System.getProperty("host.click")?.let { id ->
+                activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))
+                    ?.takeIf { it.isShown }?.let { it.performClick(); idle(waitMs) }
+            }
             intent = shadowOf(activity).nextStartedActivity
             n++
         }

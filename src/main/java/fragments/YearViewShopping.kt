@@ -17,9 +17,11 @@ import org.joda.time.DateTime
 
 /** The year view: the twelve months of "year" (this year when absent), three a row, each with its days and events. */
 open class YearViewShopping : Fragment() {
+    val year: Int
+        get() = arguments?.getInt("year", 0)?.takeIf { it != 0 } ?: DateTime.now().year
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = S()
-        val year = arguments?.getInt("year", 0)?.takeIf { it != 0 } ?: DateTime.now().year
         val height = (150 * resources.displayMetrics.density).toInt()
         val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         var row: LinearLayout? = null

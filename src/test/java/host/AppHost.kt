@@ -28,7 +28,7 @@ import java.time.Duration
  * with -Dhost.action and -Dhost.extras (key=value,key=value). Each activity is driven to RESUMED, its
  * view tree printed and its window written to target/screen-N.png; -Dhost.follow=N follows up to N
  * activities that the shown one starts (after a tap on the view whose id -Dhost.click names, where a
- * screen shows it), -Dhost.waitMs the time let pass before each look.
+ * screen shows it), -Dhost.waitMs the time let pass before each look (background work finishes in it too).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,8 +94,12 @@ class AppHost {
     private fun Activity.lifecycleState(): String =
         (this as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState?.name ?: "started"
 
+    /** Lets ms pass on the main looper in 100 ms rounds, with short real sleeps for background work to post back. */
     private fun idle(ms: Long) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        repeat(maxOf(1L, ms / 100).toInt()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
     private fun printTree(view: View, indent: String) {

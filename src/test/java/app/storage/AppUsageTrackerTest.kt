@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AppUsageTrackerTest {
@@ -15,9 +16,10 @@ class AppUsageTrackerTest {
 
     private fun open() = runBlocking { appUsageTracker(context, context).invoke(this) }
 
+    /** The app's start counts the first session (J35); a second within the day counts on, a new day one more open day. */
     @Test
     fun sessionsCountWithinADayAndANewDayCountsOneMoreOpenDay() {
-        open()
+        waitFor { prefs.getLong("SESSION_COUNT", 0) == 1L }
         open()
         assertEquals(1, prefs.getInt("APP_OPEN_DAY_COUNT", 0))
         assertEquals(2L, prefs.getLong("SESSION_COUNT", 0))

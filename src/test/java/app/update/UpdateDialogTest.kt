@@ -1,7 +1,13 @@
 package app.update
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralrazo.event.planner.reminder.R
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,5 +46,28 @@ class UpdateDialogTest {
         assertEquals(url, shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(1, updates)
         assertTrue(forced.isShowing)
+    }
+
+    /** J23: the main screen shows the update that the remote update model asks for (here forced), with its texts. */
+    @Test
+    fun mainScreenShowsTheUpdateTheRemoteModelAsks() {
+        val file = File.createTempFile("remote", ".json")
+        file.writeText("""{"app_update": {"update_enable": true, "enable_immediate_update_forcefully": true}}""")
+        System.setProperty("remote.config.file", file.path)
+        try {
+            // The server's values, as the fetch on the app's start brings them.
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val dialog = ShadowDialog.getLatestDialog() as UpdateDialog
+            assertTrue(dialog.forced)
+            assertEquals(View.VISIBLE, dialog.binding.llDialogBtnImmediate.visibility)
+            assertEquals(activity.getString(R.string.update_title), (dialog.binding.tvTitle as TextView).text.toString())
+        } finally {
+            file.writeText("""{"app_update": ""}""")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            shadowOf(Looper.getMainLooper()).idle()
+            System.clearProperty("remote.config.file")
+        }
     }
 }

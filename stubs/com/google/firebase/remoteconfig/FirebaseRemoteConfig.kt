@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (the app also names it remote.RemoteConfig and
 // remoteconfig.RemoteConfigSource): settings, fetch, activate and update listeners. There is no
-// server here, so a fetch brings no values and a key reads its in-app default (setDefaultsAsync),
-// else "", which the app's loaders turn into their models' defaults.
+// server here: a fetch brings the values of the local JSON file (an object, key -> value) that the
+// system property remote.config.file names, or none when it is unset; a key with no value reads its
+// in-app default (setDefaultsAsync), else "", which the app's loaders turn into their models' defaults.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -28,7 +29,13 @@ class FirebaseRemoteConfig private constructor() {
         updateListeners.add(listener)
     }
 
-    fun fetch(): Task<Void?> = Tasks.forResult(null)
+    fun fetch(): Task<Void?> {
+        System.getProperty("remote.config.file")?.let { path ->
+            val values = org.json.JSONObject(java.io.File(path).readText())
+            values.keys().forEach { fetched[it] = values.get(it).toString() }
+        }
+        return Tasks.forResult(null)
+    }
 
     /** Makes the fetched values active; true when that changed anything. */
     fun activate(): Task<Boolean> {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.eventtypes.DayPagerAdapter
+import app.eventtypes.SimpleDayPagerAdapter
+import com.ralrazo.event.planner.reminder.R
 import app.events.NavigationListener
 import app.ui.callbacks2.TimeUtils
 import fragments.FragmentHolder
@@ -19,8 +21,13 @@ class DayFragmentsHolder : FragmentHolder(), NavigationListener {
     lateinit var viewPager: ViewPager
     var dayCodes = ArrayList<String>()
 
+    /** Opened over the month page (MultiActionListener kind 24): it covers the grid, its days without arrows. */
+    private var overMonth = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewPager = ViewPager(requireContext()).apply { id = View.generateViewId() }
+        overMonth = container?.id == R.id.dayViewShopping
+        if (overMonth) viewPager.setBackgroundColor(android.graphics.Color.WHITE)
         showDaysAround(arguments?.getString("day_code") ?: TimeUtils.getTodayCode())
         return viewPager
     }
@@ -28,7 +35,7 @@ class DayFragmentsHolder : FragmentHolder(), NavigationListener {
     private fun showDaysAround(dayCode: String) {
         val day = DateTimeFormat.forPattern("yyyyMMdd").parseDateTime(dayCode)
         dayCodes = ArrayList((-PAGES..PAGES).map { day.plusDays(it).toString("yyyyMMdd") })
-        viewPager.adapter = DayPagerAdapter(childFragmentManager, dayCodes, this)
+        viewPager.adapter = if (overMonth) SimpleDayPagerAdapter(childFragmentManager, dayCodes, this) else DayPagerAdapter(childFragmentManager, dayCodes, this)
         viewPager.currentItem = PAGES
     }
 

@@ -24,7 +24,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 /**
- * The month view: the month's grid above the chosen day's events. "day_code" (yyyyMMdd) picks the
+ * The month with day view (display option 7): the month's grid above the chosen day's events. "day_code" (yyyyMMdd) picks the
  * month and the chosen day, today when absent. The grid's six weeks come from
  * MyWidgetMonthlyProvider.getMonth (MonthDayRunnable kind 0); a tapped day (MonthCallback kind 1)
  * becomes currentTitle, and updateTitle shows it with its events (MonthCallback kind 0, then
@@ -76,7 +76,10 @@ class MonthFragment : BaseFragment(), FragmentCallback, MonthlyCalendarListener,
         monthTitle = newTitle
         @Suppress("UNCHECKED_CAST")
         activity?.runOnUiThread(MonthDayRunnable(this, dayCodes as ArrayList<Item>, 0))
-        activity?.runOnUiThread { updateTitle() }
+        activity?.runOnUiThread {
+            updateTitle()
+            (activity as? com.ralrazo.event.planner.reminder.activities.MainActivity)?.updateToolbar()
+        }
     }
 
     /** Shows the chosen day and loads its events into the list below the grid. */

@@ -39,6 +39,7 @@ import app.storage.DocumentUtils
 import eventtypes.DialogClickListener
 import app.calendar.prompt.SignalCollector as SelectionClickListener
 import app.calendar.prompt.SignalCollector
+import app.calendar.prompt.BirthdayDialog
 import extensions.HostStore
 import fragments.FragmentHolder
 import app.fragments.WeekViewHost as WeekState
@@ -201,11 +202,16 @@ class MultiActionCallback(
                     }
                     R.id.refresh_exchange_calendars -> {
                         com.facebook.appevents.g_2.m(act, 2131952499)
-                        activity.handlePermission(5, ActivityCallback(act, 19))
+                        // The anniversaries' reminders and whether they are added automatically come first.
+                        BirthdayDialog(act, 2) {
+                            activity.handlePermission(5, ActivityCallback(act, 19))
+                        }
                     }
                     R.id.refresh_birthdays -> {
                         com.facebook.appevents.g_2.m(act, 2131952498)
-                        activity.handlePermission(5, ActivityCallback(act, 16))
+                        BirthdayDialog(act, 1) {
+                            activity.handlePermission(5, ActivityCallback(act, 16))
+                        }
                     }
                     R.id.export_events -> {
                         com.facebook.appevents.g_2.m(act, 2131952506)

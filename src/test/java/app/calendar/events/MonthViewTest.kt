@@ -3,6 +3,7 @@ package app.calendar.events
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.adapters.EventListAdapter
@@ -34,17 +35,16 @@ class MonthViewTest {
     @get:Rule
     val db = InMemoryEventsDatabase()
 
-    /** The month view (stored view 1): its grid gets the month's six weeks and today's events are listed below it. */
+    /** The month with day view (stored view 7): its grid gets the month's six weeks, today's events are listed below it, the toolbar shows the month. */
     @Test
     fun monthShowsSixWeeksAndTodaysEvents() {
         val start = DateTime().withTime(9, 0, 0, 0).millis / 1000
         Thread { AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Standup")) }
             .apply { start(); join() }
-        AppDataStore.getConfig(context).prefs.edit().putInt("view", 1).commit()
+        AppDataStore.getConfig(context).prefs.edit().putInt("view", 7).commit()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val month = activity.currentFragments.lastOrNull() as? MonthFragment
-            ?: MonthFragment().also { activity.supportFragmentManager.beginTransaction().add(R.id.fragments_holder, it).commitNow() }
+        val month = activity.currentFragments.last() as MonthFragment
         val list = month.binding.secondary as MyRecyclerView
         // The month and the day's events arrive from background threads.
         for (i in 0 until 100) {
@@ -55,6 +55,24 @@ class MonthViewTest {
         assertEquals(42, (month.binding.quinary as MonthViewWrapper).days.size)
         val titles = (list.adapter as EventListAdapter).items.filterIsInstance<EventItem>().map { it.title }
         assertEquals(listOf("Standup"), titles)
+        assertEquals(DateTime().toString("MMMM yyyy"), activity.getMainBinding().mainToolbar.title)
+    }
+
+    /** J6: the monthly view (stored view 1) shows the month's grid; a tapped day opens the day view on it over the grid, back closes it. */
+    @Test
+    fun monthlyViewOpensTheTappedDay() {
+        AppDataStore.getConfig(context).prefs.edit().putInt("view", 1).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = activity.findViewById<ViewGroup>(R.id.fragments_holder).allViews.filterIsInstance<MonthViewWrapper>().first()
+        waitFor { grid.childCount > 1 }
+        assertEquals(DateTime().toString("MMMM yyyy"), activity.getMainBinding().mainToolbar.title)
+
+        grid.getChildAt(1 + 10).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val day = activity.supportFragmentManager.findFragmentById(R.id.dayViewShopping) as DayFragmentsHolder
+        assertEquals((grid.days[10] as models.MonthDay).code, day.dayCodes[day.viewPager.currentItem])
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.dayViewShopping))
     }
 
     /** Picked in "change view": the week view shows today's event in its day's column, the year view its twelve months. */
@@ -76,6 +94,7 @@ class MonthViewTest {
         val year = activity.currentFragments.last() as YearViewShopping
         val months = (1..12).map { DateTime().withMonthOfYear(it).toString("MMMM") }
         assertTrue(texts(year.requireView()).containsAll(months))
+        assertEquals(DateTime().year.toString(), activity.getMainBinding().mainToolbar.title)
     }
 
     private fun texts(view: View): List<String> = when (view) {

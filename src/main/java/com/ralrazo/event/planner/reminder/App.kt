@@ -47,6 +47,7 @@ import app.analytics.FirebaseEventLogger
 import app.types.Dispatcher
 import network.ConnectivityListener
 import remote.RemoteConfig
+import kotlinx.coroutines.launch
 import settings.ConfigProvider
 import startup.StartupInitializer
 
@@ -132,6 +133,8 @@ class App : AdActivityRegistry() {
         ButtonClickListener.initialize(this)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        // The open-day and session counters move on once per start and are logged.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = app.storage.appUsageTracker(this, this))
 
         // The guard sends the ANDROID_ID user property and the build_type event at most once for
         // this App instance.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.eventtypes.FilterEventTypeAdapter
 import databinding.EventsBinding
 import fragments.FragmentHolder
+import fragments.WeekViewShopping
 import fragments.YearViewShopping
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResultCallback
@@ -41,7 +42,7 @@ import org.joda.time.DateTime
  * The main screen: its toolbar and the holder of the calendar view. The splash hands it
  * day_code / view_to_open or event_id / event_occurrence_ts; an event id opens that event.
  */
-class MainActivity : AppScreen() {
+class MainActivity : app.ui.callbacks.DelayedRefreshBase() {
     var permissionFromButton = false
     var shouldShowToast = false
     /** The calendar views in the holder, the one shown last. */
@@ -108,6 +109,15 @@ class MainActivity : AppScreen() {
             // On start the reminders are set again, events under way notified and a missed
             // automatic backup made.
             Dispatcher.ensureBackgroundThread(app.ui4.BackgroundTask(applicationContext, 2))
+            // With birthdays or anniversaries added automatically, new contacts' dates become events.
+            val prefs = AppDataStore.config(this).prefs
+            if (prefs.getBoolean("add_birthdays_automatically", false) || prefs.getBoolean("add_anniversaries_automatically", false)) {
+                Dispatcher.execute {
+                    val cursor = contentResolver.query(app.types.ContactsUris.CONTACTS_URI, null, null, null, null)
+                    app.ui.callbacks.CalendarTask(this, 1, cursor ?: android.database.MatrixCursor(arrayOf("contact_id"))).invoke()
+                }
+            }
+            showUpdateDialog()
         }
         @Suppress("UNCHECKED_CAST")
         permissionDialog = PermissionDialog(
@@ -125,7 +135,7 @@ class MainActivity : AppScreen() {
         val mainViews = getMainBinding()
         mainViews.calendarFab.setOnClickListener(MainActivityClickListener(this, 0))
         mainViews.fabExtendedOverlay.setOnClickListener(MainActivityClickListener(this, 3))
-        mainViews.fabEventLabel.setOnClickListener(MainActivityClickListener(this, 1))
+        mainViews.fabEventLabel.setOnClickListener(MainActivityClickListener(this, 0))
         mainViews.fabTaskIcon.setOnClickListener(MainActivityClickListener(this, 4))
         mainViews.fabTaskLabel.setOnClickListener(MainActivityClickListener(this, 4))
         mainViews.mainSearch.onSearchTextChangedListener = { searchQueryChanged(it) }
@@ -140,6 +150,7 @@ class MainActivity : AppScreen() {
                 when {
                     mainViews.mainSearch.isSearchOpen -> closeSearch()
                     mainViews.fabExtendedOverlay.visibility == View.VISIBLE -> closeFabMenu()
+                    currentFragments.size > 1 -> closeDayView()
                     else -> app.calendar.prompt.RatingDialog(this@MainActivity, app.ui.callbacks.MainActivityAction(this@MainActivity, 9)).show()
                 }
             }
@@ -179,10 +190,21 @@ class MainActivity : AppScreen() {
         currentFragments.forEach { (it as? FragmentCallback)?.refreshEvents() }
     }
 
-    /** The toolbar shows the title of the view in front. */
+    /** The toolbar shows the title of the view in front (the year view its year). */
     fun updateToolbar() {
-        val view = currentFragments.lastOrNull() as? FragmentCallback ?: return
-        findViewById<Toolbar>(R.id.main_toolbar).title = view.getTitle()
+        findViewById<Toolbar>(R.id.main_toolbar).title = when (val view = currentFragments.lastOrNull()) {
+            is FragmentCallback -> view.getTitle()
+            is YearViewShopping -> view.year.toString()
+            else -> getString(R.string.app_name)
+        }
+    }
+
+    /** The remote update model asks for an update: the dialog offers the store page (forced: no way past it). */
+    private fun showUpdateDialog() {
+        val update = app.ui.callbacks.ServiceBridge.instance?.loadUpdateModel(getString(R.string.app_update)) ?: return
+        if (!update.update_enable) return
+        val language = app.common.ContextHelpers.getStoredLanguage(this, "en")?.substringBefore(',') ?: "en"
+        app.update.UpdateDialog(this, update.enable_immediate_update_forcefully, input.InputHelper.appLink(this), language) {}.show()
     }
 
     /** Go to today and print are offered for the views that page through days (FragmentHolder). */
@@ -199,6 +221,12 @@ class MainActivity : AppScreen() {
         refreshMenuItems()
     }
 
+    /** The day view opened over the month page closes, back to the month. */
+    private fun closeDayView() {
+        supportFragmentManager.beginTransaction().remove(currentFragments.removeAt(currentFragments.size - 1)).commitNow()
+        onFragmentAdded()
+    }
+
     /** The display option picked: it is kept and shown. */
     fun updateView(view: Int) {
         AppDataStore.getConfig(this).prefs.edit().putInt("view", view).apply()
@@ -206,18 +234,22 @@ class MainActivity : AppScreen() {
     }
 
     /**
-     * Shows a calendar view in the holder: 1 (and 7, month with day) the month, 2 the year, 4 the
-     * week, 5 the day view, on dayCode (today when null); else (3) the events list.
+     * Shows a calendar view in the holder: 1 the month's grid (a tapped day opens the day view),
+     * 7 the month with the chosen day's list, 2 the year, 4 the week, 5 the day view, on dayCode
+     * (today when null); else (3) the events list.
      */
     private fun showView(view: Int, dayCode: String?) {
         val fragment: Fragment = when (view) {
             DAILY_VIEW -> DayFragmentsHolder().apply { arguments = Bundle().apply { putString("day_code", dayCode) } }
-            1, 7 -> app.calendar.events.MonthFragment().apply { arguments = Bundle().apply { putString("day_code", dayCode ?: DateTime().toString("yyyyMMdd")) } }
+            1 -> WeekViewShopping().apply { arguments = Bundle().apply { putString("day_code", dayCode) } }
+            7 -> app.calendar.events.MonthFragment().apply { arguments = Bundle().apply { putString("day_code", dayCode ?: DateTime().toString("yyyyMMdd")) } }
             2 -> YearViewShopping()
             4 -> app.calendar.events.Callback().apply { arguments = Bundle().apply { if (dayCode != null) putString("week_start", dayCode) } }
             else -> app.calendar.events.EventsFragment()
         }
-        supportFragmentManager.beginTransaction().replace(R.id.fragments_holder, fragment).commitNow()
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.fragments_holder, fragment)
+        supportFragmentManager.findFragmentById(R.id.dayViewShopping)?.let { transaction.remove(it) }
+        transaction.commitNow()
         currentFragments.clear()
         currentFragments.add(fragment)
         updateToolbar()

@@ -12,7 +12,7 @@ import app.ui.callbacks.CalendarTask
 import app.ui.callbacks2.TimeUtils
 import app.widget.TaggedDelegate
 import calendar.MonthlyCalendarListener
-import com.ralrazo.event.planner.reminder.activities.EventActivity
+import com.ralrazo.event.planner.reminder.activities.EventTypePickerActivity
 import models.MonthDay
 import org.joda.time.DateTime
 
@@ -38,7 +38,7 @@ class MyWidgetMonthlyProvider : AppWidgetProvider() {
             nextAction -> { targetMonth = targetMonth.plusMonths(1); updateMonth(context) }
             todayAction -> { targetMonth = firstOfThisMonth(); updateMonth(context) }
             newEventAction -> context.startActivity(
-                Intent(context, EventActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                Intent(context, EventTypePickerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
             else -> super.onReceive(context, intent)
         }

@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import androidx.appcompat.app.AlertDialog
 import app.calendar.events.DayFragmentsHolder
 import app.calendar.prompt.RatingDialog
@@ -34,19 +35,21 @@ class MainScreenTest {
     @get:Rule
     val events = InMemoryEventsDatabase()
 
-    /** The FAB opens its menu; the task entry starts the task editor and the menu closes after it. */
+    /** The FAB opens its menu; the task and the event entries start their editors and the menu closes after each. */
     @Test
-    fun fabMenuStartsATaskAndCloses() {
+    fun fabMenuStartsATaskOrAnEventAndCloses() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val views = activity.getMainBinding()
-        views.calendarFab.performClick()
-        assertEquals(View.VISIBLE, views.fabExtendedOverlay.visibility)
-        assertEquals(View.VISIBLE, views.fabTaskLabel.visibility)
+        for ((label, editor) in listOf(views.fabTaskLabel to TaskActivity::class.java, views.fabEventLabel to EventActivity::class.java)) {
+            views.calendarFab.performClick()
+            assertEquals(View.VISIBLE, views.fabExtendedOverlay.visibility)
+            assertEquals(View.VISIBLE, label.visibility)
 
-        views.fabTaskLabel.performClick()
-        assertEquals(TaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(View.GONE, views.fabExtendedOverlay.visibility)
+            label.performClick()
+            assertEquals(editor.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertEquals(View.GONE, views.fabExtendedOverlay.visibility)
+        }
     }
 
     /** "Change view" lists the views; the day view picked is shown and kept for the next start. */
@@ -91,7 +94,11 @@ class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
     }
 
-    /** J13: "Add birthdays" makes each device contact's birthday a yearly all-day event, once (its import id). */
+    /**
+     * J13: "Add birthdays" asks for the reminders and whether to add them automatically, then makes each device
+     * contact's birthday a yearly all-day event, once (its import id); added automatically, a new contact's
+     * birthday becomes an event on the next start.
+     */
     @Test
     fun contactsBirthdaysBecomeYearlyEventsOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -99,21 +106,33 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = activity.getMainBinding().mainToolbar.menu
         menu.performIdentifierAction(R.id.refresh_birthdays, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.allViews.first { it is android.widget.CheckBox }.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.birthdays_added, 1) }
         menu.performIdentifierAction(R.id.refresh_birthdays, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_birthdays) }
 
-        val added = AppDataStore.eventsDao(activity).getRepeatableEventsFrom(Long.MAX_VALUE).filter { it.title == "Ada Lovelace" }
+        val dao = AppDataStore.eventsDao(activity)
+        val added = dao.getRepeatableEventsFrom(Long.MAX_VALUE).filter { it.title == "Ada Lovelace" }
         assertEquals(1, added.size)
         assertEquals(31536000, added[0].repeatInterval)
         assertTrue(added[0].isAllDay())
+
+        BirthdayContacts.rows += arrayOf<Any>(8L, "Alan Turing", "1912-06-23")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { dao.getRepeatableEventsFrom(Long.MAX_VALUE).any { it.title == "Alan Turing" } }
     }
 
-    /** The device's contacts data: one contact with a birthday (contact id, name, date as asked). */
+    /** The device's contacts data: contacts with a birthday (contact id, name, date as asked). */
     class BirthdayContacts : ContentProvider() {
+        companion object {
+            val rows = mutableListOf(arrayOf<Any>(7L, "Ada Lovelace", "1815-12-10"))
+        }
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(projection).apply { addRow(arrayOf<Any>(7L, "Ada Lovelace", "1815-12-10")) }
+            MatrixCursor(projection).apply { rows.forEach { addRow(it) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0

@@ -2,6 +2,7 @@ package com.ralrazo.event.planner.reminder.activities
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.adapters.EventListAdapter
 import app.data.AppDataStore
 import app.models.EventItem
@@ -20,7 +21,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J7: typing in the main screen's search lists the events whose title matches. */
+/** J7: typing in the main screen's search shows the events whose title matches; a tap opens the editor. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEventsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -45,5 +46,11 @@ class SearchEventsTest {
         waitFor { list.visibility == View.VISIBLE && list.adapter != null }
         val titles = (list.adapter as EventListAdapter).items.filterIsInstance<EventItem>().map { it.title }.distinct()
         assertEquals(listOf("Dentist"), titles)
+
+        list.measure(1000, 2000)
+        list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.endsWith("Dentist") }
+        row.performClick()
+        assertEquals(EventActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.data.AppDataStore
 import app.widget.TaggedDelegate
 import com.ralrazo.event.planner.reminder.R
+import com.ralrazo.event.planner.reminder.activities.EventTypePickerActivity
 import models.DetailedItem
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -41,7 +42,10 @@ class MonthlyWidgetTest {
         throw AssertionError("the widget was not updated")
     }
 
-    /** The provider's update shows the month with the event in its day's cell and the weekend labels highlighted. */
+    /**
+     * The provider's update shows the month with the event in its day's cell and the weekend labels highlighted;
+     * its + opens the new-item chooser (event or other event).
+     */
     @Test
     fun updateShowsMonthWithEventOnItsDay() {
         val config = AppDataStore.getConfig(context)
@@ -69,6 +73,11 @@ class MonthlyWidgetTest {
         val labels = (0..6).map { view.findViewById<TextView>(context.resources.getIdentifier("label_$it", "id", context.packageName)) }
         assertEquals(listOf("M", "T", "W", "T", "F", "S", "S"), labels.map { it.text.toString() })
         assertEquals(listOf(false, false, false, false, false, true, true), labels.map { it.currentTextColor == 0xFFFF0000.toInt() })
+
+        view.findViewById<View>(R.id.top_plus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(EventTypePickerActivity::class.java.name, started.component!!.className)
     }
 
     /** The caller settings live in CallerPref: a stored switch and theme mode are what the delegate reads. */

@@ -51,6 +51,8 @@ class AppHost {
         intent.component = ComponentName(app, component)
         val waitMs = System.getProperty("host.waitMs")?.toLong() ?: 6000L
         println("App: ${app.javaClass.name}")
+        // What the application's start posted (the Remote Config fetch's activation) runs before the first screen.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         when {
             Activity::class.java.isAssignableFrom(component) -> showActivities(intent, waitMs)
             Service::class.java.isAssignableFrom(component) -> {
@@ -81,6 +83,7 @@ class AppHost {
             idle(waitMs)
             println("== screen $n: ${cls.name} (${activity.lifecycleState()})")
             printTree(activity.window.decorView, "")
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { printTree(it.window!!.decorView, "(dialog) ") }
             writePng(activity.window.decorView, File("target/screen-$n.png"))
             System.getProperty("host.click")?.let { id ->
                 activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))

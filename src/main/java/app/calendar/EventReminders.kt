@@ -56,21 +56,22 @@ object EventReminders {
     fun scheduleEventReminder(context: Context, event: DetailedItem, showToasts: Boolean) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val id = event.id ?: return
-        val next = nextReminder(context, event)
-        if (next == null) {
-            alarmManager.cancel(alarmIntent(context, id, 0))
-            return
-        }
+        val next = nextReminder(context, event) ?: return cancelEventReminder(context, id)
         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next.first * 1000, alarmIntent(context, id, next.second))
     }
 
+    /** Cancels the alarm of the event's reminder (the event has none left, or is deleted). */
+    @JvmStatic
+    fun cancelEventReminder(context: Context, eventId: Long) =
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(alarmIntent(context, eventId, 0))
+
     /** The reminder again in minutes, for the occurrence it was shown for; the shown one goes. */
     @JvmStatic
-    fun snoozeEvent(context: Context, event: DetailedItem?, minutes: Int) {
+    fun snoozeEvent(context: Context, event: DetailedItem?, minutes: Int, occurrenceTs: Long) {
         val id = event?.id ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val at = System.currentTimeMillis() + minutes * 60000L
-        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, id, event.startTs))
+        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, id, occurrenceTs))
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id.toInt())
     }
 
@@ -92,7 +93,7 @@ object EventReminders {
         val open = Intent(context, EventActivity::class.java)
             .putExtra(EVENT_ID, id).putExtra(EVENT_OCCURRENCE_TS, occurrenceTs)
         val snooze = Intent(context, SnoozeReminderActivity::class.java)
-            .putExtra(EVENT_ID, id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(EVENT_ID, id).putExtra(EVENT_OCCURRENCE_TS, occurrenceTs).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val start = DateTime(occurrenceTs * 1000)
         val text = if (event.isAllDay()) start.toString("yyyy-MM-dd") else start.toString("yyyy-MM-dd HH:mm")
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)

@@ -50,7 +50,7 @@ class ActivityActionLambda(
                 // The preference is written before snoozing, so it is kept even if the snooze call
                 // throws.
                 AdsUtils.putInt(config.prefs, "snooze_delay", snoozeMinutes)
-                EventReminders.snoozeEvent(activity, event, snoozeMinutes)
+                EventReminders.snoozeEvent(activity, event, snoozeMinutes, activity.intent.getLongExtra("event_occurrence_ts", 0L))
                 activity.runOnUiThread(RefreshTask(activity, 2))
             }
             2 -> {

@@ -336,9 +336,11 @@ class EventActivity : DelayedRefreshBase() {
         val allDay = binding.eventAllDay.isChecked
         val start = if (allDay) mStart.withTimeAtStartOfDay() else mStart
         val end = if (allDay) mEnd.withTime(23, 59, 59, 0) else mEnd
+        // Opened at an occurrence of a repeating event, the series moves by the change made to it.
+        val shift = if (timestamp != 0L && mEvent.isRecurring) mEvent.startTs - timestamp else 0L
         return mEvent.copy(
-            startTs = if (timestamp != 0L && mEvent.isRecurring) mEvent.startTs else start.millis / 1000,
-            endTs = if (timestamp != 0L && mEvent.isRecurring) mEvent.startTs + (end.millis - start.millis) / 1000 else end.millis / 1000,
+            startTs = start.millis / 1000 + shift,
+            endTs = end.millis / 1000 + shift,
             title = title,
             location = binding.eventLocation.text.toString().trim(),
             description = binding.eventDescription.text.toString().trim(),
@@ -389,7 +391,7 @@ class EventActivity : DelayedRefreshBase() {
             1 -> helper.markEvent(id, occurrence)
             2 -> helper.markEvents(arrayListOf(id), true)
         }
-        helper.eventsDao.getEvent(id)?.let { EventReminders.scheduleEventReminder(this, it, false) }
+        helper.eventsDao.getEvent(id)?.let { EventReminders.scheduleEventReminder(this, it, false) } ?: EventReminders.cancelEventReminder(this, id)
         runOnUiThread { handleResult(true) }
     }
 

@@ -10,9 +10,10 @@ import app.ui2.AppScreen
 import com.ralrazo.event.planner.reminder.R
 
 /**
- * Opened from a reminder's Snooze action ("event_id"): asks for how long (the choice in seconds);
- * MultiActionListener kind 3 hands it to ActivityActionLambda, which keeps it as "snooze_delay"
- * (minutes), sets the reminder again after it and closes the screen. Cancelling closes it with no
+ * Opened from a reminder's Snooze action ("event_id", "event_occurrence_ts"): asks for how long
+ * (the choice in seconds); MultiActionListener kind 3 hands it to ActivityActionLambda, which keeps
+ * it as "snooze_delay" (minutes), sets the occurrence's reminder again after it and closes the
+ * screen. Cancelling closes it with no
  * transition (SwitchLambda kind 3).
  */
 class SnoozeReminderActivity : AppScreen() {

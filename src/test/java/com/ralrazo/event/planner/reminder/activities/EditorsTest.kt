@@ -158,24 +158,60 @@ class EditorsTest {
     }
 
     @Test
-    fun reminderNotificationPostedAndSnoozed() {
-        val start = now + 300
-        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 600, "Call Ann", reminder1Minutes = 10))
-        val fire = Intent(context, EventReminderReceiver::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", start)
+    fun reminderOfAnOccurrenceSnoozedAndGoneWithTheDeletedEvent() {
+        val occurrence = now + 300
+        val start = occurrence - 2 * 86400
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 600, "Call Ann", reminder1Minutes = 10, repeatInterval = 86400))
+        val fire = Intent(context, EventReminderReceiver::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", occurrence)
         EventReminderReceiver().onReceive(context, fire)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals("Call Ann", shadowOf(notifications.getNotification(id.toInt())).contentTitle)
 
-        val snooze = Intent(context, SnoozeReminderActivity::class.java).putExtra("event_id", id)
+        val snooze = shadowOf(notifications.getNotification(id.toInt()).actions[0].actionIntent).savedIntent
         val activity = Robolectric.buildActivity(SnoozeReminderActivity::class.java, snooze).setup().get()
         pick(0) // 5 minutes
         waitFor { activity.isFinishing }
         assertNull(notifications.getNotification(id.toInt()))
         assertEquals(5, AppDataStore.getConfig(context).prefs.getInt("snooze_delay", 0))
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.nextScheduledAlarm!!
         assertTrue(alarm.triggerAtTime >= (now + 299) * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 300000)
-        assertEquals(id, shadowOf(alarm.operation).savedIntent.getLongExtra(EventReminders.EVENT_ID, 0))
+        EventReminderReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        waitFor { notifications.getNotification(id.toInt()) != null }
+        val shown = notifications.getNotification(id.toInt())
+        assertEquals(org.joda.time.DateTime(occurrence * 1000).toString("yyyy-MM-dd HH:mm"), shadowOf(shown).contentText)
+
+        val opened = Robolectric.buildActivity(EventActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        waitFor { opened.binding.eventTitle.text.toString() == "Call Ann" }
+        assertNotNull(alarms.peekNextScheduledAlarm())
+        opened.binding.eventDelete.performClick()
+        pick(2) // all occurrences
+        waitFor { opened.isFinishing }
+        assertNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun repeatingEventMovedFromAnOccurrence() {
+        val start = org.joda.time.DateTime.now().plusDays(1).withTime(12, 30, 0, 0).millis / 1000
+        val id = AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Yoga", reminder1Minutes = 10, repeatInterval = 604800))
+        val intent = Intent(context, EventActivity::class.java).putExtra("event_id", id).putExtra("event_occurrence_ts", start + 604800)
+        val activity = Robolectric.buildActivity(EventActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.eventTitle.text.toString() == "Yoga" }
+        activity.binding.eventStartTime.performClick()
+        val timePicker = ShadowAlertDialog.getLatestDialog() as android.app.TimePickerDialog
+        timePicker.updateTime(13, 0)
+        timePicker.getButton(android.app.TimePickerDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("13:00", activity.binding.eventStartTime.text.toString())
+        assertEquals("14:00", activity.binding.eventEndTime.text.toString())
+        activity.binding.eventSave.performClick()
+        waitFor { activity.isFinishing }
+
+        val moved = events(start - 60, start + 604800 + 7200)
+        assertEquals(listOf(start + 1800, start + 604800 + 1800), moved.map { it.startTs })
+        assertEquals(start + 1800 + 3600, moved.first().endTs)
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertEquals((start + 1800 - 600) * 1000, alarm.triggerAtTime)
     }
 
     @Test

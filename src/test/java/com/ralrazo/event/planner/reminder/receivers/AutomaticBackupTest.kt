@@ -47,12 +47,20 @@ class AutomaticBackupTest {
         AppDataStore.getConfig(context).prefs.edit()
             .putString("auto_backup_folder", folder.absolutePath)
             .putString("auto_backup_filename", "backup")
-            .putStringSet("auto_backup_event_types", setOf("1"))
             .apply()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
         activity.findViewById<View>(R.id.settings_enable_automatic_backups_holder).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The info control explains backups; the event-types row picks the types (none on a fresh install).
+        dialog.viewShowing(R.string.backup_info).performClick()
+        ShadowDialog.getLatestDialog().viewShowing(R.string.auto_backup_info)
+        dialog.viewShowing(R.string.backup_event_types).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.count == 1 }
+        val types = ShadowDialog.getLatestDialog() as AlertDialog
+        types.listView.performItemClick(null, 0, 0)
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { AppDataStore.getConfig(context).autoBackup }
 
@@ -65,3 +73,9 @@ class AutomaticBackupTest {
         waitFor { backup.exists() && backup.readText().contains("SUMMARY:Dentist") }
     }
 }
+
+/** The view of the dialog's window that shows the string, as its text or its description. */
+private fun android.app.Dialog.viewShowing(text: Int): View =
+    ArrayList<View>().also {
+        window!!.decorView.findViewsWithText(it, context.getString(text), View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    }.single()

@@ -33,6 +33,7 @@ import app.ui.callbacks.SettingsCallback
 import app.ui.callbacks.SettingsClickListener
 import app.ui.callbacks.SettingsFunction0
 import app.ui.callbacks.TaggedDelegate
+import app.utils.openAboutUs
 import com.example.base_module.views.MyAppCompatSwitch
 import com.example.base_module.views.MyImageView
 import com.example.base_module.views.MyTextView
@@ -106,6 +107,12 @@ class SettingsActivity : DelayedRefreshBase() {
             val minutes = AppDataStore.getConfig(this).prefs.getInt("display_past_events", 1440)
             DurationPickerDialog(this, minutes * 60, MultiActionCallback(Ref.IntRef(), 4, this))
         }
+        findViewById<View>(R.id.settings_allow_changing_time_zones_holder).setOnClickListener {
+            val allow = !AppDataStore.getConfig(this).prefs.getBoolean("allow_changing_time_zones", false)
+            AppDataStore.getConfig(this).prefs.edit().putBoolean("allow_changing_time_zones", allow).apply()
+            findViewById<MyAppCompatSwitch>(R.id.settings_allow_changing_time_zones).isChecked = allow
+        }
+        findViewById<View>(R.id.settings_about_holder).setOnClickListener { openAboutUs(getString(R.string.app_launcher_name)) }
     }
 
     override fun onResume() {
@@ -156,6 +163,8 @@ class SettingsActivity : DelayedRefreshBase() {
         val pastMinutes = config.prefs.getInt("display_past_events", 1440)
         findViewById<TextView>(R.id.display_past_events_value).text =
             if (pastMinutes == 0) getString(R.string.never) else AppDataStore.formatSeconds(this, pastMinutes * 60)
+        findViewById<MyAppCompatSwitch>(R.id.settings_allow_changing_time_zones).isChecked =
+            config.prefs.getBoolean("allow_changing_time_zones", false)
         showAutomaticBackups(config.autoBackup)
         updateCalDAVRows(config.calendarSync)
         val showStrip = config.prefs.getBoolean("SHOW_STRIP_IN_SETTING", true) && !Settings.canDrawOverlays(this)

@@ -13,12 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: About's share row hands a text naming the app to the system's chooser. */
+/** J22: About, opened from the settings screen's row, hands a text naming the app to the system's chooser from its share row. */
 @RunWith(RobolectricTestRunner::class)
 class AboutScreenTest {
     @Test
     fun shareRowOpensTheChooserWithTheAppsText() {
-        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.settings_about_holder).performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(AboutUsActivity::class.java.name, opened.component!!.className)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, opened).setup().get()
         val sharer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.app"; name = "Share" } }
         shadowOf(about.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), sharer)
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.data.AppDataStore
+import com.example.base_module.views.MyAppCompatSwitch
 import com.ralrazo.event.planner.reminder.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,8 @@ class SettingsExportImportTest {
         val config = AppDataStore.getConfig(activity)
         config.showWeekNumbers = true
         config.prefs.edit().putInt("snooze_delay", 25).apply()
+        val timeZones = activity.findViewById<View>(R.id.settings_allow_changing_time_zones_holder)
+        timeZones.performClick()
 
         activity.findViewById<View>(R.id.settings_export_settings_holder).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -47,6 +50,7 @@ class SettingsExportImportTest {
 
         config.showWeekNumbers = false
         config.prefs.edit().putInt("snooze_delay", 5).apply()
+        timeZones.performClick()
         activity.findViewById<View>(R.id.settings_import_settings_holder).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -55,5 +59,7 @@ class SettingsExportImportTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.settings_imported_successfully) }
         assertTrue(config.showWeekNumbers)
         assertEquals(25, config.prefs.getInt("snooze_delay", 0))
+        // The time-zone switch row shows the imported value.
+        assertTrue(activity.findViewById<MyAppCompatSwitch>(R.id.settings_allow_changing_time_zones).isChecked)
     }
 }

@@ -10,8 +10,8 @@ import crash.CrashConfig
 import crash.CrashUtils
 
 /**
- * The crash screen that [CrashUtils.install] opens: restart, close and the error details
- * dialog (with its copy button), through [ErrorButtonListener].
+ * The crash screen that [CrashUtils.install] opens: restart, close, the error details dialog
+ * (with its copy button) and an e-mail draft, through [ErrorButtonListener].
  */
 class DefaultErrorActivity : AppCompatActivity() {
     var config: CrashConfig? = null
@@ -24,5 +24,6 @@ class DefaultErrorActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_restart_app).setOnClickListener(ErrorButtonListener(this, 0))
         findViewById<View>(R.id.btn_close).setOnClickListener(ErrorButtonListener(this, 1))
         findViewById<View>(R.id.btn_error_more).setOnClickListener(ErrorButtonListener(this, 3))
+        findViewById<View>(R.id.btn_send_email).setOnClickListener(ErrorButtonListener(this, 2))
     }
 }

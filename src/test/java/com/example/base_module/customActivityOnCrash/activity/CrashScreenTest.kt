@@ -2,6 +2,7 @@ package com.example.base_module.customActivityOnCrash.activity
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.ralrazo.event.planner.reminder.R
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: from the app's start, an uncaught exception opens the crash screen, whose details dialog shows and copies the log. */
+/** J27: from the app's start, an uncaught exception opens the crash screen, whose details dialog shows and copies the log and whose e-mail button drafts a message. */
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -39,5 +40,10 @@ class CrashScreenTest {
 
         val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.contains("java.lang.IllegalStateException: boom"))
+
+        activity.findViewById<View>(R.id.btn_send_email).performClick()
+        val draft = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, draft.action)
+        assertEquals("mailto", draft.data!!.scheme)
     }
 }

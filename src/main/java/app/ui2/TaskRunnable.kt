@@ -5,6 +5,7 @@ import app.extensions.hide
 import app.extensions.show
 import app.registry.ListenerRegistry
 import app.widget.ResultKey
+import com.ralrazo.event.planner.reminder.R
 import com.applovin.impl.gc
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRequestListener
@@ -65,11 +66,12 @@ class TaskRunnable(
                 binding.clProgress.hide()
                 if (flag) binding.rvPlanDetails.hide() else binding.rvPlanDetails.show()
                 if (flag) binding.cvNoInternet.show() else binding.cvNoInternet.hide()
-                binding.clPlanOffer.show()
+                // The status card shows only offline or when no plan loaded.
+                if (flag || activity.paywallItems.isEmpty()) binding.clPlanOffer.show() else binding.clPlanOffer.hide()
 
                 binding.tvStatusTitle.setTextColor(binding.tvStatusTitle.resources.getColor(2131099818))
 
-                binding.tvStatusTitle.setText(activity.getString(2131952882))
+                binding.tvStatusTitle.setText(if (flag) activity.getString(2131952882) else activity.getString(R.string.plans_unavailable))
                 // flag picks which of two message strings is shown.
                 binding.tvStatusMessage.setText(activity.getString(if (flag) 2131952871 else 2131952883))
             }

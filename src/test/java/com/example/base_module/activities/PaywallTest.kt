@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.core.MultiModeHolder
 import com.android.billingclient.api.BillingClient
@@ -44,6 +45,15 @@ class PaywallTest {
     @Test
     fun aPaidPurchaseMakesTheAppAdFree() = purchaseThroughThePaywall(paid = true)
 
+    /** Offline, the status card says so. */
+    @Test
+    fun offlineTheStatusCardSaysSo() {
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.clPlanOffer.visibility)
+        assertEquals(activity.getString(com.ralrazo.event.planner.reminder.R.string.no_internet_title), activity.binding.tvStatusTitle.text.toString())
+    }
+
     private fun purchaseThroughThePaywall(paid: Boolean) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("paywall_text" to PAYWALL))
         val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -63,6 +73,8 @@ class PaywallTest {
         plans.measure(1080, 1920)
         plans.layout(0, 0, 1080, 1920)
         assertEquals(2, plans.childCount)
+        // With the plans loaded the status card stays away.
+        assertEquals(View.GONE, activity.binding.clPlanOffer.visibility)
         val prices = (0 until 2).map { plans.getChildAt(it).findViewById<TextView>(2131363558).text.toString() }
         // The trial plan shows its free trial before the yearly price; the monthly plan its price per month.
         assertTrue(prices[0], prices[0].contains("free trial") && prices[0].endsWith("/year"))

@@ -38,7 +38,7 @@ class BackupBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): BackupBinding = create(inflater.context)
 
-        /** The views built in code, in a vertical list: info, folder, file name, event types, then the three checkboxes. */
+        /** The views built in code, in a vertical list: folder, file name, event types, the three checkboxes, then the info control. */
         @JvmStatic
         fun create(context: Context): BackupBinding {
             val pad = (16 * context.resources.displayMetrics.density).toInt()
@@ -55,13 +55,13 @@ class BackupBinding(
             val root = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(pad, pad, pad, 0)
-                addView(info, LinearLayout.LayoutParams(-2, -2).apply { gravity = Gravity.END })
                 addView(folder)
                 addView(filename)
                 addView(types)
                 addView(events)
                 addView(tasks)
                 addView(past)
+                addView(info, LinearLayout.LayoutParams(-2, -2).apply { gravity = Gravity.END })
             }
             return BackupBinding(root, filename, folder, events, tasks, past, types, info)
         }

@@ -78,8 +78,8 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     var third: Any? = null
 
     /**
-     * The year view's role (ActionDispatcher kind 1 redraws it): whether it is shown, the hash of
-     * the events it last drew, its month cells (databinding.Holder) and its top bar.
+     * The year view's role (YearViewShopping's page; ActionDispatcher kind 1 redraws it): whether it
+     * is shown, the hash of the events it last drew, its month cells (databinding.Holder) and its top bar.
      */
     @JvmField
     var isAdded = false

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import databinding.Holder
 import fragments.YearViewShopping
 import testing.InMemoryEventsDatabase
 import testing.waitFor
@@ -75,11 +76,16 @@ class MonthViewTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.dayViewShopping))
     }
 
-    /** Picked in "change view": the week view shows today's event in its day's column, the year view its twelve months. */
+    /**
+     * Picked in "change view": the week view shows today's event in its day's column, the year view
+     * its twelve months, each with its own events (ActionDispatcher kind 1; one over two months in both).
+     */
     @Test
     fun weekAndYearViewsFromChangeView() {
         val start = DateTime().withTime(9, 0, 0, 0).millis / 1000
         AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Review"))
+        val turn = DateTime(DateTime().year, 1, 31, 22, 0)
+        AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, turn.millis / 1000, turn.plusHours(4).millis / 1000, "Turn"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun pick(index: Int) {
             activity.getMainBinding().mainToolbar.menu.performIdentifierAction(R.id.filter, 0)
@@ -95,6 +101,8 @@ class MonthViewTest {
         val months = (1..12).map { DateTime().withMonthOfYear(it).toString("MMMM") }
         assertTrue(texts(year.requireView()).containsAll(months))
         assertEquals(DateTime().year.toString(), activity.getMainBinding().mainToolbar.title)
+        val expected = (1..12).map { m -> setOfNotNull(if (m <= 2) "Turn" else null, if (m == DateTime().monthOfYear) "Review" else null) }
+        waitFor { year.page.monthHolders.map { (it as Holder).smallMonthView.getEvents().orEmpty().map { e -> e.title }.toSet() } == expected }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -8,8 +8,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.calendar.prompt.BackupClickListener
-import app.core.MultiModeHolder
 import com.google.android.material.textfield.TextInputEditText
 import com.ralrazo.event.planner.reminder.R
 
@@ -27,12 +25,6 @@ class BackupBinding(
     // The checkboxes under the export dialog's names, which read the same dialog.
     val exportEventsCheckbox get() = backupEventsCheckbox
     val exportTasksCheckbox get() = backupTasksCheckbox
-
-    /** The info control opens BackupClickListener's info dialog (mode 0), the event-types row its type picker (mode 2). */
-    fun bindControls(owner: MultiModeHolder) {
-        backupInfo.setOnClickListener(BackupClickListener(owner, 0))
-        backupEventTypes.setOnClickListener(BackupClickListener(owner, 2))
-    }
 
     companion object {
         @JvmStatic

@@ -96,6 +96,8 @@ class MultiModeHolder : PaywallFactory, PurchasesUpdatedListener {
         views.backupTasksCheckbox.isChecked = config.prefs.getBoolean("auto_backup_tasks", true)
         views.backupPastEntriesCheckbox.isChecked = config.prefs.getBoolean("auto_backup_past_entries", true)
         views.backupEventsFolder.setOnClickListener(BackupClickListener(this, 1))
+        views.backupInfo.setOnClickListener(BackupClickListener(this, 0))
+        views.backupEventTypes.setOnClickListener(BackupClickListener(this, 2))
         val builder = SettingsHelper.getAlertDialogBuilder(activity)
             .setPositiveButton(AppR.string.ok, null)
             .setNegativeButton(AppR.string.cancel, null)

@@ -199,7 +199,7 @@ class SettingsClickListener(
 
             10 -> {
                 val callback = SettingsFunction0(settings, 6)
-                MultiModeHolder(settings, callback = callback).let { it.binding.bindControls(it) }
+                MultiModeHolder(settings, callback = callback)
             }
 
             11 -> {
@@ -207,7 +207,7 @@ class SettingsClickListener(
                 // before the flag is cleared, so no backup fires after it is switched off.
                 if (!AppDataStore.getConfig(settings).autoBackup) {
                     val listener = SettingsFunction0(settings, 5)
-                    MultiModeHolder(settings, callback = listener).let { it.binding.bindControls(it) }
+                    MultiModeHolder(settings, callback = listener)
                 } else {
                     val alarmManager =
                         AppDataStore.getAlarmManager(settings)

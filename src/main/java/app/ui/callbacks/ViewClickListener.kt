@@ -19,7 +19,7 @@ import app.ads.AdLoaderKt
 import app.analytics.FirebaseEventLogger
 import app.animation.AnimatorEndCallback
 import app.auth.BiometricAuthCallback
-import app.calendar.prompt.CallLogCallback
+import app.calendar.prompt.MultiActionCallback
 import app.calendar.prompt.ConfirmationDialog
 import app.calendar.prompt.EventTypesDialog
 import app.common.AppDetailsPrompt
@@ -276,7 +276,7 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
                 // Passes the most recent number of the call log to the callback
                 val fragment = target as WidgetSettingsFragment
                 val context = fragment.requireContext()
-                val callBack = CallLogCallback(fragment, 6)
+                val callBack = MultiActionCallback(fragment, 6)
                 try {
                     // Sorting by date descending makes the first row the most recent call.
                     val cursor: Cursor?  = context.contentResolver.query(

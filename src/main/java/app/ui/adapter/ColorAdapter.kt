@@ -14,8 +14,8 @@ import app.model.ColorItem
 import app.widget.TaggedDelegate
 
 /**
- * Shows one swatch per ColorItem. A tap passes the bound position, an Int, to the listener as its
- * Any argument.
+ * Shows one swatch per ColorItem. A tap passes the bound ColorItem to the listener as its Any
+ * argument.
  */
 class ColorAdapter(
     val activity: Activity,
@@ -89,8 +89,8 @@ class ColorAdapter(
             val color = Q.b_2.a(it, item.color)
             holder.binding.secondary.setCardBackgroundColor(color)
             holder.itemView.setOnClickListener {
-                // Reports the position captured at bind time, not the holder's current position.
-                listener.invoke(position)
+                // Reports the item bound at bind time, not the one at the holder's current position.
+                listener.invoke(item)
             }
         }
     }

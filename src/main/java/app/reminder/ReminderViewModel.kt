@@ -1,6 +1,10 @@
 package app.reminder
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 
 import adapters.StatementAdapter
@@ -9,6 +13,7 @@ import app.data.ReminderRepository
 import app.liveData.Database
 import app.liveData.checkNotMainThread
 import app.liveData.QueryLiveData
+import com.example.demoapp.caller.service.AlarmReceiver
 
 class ReminderViewModel(app: Application) : AndroidViewModel(app) {
     val repository = ReminderRepository(app)
@@ -32,8 +37,15 @@ class ReminderViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /** Deletes the reminder's row off the main thread, as saveReminder writes it. */
+    /**
+     * Deletes the reminder's row off the main thread, as saveReminder writes it, and cancels the
+     * alarm its save set (AlarmReceiver with the title as action, request code 1000).
+     */
     fun deleteReminder(reminder: Reminder) {
+        val app = getApplication<Application>()
+        val alarm = Intent(app, AlarmReceiver::class.java).setAction(reminder.title)
+        (app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+            .cancel(PendingIntent.getBroadcast(app, 1000, alarm, PendingIntent.FLAG_IMMUTABLE))
         com.bumptech.glide.c_2.j {
             val reminderDao = repository.reminderDao
             val database = reminderDao.holder as Database

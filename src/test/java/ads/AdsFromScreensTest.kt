@@ -7,7 +7,10 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.startup.AppInitializer
+import cache.AdCache
 import androidx.startup.InitializationProvider
+import com.example.demoapp.caller.activity.callEndScreen
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.ump.UserMessagingPlatform
 import com.ralrazo.event.planner.reminder.App
@@ -131,5 +134,20 @@ class AdsFromScreensTest {
         val again = Robolectric.buildActivity(AppLanguageActivity::class.java).setup().get()
         idleFor(15000)
         assertEquals(View.GONE, again.binding.flNative.visibility)
+    }
+
+    /**
+     * After a call (the app started before, so initAdConfig set the ad ids): the call-end screen
+     * asks for its native under its key, then for its banner, and the banner is shown.
+     */
+    @Test
+    fun callEndScreenLoadsItsNativeThenItsBanner() {
+        splash()
+        AdCache.adDataModel = null
+        val screen = callEndScreen(app)
+        idleFor(100)
+        // The native that loaded for the screen, under the screen's key.
+        assertEquals(screen.getString(R.string.ad_key_call_end_native), AdCache.adDataModel!!.keyForAdIDFromNativeAdIdModelMap)
+        assertTrue(screen.binding!!.adContainer.getChildAt(0) is AdView)
     }
 }

@@ -3,13 +3,13 @@ package reminders
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.room.Room
 import app.ui.adapter.ScheduleViewHolder
 import com.example.demoapp.caller.activity.CallEndActivity
 import com.example.demoapp.caller.activity.callEndScreen
+import com.example.demoapp.caller.database.CallDatabase
 import com.ralrazo.event.planner.reminder.R
 import org.joda.time.DateTime
-import androidx.room.Room
-import com.example.demoapp.caller.database.CallDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

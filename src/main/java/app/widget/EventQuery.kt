@@ -33,7 +33,8 @@ class EventQuery(val context: Context) {
     /**
      * Hands callback, off the main thread, the events and occurrences that overlap fromTS..toTS
      * (seconds), sorted by start. An eventId above 0 keeps that event only; the type filter keeps
-     * the displayed event types; searchQuery matches title, location or description.
+     * the displayed event types; searchQuery matches title, location or description. An event of
+     * colour 0 is handed on in its type's colour (the stored row keeps 0).
      */
     fun getEvents(
         fromTS: Long,
@@ -56,6 +57,8 @@ class EventQuery(val context: Context) {
                 (!applyTypeFilter || shownTypes.isEmpty() || shownTypes.contains(event.eventType.toString())) &&
                     (searchQuery.isEmpty() || listOf(event.title, event.location, event.description).any { it.contains(searchQuery, true) })
             }.sortedWith(compareBy({ it.startTs }, { it.id }))
+            val typeColors = getEventTypes().associate { it.id to it.color }
+            result.forEach { if (it.color == 0) it.color = typeColors[it.eventType] ?: 0 }
             callback(ArrayList(result))
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.adapters.EventListAdapter
 import app.data.AppDataStore
+import app.models.EventType
 import app.models.EventItem
 import com.example.base_module.views.MyRecyclerView
 import com.ralrazo.event.planner.reminder.R
@@ -59,14 +60,23 @@ class MonthViewTest {
         assertEquals(DateTime().toString("MMMM yyyy"), activity.getMainBinding().mainToolbar.title)
     }
 
-    /** J6: the monthly view (stored view 1) shows the month's grid; a tapped day opens the day view on it over the grid, back closes it. */
+    /**
+     * J6: the monthly view (stored view 1) shows the month's grid, today's event of colour 0 in its
+     * type's colour; a tapped day opens the day view on it over the grid, back closes it.
+     */
     @Test
     fun monthlyViewOpensTheTappedDay() {
+        val typeColor = 0xFF3366CC.toInt()
+        val typeId = AppDataStore.eventTypesDao(context).insertEventType(EventType(null, "Work", typeColor))
+        val start = DateTime().withTime(9, 0, 0, 0).millis / 1000
+        AppDataStore.eventsDao(context).insertOrUpdate(DetailedItem(null, start, start + 3600, "Breakfast meeting", eventType = typeId))
         AppDataStore.getConfig(context).prefs.edit().putInt("view", 1).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = activity.findViewById<ViewGroup>(R.id.fragments_holder).allViews.filterIsInstance<MonthViewWrapper>().first()
         waitFor { grid.childCount > 1 }
         assertEquals(DateTime().toString("MMMM yyyy"), activity.getMainBinding().mainToolbar.title)
+        val today = grid.days.map { it as models.MonthDay }.first { it.isToday }
+        assertEquals(listOf("Breakfast meeting" to typeColor), today.dayEvents.map { it.title to it.color })
 
         grid.getChildAt(1 + 10).performClick()
         shadowOf(Looper.getMainLooper()).idle()

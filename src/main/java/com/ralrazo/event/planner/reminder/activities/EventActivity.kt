@@ -73,7 +73,7 @@ class EventActivity : DelayedRefreshBase() {
         val newStart = intent.getLongExtra("new_event_start_ts", 0L)
         if (newStart != 0L) {
             mStart = DateTime(newStart * 1000)
-            mEnd = mStart.plusHours(1)
+            mEnd = mStart.plusMinutes(AppDataStore.getConfig(this).prefs.getInt("default_duration", 0))
         }
         binding.eventReminder1.setOnClickListener(EventReminderClickListener(this, binding, 0))
         binding.eventReminder2.setOnClickListener(EventReminderClickListener(this, binding, 1))

@@ -67,17 +67,23 @@ class EditorsTest {
     @Test
     fun eventSavedWithTypeColourAndReminderReadBack() {
         val workId = helper.insertOrUpdateEventType(EventType(null, "Work", 0xFF00FF00.toInt()))
-        val newEvent = Intent(context, EventActivity::class.java).putExtra("new_event_start_ts", now + 7200)
+        AppDataStore.getConfig(context).prefs.edit().putInt("default_duration", 45).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.getMainBinding().calendarFab.performClick()
+        main.getMainBinding().fabEventLabel.performClick()
+        val newEvent = shadowOf(main).nextStartedActivity
+        val start = newEvent.getLongExtra("new_event_start_ts", 0L)
         val activity = Robolectric.buildActivity(EventActivity::class.java, newEvent).setup().get()
         waitFor { activity.eventTypes.size == 2 }
+        assertEquals(org.joda.time.DateTime((start + 2700) * 1000).toString("HH:mm"), activity.binding.eventEndTime.text.toString())
         activity.binding.eventTitle.setText("Standup")
         (activity.binding.eventAttendeesHolder.getChildAt(0) as android.widget.EditText).setText("ann@example.org")
 
         activity.binding.eventTypeHolder.performClick()
         pick(activity.eventTypes.indexOfFirst { it.id == workId })
         activity.binding.eventReminder1.performClick()
-        pick(4) // none, at start, 5, 10, 30 ...
-        assertEquals("30 minutes before", activity.binding.eventReminder1.text.toString())
+        pick(1) // none, at start, 5, 10, 30 ...; the FAB's start is within the next hour
+        assertEquals(context.getString(R.string.at_start), activity.binding.eventReminder1.text.toString())
         activity.binding.eventColorHolder.performClick()
         val colorDialog = latestDialog()
         colorDialog.findViewById<android.widget.EditText>(R.id.color_picker_new_hex)!!.setText("FF0000")
@@ -87,15 +93,15 @@ class EditorsTest {
         waitFor { activity.isFinishing }
 
         val saved = events(now - 86400, now + 86400 * 2).single()
-        assertEquals(now + 7200, saved.startTs)
+        assertEquals(start to start + 2700, saved.startTs to saved.endTs)
         assertEquals("Standup", saved.title)
         assertEquals(workId, saved.eventType)
         assertEquals(0xFFFF0000.toInt(), saved.color)
-        assertEquals(30, saved.reminder1Minutes)
+        assertEquals(0, saved.reminder1Minutes)
         assertEquals(listOf("ann@example.org"), saved.attendees.map { it.email })
         assertEquals(0xFFFF0000.toInt(), app.dialog.ColorPickerDialog.getRecentColors(context).first())
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
-        assertEquals((saved.startTs - 1800) * 1000, alarm.triggerAtTime)
+        assertEquals(saved.startTs * 1000, alarm.triggerAtTime)
     }
 
     @Test

@@ -70,16 +70,6 @@ open class MonthViewHost : Fragment(), FragmentCallback, MonthlyCalendarListener
 
     override fun getTitle(): String = monthTitle
 
-    override fun hasScrolled(): Boolean = false
-
-    override fun updateEvents() {}
-
-    override fun onFetchEvents() {}
-
-    override fun onRefreshFromMenu() = refreshEvents()
-
-    override fun onFinish() {}
-
     /** getActivity under its obfuscated name. */
     fun p(): FragmentActivity? = activity
 

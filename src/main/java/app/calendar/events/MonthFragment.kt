@@ -108,14 +108,4 @@ class MonthFragment : BaseFragment(), FragmentCallback, MonthlyCalendarListener,
     override fun getDateTime(): DateTime? = month
 
     override fun getTitle(): String = monthTitle
-
-    override fun hasScrolled(): Boolean = false
-
-    override fun updateEvents() {}
-
-    override fun onFetchEvents() {}
-
-    override fun onRefreshFromMenu() = refreshEvents()
-
-    override fun onFinish() {}
 }

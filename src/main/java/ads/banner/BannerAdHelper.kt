@@ -486,7 +486,7 @@ object BannerAdHelper {
                         if (AdConfig.isLogEnabled) {
                             Log.e("AdLibrary_error", "loadBannerAds: Ad id not found for $keyForAdIDFromBannerAdIdModelMap")
                         }
-                        adFinishListener?.adLoaded()
+                        adFinishListener?.adFailed()
                     }
                 } else {
                     // A missing network, other transports, or networkRequired set to false report

@@ -128,7 +128,7 @@ class BannerAdListener(
         }
         adView
             .apply {
-                container.addView(this)
+                if (parent == null) container.addView(this)
                 g_2.t(this)
 
                 AdConfig.analyticsLogger(

@@ -157,7 +157,9 @@ class TaggedBannerAdListener(
             container.removeView(placeholderRef.element as View?)
         }
         // Unlike AdViewListener, this listener adds adView itself, after the placeholder is gone.
-        container.addView(adView)
+        if (adView.parent == null) {
+            container.addView(adView)
+        }
         com.facebook.appevents.g_2.t(adView)
         AdConfig.eventLogger.logEvent(
             placement,

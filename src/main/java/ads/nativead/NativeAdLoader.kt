@@ -95,12 +95,12 @@ object NativeAdLoader {
                 // true falls through to a fresh request.
                 isNativeAdFlag = true
                 customNativeAdView.release()
-                // If adDataModel is null, the !! below throws and the catch reports adException.
+                // A null adDataModel makes the copy a no-op; the cached ad is bound directly.
                 adDataModel?.mNativeAd = AdCache.adDataModel?.mNativeAd
                 AdCache.actName = actName
                 populateNativeAdView(
                     activity,
-                    adDataModel?.mNativeAd!!,
+                    AdCache.adDataModel?.mNativeAd!!,
                     customNativeAdView,
                     paddingPair
                 )
@@ -192,9 +192,10 @@ object NativeAdLoader {
                 if (AdConfig.isLoggingEnabled) {
                     Log.e("AdLibrary_error", msg)
                 }
-                // On this path onAdLoadFailed is not called; only the frame is hidden and adFailed
+                // On this path the frame is hidden, the caller gets onAdLoadFailed and adFailed is
                 // reported.
                 frameLayout.gone()
+                onAdLoadFailed.invoke(adDataModel, position)
                 adLoaderAppCallback?.adFailed()
             }
         } catch (e: Exception) {

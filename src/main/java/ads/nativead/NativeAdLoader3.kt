@@ -83,7 +83,7 @@ fun loadNativeAd(
         clickEvent = "b_click"
     }
 
-    // A null or empty id skips the request, and adFinishListener then gets no callback.
+    // A null or empty id skips the request, and adFinishListener then gets adException.
     if (!adUnitId.isNullOrEmpty()) {
         AdConfig.eventLogger.invoke(
             eventPrefix,
@@ -129,6 +129,7 @@ fun loadNativeAd(
     } else {
         isLoading = false
         if (AdConfig.isLogEnabled) Log.e("AdLibrary_error", "preloadNativeAd: Ad id not found for $adKey")
+        adFinishListener?.adException()
 
     }
 }

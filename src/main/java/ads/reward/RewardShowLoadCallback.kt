@@ -57,6 +57,7 @@ class RewardShowLoadCallback(
 
         // Dialog and timer are torn down only when no retry happens, before adFailed is reported.
         if (!activity.isDestroyed && !activity.isFinishing) {
+            RewardedAdLoader.dialog?.setOnDismissListener(null)
             RewardedAdLoader.dialog?.dismiss()
             RewardedAdLoader.dialogActive = false
             RewardedAdLoader.dialog = null

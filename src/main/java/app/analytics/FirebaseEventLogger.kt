@@ -18,7 +18,7 @@ class FirebaseEventLogger {
             if(eventName0.length>40){
                 // Spaces and commas become underscores, and names over 40 characters keep only
                 // their first 40.
-                event = eventName0.trim().replace(" ","_").replace(",","_").substring(0,40)
+                event = eventName0.trim().replace(" ","_").replace(",","_").take(40)
             }else {
                 event = eventName0.trim().replace(" ", "_").replace(",", "_")
             }

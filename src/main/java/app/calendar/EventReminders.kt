@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.data.AppDataStore
@@ -71,7 +72,14 @@ object EventReminders {
         val id = event?.id ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val at = System.currentTimeMillis() + minutes * 60000L
-        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, id, occurrenceTs))
+        val intent = Intent(context, EventReminderReceiver::class.java)
+            .setData(Uri.parse("snooze:$id"))
+            .putExtra(EVENT_ID, id)
+            .putExtra(EVENT_OCCURRENCE_TS, occurrenceTs)
+        val snoozeIntent = PendingIntent.getBroadcast(
+            context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, snoozeIntent)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id.toInt())
     }
 

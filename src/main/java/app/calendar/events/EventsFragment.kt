@@ -96,7 +96,6 @@ class EventsFragment : BaseFragment(), FragmentCallback {
 
     override fun onStart() {
         super.onStart()
-        themeEnabled = AppDataStore.getConfig(requireActivity()).isDarkTheme()
     }
 
     override fun onResume() {

@@ -92,7 +92,7 @@ class ConsentHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
 		fun fromString(consentString: String): ConsentHolder = when {
 			// A valid string is '1' followed by one code character per u0_2 entry, in declaration
 			// order. Anything shorter or without the leading '1' gives an empty consent map.
-			consentString.length < u0_2.entries.size || consentString[0] != '1' ->
+			consentString.length <= u0_2.entries.size || consentString[0] != '1' ->
 				ConsentHolder(14)
 			else -> {
 				val consents = EnumMap<u0_2, h_2>(u0_2::class.java)

@@ -362,7 +362,7 @@ class AppDataStore(val context: Context) {
         fun refreshCalendarData(context: Context) {
             if (!getConfig(context).autoBackup) return
             val now = org.joda.time.DateTime.now()
-            var next = now.withHourOfDay(6)
+            var next = now.withTime(6, 0, 0, 0)
             if (now.millis >= next.millis) next = next.plusDays(1)
             getAlarmManager(context).set(
                 AlarmManager.RTC_WAKEUP, next.millis,

@@ -43,8 +43,11 @@ class ColorPickerDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s?.length == 6) {
-                    color = Color.parseColor("#$s")
-                    newColor.setBackgroundColor(color)
+                    try {
+                        color = Color.parseColor("#$s")
+                        newColor.setBackgroundColor(color)
+                    } catch (e: IllegalArgumentException) {
+                    }
                 }
             }
         })

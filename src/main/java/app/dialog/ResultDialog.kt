@@ -25,7 +25,10 @@ class ResultDialog(val activity: Activity, title: String, text: String, val list
                 listener.onResult(field.text.toString(), 0, true)
                 d.dismiss()
             }
-            .setNegativeButton(R.string.cancel, null)
+            .setNegativeButton(R.string.cancel) { d, _ ->
+                listener.onResult("", 0, false)
+                d.dismiss()
+            }
             .setOnCancelListener(DialogCancelListener(this, 5))
             .show()
     }

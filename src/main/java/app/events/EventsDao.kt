@@ -95,6 +95,7 @@ class EventsDao(val database: RoomDatabase) {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

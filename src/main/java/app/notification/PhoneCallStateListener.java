@@ -33,9 +33,9 @@ public final class PhoneCallStateListener extends PhoneStateListener {
         } else {
             CallStateReceiver.queryLastNumber(receiver, context, new CallStateListener(receiver, context, state, 1));
         }
-        // callState is static and shared with TelephonyCallStateListener, and any change sends the
-        // broadcast.
-        if (state != CallStateReceiver.callState) {
+        // callState is static and shared with TelephonyCallStateListener, and a change to idle sends
+        // the broadcast.
+        if (state == 0 && state != CallStateReceiver.callState) {
             receiver.getClass();
             context.sendBroadcast(new Intent("CALL_ENDED_ACTION"));
         }

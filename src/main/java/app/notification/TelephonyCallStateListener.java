@@ -37,9 +37,9 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
             // The trailing 0 tells CallStateHandler the lookup came from this listener.
             CallStateReceiver.queryLastNumber(receiver, context, new app.notification.CallStateListener(receiver, context, state, 0));
         }
-        // Fires on any state change, not only at call end. callState is static and shared with
+        // Fires when the state changes to idle, at call end. callState is static and shared with
         // PhoneCallStateListener.
-        if (state != CallStateReceiver.callState) {
+        if (state == 0 && state != CallStateReceiver.callState) {
             receiver.getClass();
             context.sendBroadcast(new Intent("CALL_ENDED_ACTION"));
         }

@@ -17,10 +17,17 @@ open class BaseEventFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Registers on each view creation; onStop unregisters, so a stop then restart without a
-        // new view stays unregistered.
+        // Registers on each view creation; onStop unregisters, and onStart registers again when a
+        // stop then restart happens without a new view.
         EventBus.getDefault().register(this)
         return null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**

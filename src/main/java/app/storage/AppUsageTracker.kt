@@ -20,7 +20,7 @@ fun appUsageTracker(
 ): suspend CoroutineScope.() -> Unit = {
   val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
   val calendar = Calendar.getInstance().apply {
-    set(Calendar.HOUR, 0)
+    set(Calendar.HOUR_OF_DAY, 0)
     set(Calendar.MINUTE, 0)
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)

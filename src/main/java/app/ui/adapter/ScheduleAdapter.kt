@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ScheduleItemBinding
 import app.reminder.Reminder
 import app.reminder.ReminderViewModel
@@ -123,6 +124,7 @@ class ScheduleAdapter(
             // The position is read when the tap happens, not captured at bind time. Rows removed
             // above this one therefore do not shift the delete onto the wrong reminder.
             val itemPosition = holder.bindingAdapterPosition
+            if (itemPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val clickedItem = getItem(itemPosition)
             callback.deleteReminder(clickedItem)
         }

@@ -116,7 +116,13 @@ abstract class BaseViewBinder {
             }
 
             button.text = buttonModel.text.text
-            button.setTextColor(Color.parseColor(textColor))
+            if (!TextUtils.isEmpty(textColor)) {
+                try {
+                    button.setTextColor(Color.parseColor(textColor))
+                } catch (e: IllegalArgumentException) {
+                    Logger.debug("Error parsing text color: $e color: $textColor")
+                }
+            }
         }
     }
 }

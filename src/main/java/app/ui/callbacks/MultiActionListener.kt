@@ -304,8 +304,8 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                 // open the day view unless it is already on top
                 if (mBottomRLayouts.lastOrNull() !is DayViewShopping) {
                     val frag = DayViewShopping()
-                    // The fragment joins the list before the transaction, so it stays listed even
-                    // when the commit throws and the exception is dropped.
+                    // The fragment joins the list before the transaction and is taken off it
+                    // again when the commit throws.
                     mBottomRLayouts.add(frag)
                     val bundle = Bundle()
                     bundle.putString("day_code", time.toString("YYYYMMdd"))
@@ -316,7 +316,9 @@ class MultiActionListener(val target: Any, val actionIndex: Int) : Function1<Any
                         transaction.add(R.id.dayViewShopping, frag)
                         transaction.commit()
                         activity.onFragmentAdded()
-                    } catch (ignore: Exception) {}
+                    } catch (ignore: Exception) {
+                        mBottomRLayouts.remove(frag)
+                    }
                 }
             }
             25 -> {

@@ -185,8 +185,9 @@ class SwitchRunnable : Runnable {
                         host.m(ref)
                     } catch (e: InterruptedException) {
                         // The interrupt status is restored rather than cleared, and the loop
-                        // continues.
+                        // ends.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

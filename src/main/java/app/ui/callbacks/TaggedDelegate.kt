@@ -160,12 +160,12 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         for (item in values) {
             collection.add(item.b)
         }
-        // If appId equals the b of any v_2 value, the "fb.gg" branch is taken and appId goes
-        // before "/dialog/"; otherwise appId follows "/dialog/".
+        // If appId equals the b of any v_2 value, the "fb.gg" branch is taken; in both branches
+        // appId follows "/dialog/".
         target = if (collection.contains(appId)) {
             E_2.a(
                 String.format("%s", *Arrays.copyOf(arrayOf<Any>("fb.gg"), 1)),
-                bundleToUse, appId + "/dialog/"
+                bundleToUse, "/dialog/" + appId
             )
         } else {
             E_2.a(

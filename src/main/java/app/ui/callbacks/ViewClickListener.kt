@@ -287,10 +287,10 @@ class ViewClickListener(val target:Any, val mode:Int) : android.view.View.OnClic
                     // A null cursor, an empty log, or any exception, such as a denied call-log
                     // permission, reports "" and false.
                     if (cursor != null && cursor.moveToFirst()) {
-                        // A null number throws here, and the catch then reports "" and false.
-                        val number = cursor.getString(0)!!
-                        callBack.invoke(number, true)
+                        // A null number throws once the cursor is closed, and the catch then reports "" and false.
+                        val number = cursor.getString(0)
                         cursor.close()
+                        callBack.invoke(number!!, true)
                     } else {
                         cursor?.close()
                         callBack.invoke("", false)

@@ -19,7 +19,7 @@ object IcsFormat {
 
     fun escape(text: String) = text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\n", "\\n")
 
-    fun unescape(text: String) = text.replace("\\n", "\n").replace("\\N", "\n").replace("\\,", ",").replace("\\;", ";").replace("\\\\", "\\")
+    fun unescape(text: String) = Regex("""\\([\\nN,;])""").replace(text) { if (it.groupValues[1] == "n" || it.groupValues[1] == "N") "\n" else it.groupValues[1] }
 
     /** Seconds of an all-day date (local midnight) or of a UTC, zoned or floating date-time. */
     fun parseTime(value: String, tzid: String?): Long {

@@ -236,13 +236,13 @@ class BackgroundTask(private val context: Context,
                 }
                 CalendarContext.scheduleUpdates(context, true, UpdateCallbacks.DEFAULT)
                 CalendarContext.notifyDataChanged(context)
-                // The backup slot is 6 o'clock at the current minute and second, because
-                // withHourOfDay keeps both. At 07:30 the next slot is tomorrow 06:30 and the
-                // previous one is today 06:30. At 05:30 they are today 06:30 and yesterday 06:30.
+                // The backup slot is 6 o'clock sharp. At 07:30 the next slot is tomorrow 06:00
+                // and the previous one is today 06:00. At 05:30 they are today 06:00 and
+                // yesterday 06:00.
                 if (CalendarContext.getConfig(context).isAutoBackupEnabled()) {
                     val lastBackup = CalendarContext.getConfig(context).prefs.getLong("last_auto_backup_time", 0L)
                     val time = DateTime.now()
-                    var nextBackup = time.withHourOfDay(6)
+                    var nextBackup = time.withTime(6, 0, 0, 0)
                     // Reaching the slot exactly also rolls it over to the next day.
                     if (time.millis >= nextBackup.millis) {
                         nextBackup = nextBackup.plusDays(1)

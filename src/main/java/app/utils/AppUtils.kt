@@ -121,9 +121,10 @@ fun DelayedRefreshBase.resolveUriPath(uri: Uri, callback: (String) -> Unit) {
             if (localPath != null) {
                 try {
                     val inputStream = contentResolver.openInputStream(uri)
-                    val outputStream = FileOutputStream(localPath)
                     // A null stream throws here and ends in the error toast.
-                    inputStream!!.copyTo(outputStream)
+                    inputStream!!.use { input ->
+                        FileOutputStream(localPath).use { outputStream -> input.copyTo(outputStream) }
+                    }
                     parseActionUri(localPath.absolutePath, callback)
                 } catch (ex: Exception) {
                     ComparisonUtils.showErrorToast(this, ex)

@@ -9,6 +9,7 @@ import app.events.EventsDao
 import app.types.Dispatcher
 import models.DetailedItem
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeZone
 
 /** The events helper: reads events and their repeated occurrences over a time window, saves and deletes them. */
@@ -160,6 +161,7 @@ class EventQuery(val context: Context) {
         val next = when {
             interval % YEAR == 0 -> first.plusYears((interval / YEAR * count).toInt())
             interval % MONTH == 0 -> first.plusMonths((interval / MONTH * count).toInt())
+            interval % DateTimeConstants.SECONDS_PER_DAY == 0 -> first.plusDays((interval / DateTimeConstants.SECONDS_PER_DAY * count).toInt())
             else -> first.plusSeconds((interval * count).toInt())
         }
         return next.millis / 1000

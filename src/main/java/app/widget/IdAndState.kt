@@ -24,7 +24,7 @@ class IdAndState {
      * The hash is built from the same two fields as equals, using the usual multiplier of 31.
      */
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
+        var result = id?.hashCode() ?: 0
         result = result * 31 + EnumOrdinals.hash(state)
         return result
     }

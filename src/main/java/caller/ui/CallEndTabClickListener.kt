@@ -60,9 +60,9 @@ class CallEndTabClickListener(
                     // that throws, for example a SecurityException when call-log permission is
                     // missing.
                     if (cursor != null && cursor.moveToFirst()) {
-                        val phoneNumber = cursor.getString(0)!!
-                        showSnackBar.invoke(phoneNumber, true)
+                        val phoneNumber = cursor.getString(0)
                         cursor.close()
+                        showSnackBar.invoke(phoneNumber!!, true)
                     } else {
                         cursor?.close()
                         showSnackBar.invoke("", false)

@@ -12,6 +12,7 @@ class MessageQueue {
     @Volatile private var closed = false
     @Volatile private var closeCause: Throwable? = null
 
+    @Synchronized
     fun trySend(message: Any): Boolean {
         if (closed) return false
         queue.add(message)
@@ -19,6 +20,7 @@ class MessageQueue {
     }
 
     /** Closes the queue; cancel also drops the messages still waiting. False if already closed. */
+    @Synchronized
     fun close(cause: Throwable?, cancel: Boolean): Boolean {
         if (closed) return false
         closeCause = cause

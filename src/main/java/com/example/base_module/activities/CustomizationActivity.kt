@@ -213,7 +213,7 @@ class CustomizationActivity : AppScreen() {
         curBackgroundColor = config.backgroundColor
         curPrimaryColor = config.primaryColor
         curAccentColor = config.accentColor
-        curSelectedThemeId = resolveThemeColor()
+        curSelectedThemeId = if (config.isUsingSharedTheme) THEME_SHARED else resolveThemeColor()
         hasUnsavedChanges = false
         refreshViews()
     }

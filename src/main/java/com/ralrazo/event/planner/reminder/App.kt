@@ -180,6 +180,7 @@ class App : AdActivityRegistry() {
                 CompletionListener(this)
             )
         } catch (e: Exception) {
+            Log.e("RemoteConfig", "Remote config setup failed", e)
         }
 
         // Excluded activities mentions here

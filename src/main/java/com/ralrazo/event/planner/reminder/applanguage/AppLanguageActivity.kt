@@ -18,6 +18,7 @@ import ads.loadNativeAd
 import app.types.PointerStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import viewext.ViewVisibility as ViewVisibilityUtils
 import app.widget.TaggedDelegate
@@ -38,6 +39,7 @@ class AppLanguageActivity : DelayedRefreshBase() {
     var adapter: LanguageAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     private var splashAdManager: RcSplashAdManager = RcSplashAdManager()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag already holds while the base class runs its own
@@ -58,7 +60,7 @@ class AppLanguageActivity : DelayedRefreshBase() {
         setupListWithToolbar(binding.rvLanguages, binding.taskToolbar)
 
         val factory = LanguageViewModelFactory(AppLanguageRepository(1))
-        viewModel = TaggedDelegate(ViewModelStore(), factory).createViewModel(LanguageViewModel::class.java) as LanguageViewModel
+        viewModel = TaggedDelegate(viewModelStore, factory).createViewModel(LanguageViewModel::class.java) as LanguageViewModel
         if (!NetworkUtils.isConnected(this)){
             ViewVisibilityUtils.hide(binding.flNative)
         }else{
@@ -82,7 +84,7 @@ class AppLanguageActivity : DelayedRefreshBase() {
             val countryName = NetworkUtils.getCountryCode(this).lowercase()
             // Loads on the background dispatcher; results reach the screen through languagesState,
             // observed just above.
-            CoroutineScope(Dispatchers.IO).launch { vm.loadLanguages(this@AppLanguageActivity, countryName) }
+            loadJob = CoroutineScope(Dispatchers.IO).launch { vm.loadLanguages(this@AppLanguageActivity, countryName) }
         }
 
 
@@ -120,6 +122,12 @@ class AppLanguageActivity : DelayedRefreshBase() {
             )
             binding.taskToolbar.title = getString(R.string.title_language)
         }
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroy()
     }
 
 

@@ -1143,8 +1143,8 @@ class AdModuleController {
         NativeAdLoader2.loadNativeAd(
             activity,
             actName,
-            offlineSetup,
             isNeedToReloadAd,
+            offlineSetup,
             screenChanged,
             customAdditionalAdView,
             screenAdsDimension,
@@ -1298,6 +1298,8 @@ class AdModuleController {
                     // Any exception while attaching or showing is reported as adException.
                     openAdFinishCallback.adException()
                 }
+            } else {
+                openAdFinishCallback.adFreeOrDisabled()
             }
         } else {
             openAdFinishCallback.adFinished()

@@ -59,6 +59,8 @@ class ReminderFragment : BaseEventFragment() {
     var selectedHour : String = "0"
     var selectedMinute : String = "0"
 
+    private val reminderObserver = ReminderObserver(6, this)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -162,7 +164,7 @@ class ReminderFragment : BaseEventFragment() {
             binding.colorRecyclerView.adapter = colorListAdapter
 
             /*** 뷰 모델 옵저빙 ***/
-            reminderViewModel.dao.observe(viewLifecycleOwner, ReminderObserver(6, this))
+            reminderViewModel.dao.observe(viewLifecycleOwner, reminderObserver)
 
             /*** 색상 리스트 세팅 ***/
             val colorList: ArrayList<ColorItem> = arrayListOf(
@@ -258,6 +260,6 @@ class ReminderFragment : BaseEventFragment() {
         // The keyboard is hidden before the save starts.
         CallUtils.hideKeyboard(binding.editText)
         CallUtils.scope.launch { saveReminderCoroutine(this@ReminderFragment) }
-        reminderViewModel.dao.observe(viewLifecycleOwner, ReminderObserver(6, this))
+        reminderViewModel.dao.observe(viewLifecycleOwner, reminderObserver)
     }
 }

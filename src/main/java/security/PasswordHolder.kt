@@ -14,7 +14,7 @@ import app.ui.callbacks2.ActionDispatcher
 class PasswordHolder(context: Context, val onCount: (Int) -> Unit) {
     val config: AppDataStore = AppDataStore.getConfig(context)
     private var countdown = false
-    private val handler = Handler(Looper.getMainLooper())
+    private val handler = TICKS
 
     init {
         resumeCountdown()
@@ -48,6 +48,7 @@ class PasswordHolder(context: Context, val onCount: (Int) -> Unit) {
 
     private fun startCountdown(seconds: Int) {
         setCountdownActive(true)
+        handler.removeCallbacksAndMessages(null)
         tick(seconds)
     }
 
@@ -59,5 +60,6 @@ class PasswordHolder(context: Context, val onCount: (Int) -> Unit) {
     companion object {
         const val MAX_RETRIES = 3
         const val COUNTDOWN_SECONDS = 30
+        private val TICKS = Handler(Looper.getMainLooper())
     }
 }

@@ -42,6 +42,7 @@ class SortComparator(val mType: Int) : Comparator<Any> {
                         // oldest. With timestamps 5 and 9, compare(5, 9) returns 1, so 9 sorts
                         // first.
                         val it = dd.timestamp
+                        if (it == null && dd2.timestamp == null) return 0
                         if (it != null) {
                             val it2 = dd2.timestamp ?: return 1
                             if (it2 >= it) {
@@ -61,6 +62,7 @@ class SortComparator(val mType: Int) : Comparator<Any> {
                 // Same order as mode 1 without CrashGuard: null timestamps first, then newest
                 // first.
                 val it = dd.timestamp
+                if (it == null && dd2.timestamp == null) return 0
                 var result = -1
                 if (it != null) {
                     val it2 = dd2.timestamp
@@ -81,6 +83,7 @@ class SortComparator(val mType: Int) : Comparator<Any> {
                 val dd2 = dVar2 as LogEntry
                 // Same ordering as mode 2, for LogEntry.
                 val it = dd.timestamp
+                if (it == null && dd2.timestamp == null) return 0
                 var result = -1
                 if (it != null) {
                     val it2 = dd2.timestamp

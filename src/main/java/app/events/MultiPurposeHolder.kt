@@ -247,6 +247,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
+            statement.close()
         }
     }
 

@@ -21,9 +21,8 @@ class DialogClickListener(val owner: ColorPickerDialog, val mode: Int) : DialogI
                 val hex = com.bumptech.glide.d_2.g(newColorHex) // Hex value typed into the field
 
                 // Any length other than six falls back to the HSV state. For example, "ff8800"
-                // becomes 0xFFFF8800. Six non-hex characters make parseColor throw
-                // IllegalArgumentException.
-                val color = if (hex.length == 6) Color.parseColor("#$hex") else Color.HSVToColor(owner.hsv as FloatArray)
+                // becomes 0xFFFF8800. Six characters that are not all hex digits fall back alike.
+                val color = if (hex.length == 6 && hex.toLongOrNull(16) != null) Color.parseColor("#$hex") else Color.HSVToColor(owner.hsv as FloatArray)
                 val activity = owner.activity as Activity
 
                 // Remove the color from wherever it already is from the list

@@ -9,8 +9,8 @@ import com.ralrazo.event.planner.reminder.R
 
 /**
  * The custom colour dialog: a colour typed as hex (RRGGBB, or AARRGGBB) or as "red, green, blue"
- * (0-255 each), as picked below the field. OK hands it to [callback] as an opaque colour; a value
- * that is no colour is toasted and the dialog stays.
+ * (0-255 each), as picked below the field. OK hands it to [callback], opaque unless typed with its
+ * alpha; a value that is no colour is toasted and the dialog stays.
  */
 class Dialog {
     var activity: Activity? = null

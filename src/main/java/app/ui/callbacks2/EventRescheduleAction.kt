@@ -18,11 +18,12 @@ class EventRescheduleAction(
         if (eventUri != null) {
             val originalOffset = eventUri.repeatLimit
             // When both offsets are negative and equal, the offset advances by whole repeat steps
-            // moved. A move of 172800 with repeatStep 86400 adds 2. Partial steps truncate.
+            // moved. A move of 172800 with repeatStep 86400 adds 2. Steps are rounded, so a move
+            // an hour short across a daylight-saving change still counts whole.
             val isShiftOperation = originalOffset < 0L && event.repeatLimit < 0L
             val originalOffset2 = event.repeatLimit
             if (isShiftOperation && originalOffset == originalOffset2) {
-                event.repeatLimit = (newStartTime - eventUri.startTs) / eventUri.repeatInterval +
+                event.repeatLimit = Math.round((newStartTime - eventUri.startTs).toDouble() / eventUri.repeatInterval) +
                         originalOffset2
             }
             // The id is cleared before saving. The original id stays in eventId for the calls

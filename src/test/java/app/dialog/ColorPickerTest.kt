@@ -36,5 +36,8 @@ class ColorPickerTest {
         pick("00FF00", AlertDialog.BUTTON_NEGATIVE)
         assertEquals(listOf(true to 0xFF000003.toInt(), true to 0xFF0000FF.toInt(), false to 0), answers)
         assertEquals(5, ColorPickerDialog.getRecentColors(activity).size)
+        // Six characters that are no hex colour keep the colour the picker shows.
+        pick("00FFZZ", AlertDialog.BUTTON_POSITIVE)
+        assertEquals(true to 0xFF000000.toInt(), answers.last())
     }
 }

@@ -22,6 +22,7 @@ import com.example.base_module.databases.ContactsDatabase
 import com.example.base_module.databases.ContactsDatabase_Impl
 import models.DetailedItem
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -104,6 +105,19 @@ class EventsDataTest {
     }
 
     @Test
+    fun dailyEventKeepsItsHourAcrossADaylightSavingChange() {
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"))
+        try {
+            val start = DateTime(2026, 3, 7, 9, 0).millis / 1000
+            save(DetailedItem(null, start, start + 3600, "daily", repeatInterval = 86400, repeatLimit = -3))
+            assertEquals(listOf(9, 9, 9), query(start, start + 3 * day).map { DateTime(it.startTs * 1000).hourOfDay })
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun oneOccurrenceRemoved() {
         val id = save(DetailedItem(null, t0, t0 + 60, "daily", repeatInterval = 86400))
         InsertEventAction(AppDataStore.getEventQuery(context), id, t0 + day, false).invoke()
@@ -153,7 +167,7 @@ class EventsDataTest {
     @Test
     fun exportedEventsImportBackUnchanged() {
         val midnight = DateTime(t0 * 1000).withTimeAtStartOfDay().millis / 1000
-        val allDay = DetailedItem(null, midnight, midnight, "Holiday", "Home", "line 1\nline, 2; end", reminder1Minutes = 1440,
+        val allDay = DetailedItem(null, midnight, midnight, "Holiday", "Home", "line 1\nline, 2; end C:\\new", reminder1Minutes = 1440,
             repeatInterval = 31536000, repeatLimit = -3, repetitionExceptions = arrayListOf(EventQuery.dayCode(t0 + 31536000)),
             importId = "uid-1", flags = 1)
         val task = DetailedItem(null, t0 + 600, t0 + 600, "Call back", importId = "uid-2", type = 1, repeatInterval = 604800, repeatLimit = t0 + 30 * day)

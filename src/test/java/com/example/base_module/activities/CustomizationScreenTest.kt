@@ -41,6 +41,15 @@ class CustomizationScreenTest {
     }
 
     @Test
+    fun sharedThemeStaysOnASaveWithoutChanges() {
+        AppDataStore.getConfig(activity).isUsingSharedTheme = true
+        val reopened = Robolectric.buildActivity(CustomizationActivity::class.java).setup().get()
+        reopened.getBinding().customizationToolbar.menu.performIdentifierAction(R.string.save, 0)
+
+        assertTrue(AppDataStore.getConfig(activity).isUsingSharedTheme)
+    }
+
+    @Test
     fun backWithAnUnsavedPickDiscardsIt() {
         val stored = AppDataStore.getConfig(activity).textColor
         pickTextColour("00FF00")

@@ -181,6 +181,8 @@ class EditorsTest {
         assertNull(notifications.getNotification(id.toInt()))
         assertEquals(5, AppDataStore.getConfig(context).prefs.getInt("snooze_delay", 0))
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        // The next day's reminder stays set beside the snooze.
+        assertEquals(2, alarms.scheduledAlarms.size)
         val alarm = alarms.nextScheduledAlarm!!
         assertTrue(alarm.triggerAtTime >= (now + 299) * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 300000)
         EventReminderReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)

@@ -12,6 +12,7 @@ import app.models.EventType
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import models.DetailedItem
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,6 +68,7 @@ class AutomaticBackupTest {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         val alarm = alarms.nextScheduledAlarm!!
         assertEquals(AutomaticBackupReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertEquals(6 * 3600000, DateTime(alarm.triggerAtMs).millisOfDay)
 
         alarm.operation!!.send()
         val backup = File(folder, "backup.ics")

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.AdSessionState
 import java.time.Duration
 
-/** J34/J35 from the screens: the splash (consent, its interstitial at Continue), the app-open ad on resume, the language screen's native ad, ad-free. */
+/** Ads from the screens: the splash (consent, its interstitial at Continue), the app-open ad on resume, the language screen's native ad, ad-free. */
 @RunWith(RobolectricTestRunner::class)
 class AdsFromScreensTest {
     private val app get() = RuntimeEnvironment.getApplication() as App

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J26: the app lock's wrong-password countdown (ActionDispatcher kind 17 is its tick). */
+/** The app lock's wrong-password countdown (ActionDispatcher kind 17 is its tick). */
 @RunWith(RobolectricTestRunner::class)
 class PasswordRetryCountdownTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: analytics event names are cleaned and cut to 40 characters before they are sent. */
+/** Analytics event names are cleaned and cut to 40 characters before they are sent. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseEventLoggerTest {
 

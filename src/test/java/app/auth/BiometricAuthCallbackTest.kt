@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J26: the app lock's biometric prompt hands a match on as a hash of type 2, and shows why it failed. */
+/** The app lock's biometric prompt hands a match on as a hash of type 2, and shows why it failed. */
 @RunWith(RobolectricTestRunner::class)
 class BiometricAuthCallbackTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J24: the colour picker's answers and its recent colours (DialogClickListener, DialogCancelListener). */
+/** The colour picker's answers and its recent colours (DialogClickListener, DialogCancelListener). */
 @RunWith(RobolectricTestRunner::class)
 class ColorPickerTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).get()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.waitFor
 
-/** J20: the automatic backup's folder row opens the folder picker, which lists and opens folders and makes a new one. */
+/** The automatic backup's folder row opens the folder picker, which lists and opens folders and makes a new one. */
 @RunWith(RobolectricTestRunner::class)
 class FolderPickerTest {
 

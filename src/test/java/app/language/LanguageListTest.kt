@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AppLanguageRepository
 
-/** J3: the language screen's list, loaded through its view model, the country's language first. */
+/** The language screen's list, loaded through its view model, the country's language first. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageListTest {
 

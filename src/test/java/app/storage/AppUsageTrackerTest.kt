@@ -16,7 +16,7 @@ class AppUsageTrackerTest {
 
     private fun open() = runBlocking { appUsageTracker(context, context).invoke(this) }
 
-    /** The app's start counts the first session (J35); a second within the day counts on, a new day one more open day. */
+    /** The app's start counts the first session; a second within the day counts on, a new day one more open day. */
     @Test
     fun sessionsCountWithinADayAndANewDayCountsOneMoreOpenDay() {
         waitFor { prefs.getLong("SESSION_COUNT", 0) == 1L }

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J12: on start (BackgroundTask kind 2) the next reminders are set again and events under way notified. */
+/** On start (BackgroundTask kind 2) the next reminders are set again and events under way notified. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersOnStartTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -48,7 +48,7 @@ class UpdateDialogTest {
         assertTrue(forced.isShowing)
     }
 
-    /** J23: the main screen shows the update that the remote update model asks for (here forced), with its texts. */
+    /** The main screen shows the update that the remote update model asks for (here forced), with its texts. */
     @Test
     fun mainScreenShowsTheUpdateTheRemoteModelAsks() {
         val file = File.createTempFile("remote", ".json")

@@ -61,7 +61,7 @@ class MonthViewTest {
     }
 
     /**
-     * J6: the monthly view (stored view 1) shows the month's grid, today's event of colour 0 in its
+     * The monthly view (stored view 1) shows the month's grid, today's event of colour 0 in its
      * type's colour; a tapped day opens the day view on it over the grid, back closes it.
      */
     @Test

@@ -26,7 +26,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J16: the settings row's export writes the chosen events to the named .ics file. */
+/** The settings row's export writes the chosen events to the named .ics file. */
 @RunWith(RobolectricTestRunner::class)
 class ExportIcsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J17: the settings row's import reads the picked .ics file into the events. */
+/** The settings row's import reads the picked .ics file into the events. */
 @RunWith(RobolectricTestRunner::class)
 class ImportIcsTest {
     private val context = RuntimeEnvironment.getApplication()

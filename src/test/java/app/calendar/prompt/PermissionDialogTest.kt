@@ -27,7 +27,7 @@ import java.time.Duration
 class PermissionDialogTest {
 
     /**
-     * J32 from the settings' overlay strip: the dialog tells what it asks for; its button asks for
+     * From the settings' overlay strip: the dialog tells what it asks for; its button asks for
      * notifications, then phone, then opens the overlay settings with the hint screen over them,
      * as a device does (an activity the manifest lacks cannot start).
      */

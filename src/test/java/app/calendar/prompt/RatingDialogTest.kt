@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: back on the main screen asks to rate the app or to leave it. */
+/** Back on the main screen asks to rate the app or to leave it. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

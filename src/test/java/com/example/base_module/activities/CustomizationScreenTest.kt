@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J21: a colour picked from the screen's row is saved by the toolbar's save; back offers save or discard. */
+/** A colour picked from the screen's row is saved by the toolbar's save; back offers save or discard. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizationScreenTest {
     private val activity = Robolectric.buildActivity(CustomizationActivity::class.java).setup().get()

@@ -28,7 +28,7 @@ private const val PAYWALL = """{"terms_url":"https://example.org/terms","privacy
   {"is_visible":true,"btn_title":"Buy","offer_tag":"Best","key":"premium_yearly_trial_7day","base_plan":"premium_yearly_trial_7day"},
   {"is_visible":true,"btn_title":"Buy","key":"premium_monthly","base_plan":"premium_monthly"}]}}"""
 
-/** J33: the paywall lists the store's plans and a plan tap starts the purchase: unpaid leaves ads on, paid makes the app ad-free. */
+/** The paywall lists the store's plans and a plan tap starts the purchase: unpaid leaves ads on, paid makes the app ad-free. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: from the app's start, an uncaught exception opens the crash screen, whose details dialog shows and copies the log and whose e-mail button drafts a message. */
+/** From the app's start, an uncaught exception opens the crash screen, whose details dialog shows and copies the log and whose e-mail button drafts a message. */
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.waitFor
 import java.time.Duration
 
-/** J1-J3: the application's start, then the splash, then on a first run the language screen. */
+/** The application's start, then the splash, then on a first run the language screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

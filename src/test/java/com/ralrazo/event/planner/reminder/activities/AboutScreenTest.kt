@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: About, opened from the settings screen's row, hands a text naming the app to the system's chooser from its share row. */
+/** About, opened from the settings screen's row, hands a text naming the app to the system's chooser from its share row. */
 @RunWith(RobolectricTestRunner::class)
 class AboutScreenTest {
     @Test

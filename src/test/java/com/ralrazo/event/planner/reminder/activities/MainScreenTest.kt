@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.InMemoryEventsDatabase
 import testing.waitFor
 
-/** J4: the main screen's FAB menu, toolbar menu and back press. */
+/** The main screen's FAB menu, toolbar menu and back press. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
@@ -95,7 +95,7 @@ class MainScreenTest {
     }
 
     /**
-     * J13: "Add birthdays" asks for the reminders and whether to add them automatically, then makes each device
+     * "Add birthdays" asks for the reminders and whether to add them automatically, then makes each device
      * contact's birthday a yearly all-day event, once (its import id); added automatically, a new contact's
      * birthday becomes an event on the next start.
      */

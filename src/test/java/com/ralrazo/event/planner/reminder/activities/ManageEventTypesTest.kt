@@ -27,7 +27,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J11: the event types screen lists the types through EventTypeAdapter and deletes from a row's menu. */
+/** The event types screen lists the types through EventTypeAdapter and deletes from a row's menu. */
 @RunWith(RobolectricTestRunner::class)
 class ManageEventTypesTest {
     private val context: Context = RuntimeEnvironment.getApplication()

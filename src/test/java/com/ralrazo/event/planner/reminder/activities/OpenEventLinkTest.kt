@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J14: a calendar event link opens the synced event it names (CalendarTask kind 2). */
+/** A calendar event link opens the synced event it names (CalendarTask kind 2). */
 @RunWith(RobolectricTestRunner::class)
 class OpenEventLinkTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J7: typing in the main screen's search shows the events whose title matches; a tap opens the editor. */
+/** Typing in the main screen's search shows the events whose title matches; a tap opens the editor. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEventsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import testing.waitFor
 
-/** J18: the settings are written to a chosen document (kind 17) and read back from a picked one (kind 12). */
+/** The settings are written to a chosen document (kind 17) and read back from a picked one (kind 12). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsExportImportTest {
 

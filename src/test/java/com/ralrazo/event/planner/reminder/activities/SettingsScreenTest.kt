@@ -25,7 +25,7 @@ import testing.InMemoryEventsDatabase
 private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
 private const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
-/** J15: a setting changed on the settings screen (SettingsClickListener kind 0) is stored and read back on its row. */
+/** A setting changed on the settings screen (SettingsClickListener kind 0) is stored and read back on its row. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule
@@ -76,7 +76,7 @@ class SettingsScreenTest {
         assertTrue(latestDialogShows(R.string.phone_state_altm))
     }
 
-    /** J24: the time-zone switch is stored and the event editor then shows its time-zone row. */
+    /** The time-zone switch is stored and the event editor then shows its time-zone row. */
     @Test
     fun timeZoneSwitchShowsTheEditorsTimeZoneRow() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
-/** J14: the first run's new database gets the default event type (StartupTask kind 0). */
+/** The first run's new database gets the default event type (StartupTask kind 0). */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunDefaultTypeTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -18,7 +18,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J25: a configured widget gets its row in the widgets table, and the row goes with the widget. */
+/** A configured widget gets its row in the widgets table, and the row goes with the widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRowsTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import testing.waitFor
 import org.junit.Rule
 import testing.InMemoryEventsDatabase
 
-/** J19: automatic backups turned on from the settings screen set the backup alarm, which writes the .ics file. */
+/** Automatic backups turned on from the settings screen set the backup alarm, which writes the .ics file. */
 @RunWith(RobolectricTestRunner::class)
 class AutomaticBackupTest {
     private val context: Context = RuntimeEnvironment.getApplication()

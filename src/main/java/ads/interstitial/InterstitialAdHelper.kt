@@ -36,10 +36,10 @@ object InterstitialAdHelper {
         adFinishListener: AdFinishListener?,
         actName: String,
         adKey: String,
-        isRetryAllowed: Boolean,
-        withFallback: Boolean
+        isReloaded: Boolean,
+        isRetryAllowed: Boolean
     ) {
-        loadInterstitialAd(act,actName, adKey, isRetryAllowed, withFallback, true, adFinishListener)
+        loadInterstitialAd(act,actName, adKey, isReloaded, isRetryAllowed, true, adFinishListener)
     }
 
     fun loadInterstitialAd(

@@ -149,7 +149,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         ArrayList<Any?>()
     }
 
-    constructor(bundle: Bundle?, appId: String?) : this(23) {
+    constructor(bundle: Bundle?, action: String?) : this(23) {
         var bundleToUse = bundle
         // A null bundle becomes an empty one, so the call below always gets a Bundle.
         if (bundleToUse == null) {
@@ -160,17 +160,17 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         for (item in values) {
             collection.add(item.b)
         }
-        // If appId equals the b of any v_2 value, the "fb.gg" branch is taken; in both branches
-        // appId follows "/dialog/".
-        target = if (collection.contains(appId)) {
+        // If action equals the b of any v_2 value, the "fb.gg" branch is taken; in both branches
+        // action follows "/dialog/".
+        target = if (collection.contains(action)) {
             E_2.a(
                 String.format("%s", *Arrays.copyOf(arrayOf<Any>("fb.gg"), 1)),
-                bundleToUse, "/dialog/" + appId
+                bundleToUse, "/dialog/" + action
             )
         } else {
             E_2.a(
                 E_2.o(), bundleToUse, n_2.d() + "/dialog/" +
-                        appId
+                        action
             )
         }
     }

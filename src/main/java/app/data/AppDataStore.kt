@@ -366,7 +366,7 @@ class AppDataStore(val context: Context) {
             if (now.millis >= next.millis) next = next.plusDays(1)
             getAlarmManager(context).set(
                 AlarmManager.RTC_WAKEUP, next.millis,
-                android.app.PendingIntent.getBroadcast(context, 10001, autoBackupIntent(context), 201326592)
+                android.app.PendingIntent.getBroadcast(context, 10001, autoBackupIntent(context), android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
             )
         }
 

@@ -218,7 +218,7 @@ class SettingsClickListener(
                         settings,
                         10001,
                         Intent(settings, AutomaticBackupReceiver::class.java),
-                        201326592
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     alarmManager.cancel(pendingIntent)
                     settings.toggleAutomaticBackups(false)

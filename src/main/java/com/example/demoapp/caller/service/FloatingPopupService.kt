@@ -19,7 +19,6 @@ import events.CallEvent
 import events.DismissPopupEvent
 import events.HidePopupEvent
 import events.ShowPopupEvent
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.notification.NotificationHelper
 import org.greenrobot.eventbus.EventBus
@@ -67,16 +66,15 @@ class FloatingPopupService : Service() {
     @Throws(PendingIntent.CanceledException::class)
     fun handleEvents(result: CallEvent) {
         if (result is HidePopupEvent) {
-            val _button: CallPopupController? = popupHolder
-            if (_button != null) {
+            val popupController: CallPopupController? = popupHolder
+            if (popupController != null) {
                 // Resets the receiver's once-per-call flags so the next call's number is handled
                 // again.
                 CallStateReceiver.isNumberHandled = false
                 CallStateReceiver.isCallEnded = false
-                _button.windowManager?.removeView(_button.binding.root as ConstraintLayout)
+                popupController.windowManager?.removeView(popupController.binding.root as ConstraintLayout)
             }
-            val _button2: ConstraintLayout? = popupHolder?.binding?.root as ConstraintLayout?
-            _button2?.visibility = View.GONE
+            (popupHolder?.binding?.root as ConstraintLayout?)?.visibility = View.GONE
             return
         }
         if (result is ShowPopupEvent) {
@@ -84,11 +82,9 @@ class FloatingPopupService : Service() {
             return
         }
         if (result is CallEndedEvent) {
-            val _scope: CoroutineScope = CallUtils.scope
-            val _button3: CallEndedEvent = result as CallEndedEvent
-            val _intent: Intent = Intent(this, CallEndActivity::class.java).putExtra("hours", _button3.hours).putExtra("minutes", _button3.minutes)
-            _intent.setAction("CALL_ENDED_ACTION")
-            _intent.addFlags(335544320)
+            val intent = Intent(this, CallEndActivity::class.java).putExtra("hours", result.hours).putExtra("minutes", result.minutes)
+            intent.setAction("CALL_ENDED_ACTION")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             var flag: Int
             if (Build.VERSION.SDK_INT >= 31) {
                 flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -97,7 +93,7 @@ class FloatingPopupService : Service() {
             }
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and its extras are
             // replaced by the latest hours and minutes. FLAG_IMMUTABLE is required from API 31.
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, _intent, flag)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, flag)
             isDismissed = false
             isCallEnded = true
             val popupController: CallPopupController? = popupHolder

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.core.QuoteBinding
 import app.ui4.CallUtils
 import app.io.TaskRunnable
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CallPopupController(context: FloatingPopupService) {
 
@@ -67,27 +67,27 @@ class CallPopupController(context: FloatingPopupService) {
         val root = LayoutInflater.from(context).inflate(2131558469, null, false)
         // Every required child must exist, or construction throws a NullPointerException naming
         // the resource, before anything is added to the window.
-        val quoteView = ViewFinder.findChildViewById(2131362793, root)
+        val quoteView = ViewBindings.findChildViewById<View>(root, 2131362793)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362793))
-        val imgIcon = ViewFinder.findChildViewById(2131362730, quoteView) as AppCompatImageView?
+        val imgIcon = ViewBindings.findChildViewById<AppCompatImageView>(quoteView, 2131362730)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362730))
-        val imgDismiss = ViewFinder.findChildViewById(2131362731, quoteView) as AppCompatImageView?
+        val imgDismiss = ViewBindings.findChildViewById<AppCompatImageView>(quoteView, 2131362731)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362731))
         // Found only to check that it exists; the result is not kept.
-        ViewFinder.findChildViewById(2131362732, quoteView) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(quoteView, 2131362732)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362732))
         val card = quoteView as CardView
-        ViewFinder.findChildViewById(2131362803, quoteView) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(quoteView, 2131362803)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362803))
-        ViewFinder.findChildViewById(2131362804, quoteView) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(quoteView, 2131362804)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362804))
-        val subtitleText = ViewFinder.findChildViewById(2131362821, quoteView) as TextView?
+        val subtitleText = ViewBindings.findChildViewById<TextView>(quoteView, 2131362821)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362821))
-        val titleText = ViewFinder.findChildViewById(2131362822, quoteView) as TextView?
+        val titleText = ViewBindings.findChildViewById<TextView>(quoteView, 2131362822)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362822))
-        val footerText = ViewFinder.findChildViewById(2131362823, quoteView) as TextView?
+        val footerText = ViewBindings.findChildViewById<TextView>(quoteView, 2131362823)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362823))
-        ViewFinder.findChildViewById(2131362824, quoteView) as TextView?
+        ViewBindings.findChildViewById<TextView>(quoteView, 2131362824)
             ?: throw NullPointerException("Missing required view with ID: " + quoteView.resources.getResourceName(2131362824))
         val quote = QuoteBinding(card, imgIcon, imgDismiss, card, subtitleText, titleText, footerText)
         val layout = root as ConstraintLayout

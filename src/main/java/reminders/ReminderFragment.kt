@@ -31,7 +31,7 @@ import observers.ReminderObserver
 import app.theme.ThemeColors
 import app.ui4.CallUtils
 import app.reminder.ReminderViewModel
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.time.LocalDate
 
 class ReminderFragment : BaseEventFragment() {
@@ -74,54 +74,54 @@ class ReminderFragment : BaseEventFragment() {
         // ID of the first absent view, and the throw below reports it. Keep each assignment before
         // its lookup.
         lookup@ do {
-            ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             missingId = 2131362224
-            ViewLookup.findChildViewById<ConstraintLayout>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<ConstraintLayout>(v, missingId) ?: break@lookup
             missingId = 2131362235
-            ViewLookup.findChildViewById<Button>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<Button>(v, missingId) ?: break@lookup
             missingId = 2131362263
-            val datePicker = ViewLookup.findChildViewById<WheelPicker>(missingId, v) ?: break@lookup
+            val datePicker = ViewBindings.findChildViewById<WheelPicker>(v, missingId) ?: break@lookup
             missingId = 2131362415
-            ViewLookup.findChildViewById<ImageView>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<ImageView>(v, missingId) ?: break@lookup
             missingId = 2131362416
-            val editText = ViewLookup.findChildViewById<EditText>(missingId, v) ?: break@lookup
+            val editText = ViewBindings.findChildViewById<EditText>(v, missingId) ?: break@lookup
             missingId = 2131362659
-            val hourPicker = ViewLookup.findChildViewById<WheelPicker>(missingId, v) ?: break@lookup
+            val hourPicker = ViewBindings.findChildViewById<WheelPicker>(v, missingId) ?: break@lookup
             missingId = 2131362675
-            ViewLookup.findChildViewById<ImageView>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<ImageView>(v, missingId) ?: break@lookup
             missingId = 2131362795
-            val mBAddCaller = ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            val mBAddCaller = ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             missingId = 2131362796
-            val mCLAddData = ViewLookup.findChildViewById<ConstraintLayout>(missingId, v) ?: break@lookup
+            val mCLAddData = ViewBindings.findChildViewById<ConstraintLayout>(v, missingId) ?: break@lookup
             missingId = 2131362799
-            ViewLookup.findChildViewById<ConstraintLayout>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<ConstraintLayout>(v, missingId) ?: break@lookup
             missingId = 2131362812
-            val colorRecyclerView = ViewLookup.findChildViewById<RecyclerView>(missingId, v) ?: break@lookup
+            val colorRecyclerView = ViewBindings.findChildViewById<RecyclerView>(v, missingId) ?: break@lookup
             missingId = 2131362813
-            val firstActionText = ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            val firstActionText = ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             missingId = 2131362818
-            val secondActionText = ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            val secondActionText = ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             // The root view is cast directly because the layout's top element is a
             // ConstraintLayout. It is passed to the binding twice.
             val rootLayout = v as ConstraintLayout
             missingId = 2131362877
-            val minutePicker = ViewLookup.findChildViewById<WheelPicker>(missingId, v) ?: break@lookup
+            val minutePicker = ViewBindings.findChildViewById<WheelPicker>(v, missingId) ?: break@lookup
             missingId = 2131362922
-            ViewLookup.findChildViewById<RelativeLayout>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(v, missingId) ?: break@lookup
             missingId = 2131362965
-            ViewLookup.findChildViewById<Button>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<Button>(v, missingId) ?: break@lookup
             missingId = 2131362966
-            ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             missingId = 2131362967
-            ViewLookup.findChildViewById<Button>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<Button>(v, missingId) ?: break@lookup
             missingId = 2131362968
-            ViewLookup.findChildViewById<TextView>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<TextView>(v, missingId) ?: break@lookup
             missingId = 2131363034
-            ViewLookup.findChildViewById<RelativeLayout>(missingId, v) ?: break@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(v, missingId) ?: break@lookup
             missingId = 2131363107
-            val recyclerView = ViewLookup.findChildViewById<RecyclerView>(missingId, v) ?: break@lookup
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(v, missingId) ?: break@lookup
             missingId = 2131363588
-            val lineView = ViewLookup.findChildViewById<View>(missingId, v) ?: break@lookup
+            val lineView = ViewBindings.findChildViewById<View>(v, missingId) ?: break@lookup
 
             binding = ReminderBinding(
                 rootLayout, datePicker, editText, hourPicker,

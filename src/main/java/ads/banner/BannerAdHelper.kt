@@ -27,7 +27,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.selrabex.common.utilities.R
 import com.selrabex.common.utilities.ads.all_ads.interstitial.AdFinishListener
 import com.selrabex.common.utilities.ads.model.AdDataModel
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import coreview.WindowInsetsApi29Builder
 import coreview.WindowInsetsApi30Builder
 import coreview.WindowInsetsLegacyBuilder
@@ -169,7 +169,7 @@ object BannerAdHelper {
                 val logo = View(activity)
                 val logoParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (activity.resources.displayMetrics.density * heightDp).toInt())
                 logoParams.gravity = Gravity.CENTER_HORIZONTAL
-                logo.setBackgroundColor(ColorResolver.resolve(activity, R.color.ads_banner_bg))
+                logo.setBackgroundColor(ContextCompat.getColor(activity, R.color.ads_banner_bg))
                 container.setLayoutParams(containerParams)
                 logo.setLayoutParams(logoParams)
                 container.addView(logo)
@@ -305,7 +305,7 @@ object BannerAdHelper {
                                             // there are only logged so the click event still
                                             // counts.
                                             try {
-                                                bannerAdFrameLayout.setBackgroundColor(ColorResolver.resolve(activity, R.color.ads_banner_bg))
+                                                bannerAdFrameLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.ads_banner_bg))
                                                 bannerAdFrameLayout.setForeground(ColorDrawable(Color.TRANSPARENT))
                                             } catch (e: java.lang.Exception) {
                                                 if (AdConfig.isLogEnabled) {

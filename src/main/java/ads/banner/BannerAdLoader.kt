@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 import app.galranex.BannerAdUtils
 import app.functions.BannerAdAction
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import ads.config.AdConfig
 import ads.view.BannerContainerView
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -175,7 +175,7 @@ object BannerAdLoader {
                         val adRequest: AdRequest = if (isCollapsibleNeed) {
                             val extras = Bundle()
                             extras.putString("collapsible", "bottom")
-                            adView.setBackgroundColor(ColorResolver.resolve(context, R.color.colorWhite1))
+                            adView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite1))
                             AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                                 .build()
@@ -341,7 +341,7 @@ object BannerAdLoader {
                         val adRequest: AdRequest = if (isCollapsibleNeed) {
                             val extras = Bundle()
                             extras.putString("collapsible", "bottom")
-                            adView.setBackgroundColor(ColorResolver.resolve(context, R.color.colorWhite1))
+                            adView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite1))
                             AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                                 .build()

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class RecyclerBinding implements f1.a_2 {
         // Inflated with no parent and not attached, so the caller must add the returned root to a
         // container. No parent layout params are applied to it.
         View view = inflater.inflate(2131558549, null, false);
-        RecyclerView recyclerView = (RecyclerView) J4.a_2.e(2131362162, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362162);
         // A missing child fails here, naming its resource, rather than as a later null
         // dereference.
         if (recyclerView == null) {

@@ -1,6 +1,6 @@
 package app.events
 
-import J4.a_2
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks2.ActionDispatcher
 import app.ui.callbacks.DelayedRefreshBase
 import ads.AdsUtils
@@ -420,10 +420,10 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
             // id always names the view whose lookup failed, so the exception identifies the first
             // missing child.
             var id = 2131362359
-            val button = a_2.e(2131362359, view) as MyCompatRadioButton?
+            val button = ViewBindings.findChildViewById<MyCompatRadioButton>(view, 2131362359)
             if (button != null) {
                 id = 2131362360
-                val imageView = a_2.e(2131362360, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362360)
                 if (imageView != null) {
                     // Built as kind 2, so getRootView returns the RelativeLayout.
                     return MultiPurposeHolder(view as RelativeLayout, button, imageView, 2)

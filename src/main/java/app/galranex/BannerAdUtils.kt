@@ -21,7 +21,7 @@ import banner.BannerContainerView
 import com.facebook.appevents.g_2
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import components.Component
 import components.Dependency
 import listeners.AdPaidEventListener
@@ -164,7 +164,7 @@ abstract class BannerAdUtils {
                     ).apply {
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
-                    setBackgroundColor(ColorResolver.resolve(activity, 2131099685))
+                    setBackgroundColor(ContextCompat.getColor(activity, 2131099685))
                 })
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.eventtypes.ItemClickListener
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks.MultiActionCallback
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity
@@ -40,10 +40,10 @@ class LanguageAdapter(
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         var missingId = 2131362749
-        val radioButton = ViewLookup.findChildView(2131362749, view) as MyCompatRadioButton?
+        val radioButton = ViewBindings.findChildViewById<MyCompatRadioButton>(view, 2131362749)
         if (radioButton != null) {
             missingId = 2131362750
-            val textView = ViewLookup.findChildView(2131362750, view) as MyTextView?
+            val textView = ViewBindings.findChildViewById<MyTextView>(view, 2131362750)
             if (textView != null) {
                 val b = Qc(layout, layout, radioButton, textView)
                 return LanguageViewHolder(b)

@@ -5,7 +5,7 @@ import app.billing.model.IntroductoryDetails
 import app.binding.DialogBinding
 import app.functions.Function1
 import app.fx.ViewFx
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.text.PeriodFormatter
 import app.ui.callbacks.MultiClickListener
 import app.ui.callbacks2.ActionDispatcher
@@ -208,25 +208,25 @@ class PaywallPlanAdapter(
         var missingId = 2131362143
         // Lookups run in a fixed nested order, and missingId is updated before each one. The
         // exception therefore names the first view that is absent, and later lookups are skipped.
-        val clPlanOffer = ViewLookup.findChildView(2131362143, view) as ConstraintLayout?
+        val clPlanOffer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362143)
         if (clPlanOffer != null) {
             missingId = 2131362721
-            val ivPlanBtnNext = ViewLookup.findChildView(2131362721, view) as AppCompatImageView?
+            val ivPlanBtnNext = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362721)
             if (ivPlanBtnNext != null) {
                 missingId = 2131362722
-                val ivPlanBadge = ViewLookup.findChildView(2131362722, view) as AppCompatImageView?
+                val ivPlanBadge = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362722)
                 if (ivPlanBadge != null) {
                     missingId = 2131363052
-                    val clPlanBackground = ViewLookup.findChildView(2131363052, view) as RoundCornerConstraintLayout?
+                    val clPlanBackground = ViewBindings.findChildViewById<RoundCornerConstraintLayout>(view, 2131363052)
                     if (clPlanBackground != null) {
                         missingId = 2131363552
-                        val tvPlanOfferTag = ViewLookup.findChildView(2131363552, view) as AppCompatTextView?
+                        val tvPlanOfferTag = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363552)
                         if (tvPlanOfferTag != null) {
                             missingId = 2131363558
-                            val tvPlanPrice = ViewLookup.findChildView(2131363558, view) as AppCompatTextView?
+                            val tvPlanPrice = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363558)
                             if (tvPlanPrice != null) {
                                 missingId = 2131363560
-                                val tvPlanTitle = ViewLookup.findChildView(2131363560, view) as AppCompatTextView?
+                                val tvPlanTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363560)
                                 if (tvPlanTitle != null) {
                                     val binding = DialogBinding(
                                         root, clPlanOffer, ivPlanBtnNext, ivPlanBadge, clPlanBackground,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.QuoteBinding
 import app.tasks.ContextTask
 import app.theme.ThemeColors
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 import org.joda.time.LocalTime
@@ -47,18 +47,18 @@ class QuoteFragment : BaseEventFragment() {
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
         var missingId = 2131362801
-        val firstCard = ViewFinder.findChildViewById(2131362801, view) as CardView?
+        val firstCard = ViewBindings.findChildViewById<CardView>(view, 2131362801)
         if (firstCard != null) {
             missingId = 2131362811
-            val imageView = ViewFinder.findChildViewById(2131362811, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362811)
             if (imageView != null) {
                 missingId = 2131362815
-                val textView = ViewFinder.findChildViewById(2131362815, view) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(view, 2131362815)
                 if (textView != null) {
                     missingId = 2131362816
-                    if (ViewFinder.findChildViewById(2131362816, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131362816) != null) {
                         missingId = 2131363151
-                        val secondCard = ViewFinder.findChildViewById(2131363151, view) as CardView?
+                        val secondCard = ViewBindings.findChildViewById<CardView>(view, 2131363151)
                         if (secondCard != null) {
                             // The inflated layout fills both the root and the container slot.
                             binding = QuoteBinding(layout, layout, firstCard, imageView, textView, secondCard)

@@ -11,7 +11,7 @@ import app.binding.EventItem
 import app.ui.callbacks.ViewClickListener
 import app.tasks.ContextTask
 import app.theme.ThemeColors
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 
@@ -28,19 +28,19 @@ class SettingsFragment : BaseEventFragment() {
         // missingId always holds the ID being looked up, so the exception names the first absent
         // option.
         var missingId = 2131362780
-        val option1 = ViewFinder.findChildViewById(2131362780, view) as LinearLayout?
+        val option1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362780)
         if (option1 != null) {
             missingId = 2131362781
-            val option2 = ViewFinder.findChildViewById(2131362781, view) as LinearLayout?
+            val option2 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362781)
             if (option2 != null) {
                 missingId = 2131362782
-                val option3 = ViewFinder.findChildViewById(2131362782, view) as LinearLayout?
+                val option3 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362782)
                 if (option3 != null) {
                     missingId = 2131362784
-                    val option4 = ViewFinder.findChildViewById(2131362784, view) as LinearLayout?
+                    val option4 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362784)
                     if (option4 != null) {
                         missingId = 2131362787
-                        val option5 = ViewFinder.findChildViewById(2131362787, view) as LinearLayout?
+                        val option5 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362787)
                         if (option5 != null) {
                             // The root must be a NestedScrollView, or the cast throws. It fills
                             // both the root and the scroll container slot.

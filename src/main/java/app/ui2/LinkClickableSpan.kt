@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.content.ActivityNotFoundException
 import app.analytics.FirebaseEventLogger
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.links.NetworkUtils
 import app.utils.ComparisonUtils
 import com.example.base_module.activities.SubscriptionActivity
@@ -44,7 +44,7 @@ class LinkClickableSpan(
             val logger = FirebaseEventLogger.helper.getInstance()
             val message = activity.getString(2131952966)
             FirebaseEventLogger.logEventFor(logger, message)
-            NetworkUtils.openUrl(activity, Uri.parse(url), ColorResolver.getColor(activity, 2131099923))
+            NetworkUtils.openUrl(activity, Uri.parse(url), ContextCompat.getColor(activity, 2131099923))
         } catch (e: ActivityNotFoundException) {
             ComparisonUtils.showMessageRes(activity, 2131953336, 0)
         } catch (e: Exception) {
@@ -61,7 +61,7 @@ class LinkClickableSpan(
             val logger = FirebaseEventLogger.helper.getInstance()
             val message = activity.getString(2131952966)
             FirebaseEventLogger.logEventFor(logger, message)
-            NetworkUtils.openUrl(activity, Uri.parse(url), ColorResolver.getColor(activity, 2131099923))
+            NetworkUtils.openUrl(activity, Uri.parse(url), ContextCompat.getColor(activity, 2131099923))
         } catch (e: ActivityNotFoundException) {
             ComparisonUtils.showMessageRes(activity, 2131953336, 0)
         } catch (e: Exception) {

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.UpdateCallback
-import app.colors.ColorResolver
-import app.drawables.TintUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.events.ButtonClickListener
 import app.functions.ActionCallback
 import app.locale.AppLocales
 import app.localelist.LocaleTags
 import app.theme.ThemeAttributes
 import app.util.NetworkUtils
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import com.selrabex.common.utilities.appredirector.view.AppRedirectorCustomTextView
 
@@ -63,31 +63,31 @@ class UpdateDialog(
             // missingId is updated before each lookup, so when a lookup returns null it holds the
             // ID of the first missing child, which the exception below reports.
             var missingId = 2131362068
-            val btnCancelDialog = ViewLookup.findChildView(2131362068, view) as AppCompatTextView?
+            val btnCancelDialog = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362068)
             if (btnCancelDialog != null) {
                 missingId = 2131362069
-                val btnFlexible = ViewLookup.findChildView(2131362069, view) as AppCompatTextView?
+                val btnFlexible = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362069)
                 if (btnFlexible != null) {
                     missingId = 2131362070
-                    val btnImmediate = ViewLookup.findChildView(2131362070, view) as AppCompatTextView?
+                    val btnImmediate = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362070)
                     if (btnImmediate != null) {
                         missingId = 2131362150
-                        val clMainDialog = ViewLookup.findChildView(2131362150, view) as ConstraintLayout?
+                        val clMainDialog = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362150)
                         if (clMainDialog != null) {
                             missingId = 2131362729
-                            val ivAppIcon = ViewLookup.findChildView(2131362729, view) as AppCompatImageView?
+                            val ivAppIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362729)
                             if (ivAppIcon != null) {
                                 missingId = 2131362785
-                                val llDialogBtnFlexible = ViewLookup.findChildView(2131362785, view) as LinearLayout?
+                                val llDialogBtnFlexible = ViewBindings.findChildViewById<LinearLayout>(view, 2131362785)
                                 if (llDialogBtnFlexible != null) {
                                     missingId = 2131362786
-                                    val llDialogBtnImmediate = ViewLookup.findChildView(2131362786, view) as LinearLayout?
+                                    val llDialogBtnImmediate = ViewBindings.findChildViewById<LinearLayout>(view, 2131362786)
                                     if (llDialogBtnImmediate != null) {
                                         missingId = 2131363562
-                                        val tvDescription = ViewLookup.findChildView(2131363562, view) as AppRedirectorCustomTextView?
+                                        val tvDescription = ViewBindings.findChildViewById<AppRedirectorCustomTextView>(view, 2131363562)
                                         if (tvDescription != null) {
                                             missingId = 2131363563
-                                            val tvTitle = ViewLookup.findChildView(2131363563, view) as AppRedirectorCustomTextView?
+                                            val tvTitle = ViewBindings.findChildViewById<AppRedirectorCustomTextView>(view, 2131363563)
                                             if (tvTitle != null) {
                                                 // Reached only when all nine children were found.
                                                 // The root view must be a CardView or this cast
@@ -120,14 +120,14 @@ class UpdateDialog(
                                                 (binding.btnCancelDialog as AppCompatTextView).setTypeface(typeface3, (binding.btnCancelDialog as AppCompatTextView).getTypeface()?.getStyle() ?: 0)
                                                 // The three button backgrounds always get
                                                 // appMainColor, with no check for zero.
-                                                TintUtils.setTint(background2, ThemeAttributes.get(context, "appMainColor"))
-                                                TintUtils.setTint(background4, ThemeAttributes.get(context, "appMainColor"))
-                                                TintUtils.setTint(background3, ThemeAttributes.get(context, "appMainColor"))
+                                                DrawableCompat.setTint(background2, ThemeAttributes.get(context, "appMainColor"))
+                                                DrawableCompat.setTint(background4, ThemeAttributes.get(context, "appMainColor"))
+                                                DrawableCompat.setTint(background3, ThemeAttributes.get(context, "appMainColor"))
                                                 val i = ThemeAttributes.get(context, "appDialogBg")
                                                 // A zero from ThemeAttributes.get is treated as
                                                 // unset, so the layout's own background stays.
                                                 if (i != 0) {
-                                                    TintUtils.setTint(background, i)
+                                                    DrawableCompat.setTint(background, i)
                                                 }
                                                 val i2 = ThemeAttributes.get(context, "appTitleTextColor")
                                                 if (i2 != 0) {
@@ -140,7 +140,7 @@ class UpdateDialog(
                                                 if (i3 != 0) {
                                                     (binding.tvDescription as AppRedirectorCustomTextView).setTextColor(i3)
                                                 } else {
-                                                    (binding.tvDescription as AppRedirectorCustomTextView).setTextColor(ColorResolver.resolve(context, 2131099701))
+                                                    (binding.tvDescription as AppRedirectorCustomTextView).setTextColor(ContextCompat.getColor(context, 2131099701))
                                                 }
                                                 val i4 = ThemeAttributes.get(context, "appNotNowButtonTextColor")
                                                 // When appNotNowButtonTextColor is zero, the cancel

@@ -25,7 +25,7 @@ import app.data.AppDataStore
 import com.example.base_module.views.MyRecyclerView
 import com.example.base_module.views.MyTextView
 import org.joda.time.DateTime
-import app.support.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.common.ComparisonUtils
 import app.theme.ThemeColors
 import app.utils.ViewUtils
@@ -54,13 +54,13 @@ class EventsFragment : BaseFragment(), FragmentCallback {
         // Each required child is looked up in turn. missingId keeps the last one tried, so the
         // exception names the view that was absent.
         var missingId = 2131362088
-        val placeholder = ViewBindings.findChildViewById(2131362088, rootView) as MyTextView?
+        val placeholder = ViewBindings.findChildViewById<MyTextView>(rootView, 2131362088)
         if (placeholder != null) {
             missingId = 2131362089
-            val placeholderLink = ViewBindings.findChildViewById(2131362089, rootView) as TextView?
+            val placeholderLink = ViewBindings.findChildViewById<TextView>(rootView, 2131362089)
             if (placeholderLink != null) {
                 missingId = 2131362090
-                val eventsList = ViewBindings.findChildViewById(2131362090, rootView) as MyRecyclerView?
+                val eventsList = ViewBindings.findChildViewById<MyRecyclerView>(rootView, 2131362090)
                 if (eventsList != null) {
                     val layout = rootView as RelativeLayout
                     binding = MultiModeHolder(layout, placeholder, placeholderLink, eventsList, layout)

@@ -1,5 +1,6 @@
 package app.calendar.prompt
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -47,22 +48,22 @@ class BindingInflater constructor(private val activity: Activity, private val bi
                 // The cast to a nullable type lets a null result through to the check below. A
                 // non-null result of another class throws ClassCastException here instead of the
                 // NullPointerException.
-                val radioLightTheme = J4.a_2.e(id, inflate) as MyCompatRadioButton?
+                val radioLightTheme = ViewBindings.findChildViewById<MyCompatRadioButton>(inflate, id)
                 if (radioLightTheme != null) {
                     id = R.id.radioLight
-                    val radioLight = J4.a_2.e(id, inflate) as ConstraintLayout?
+                    val radioLight = ViewBindings.findChildViewById<ConstraintLayout>(inflate, id)
                     if (radioLight != null) {
                         id = R.id.settingDialogTxt1
-                        val settingDialogTxt1 = J4.a_2.e(id, inflate) as MyTextView?
+                        val settingDialogTxt1 = ViewBindings.findChildViewById<MyTextView>(inflate, id)
                         if (settingDialogTxt1 != null) {
                             id = R.id.settingDialogTxt2
-                            val settingDialogTxt2 = J4.a_2.e(id, inflate) as MyTextView?
+                            val settingDialogTxt2 = ViewBindings.findChildViewById<MyTextView>(inflate, id)
                             if (settingDialogTxt2 != null) {
                                 id = R.id.settingDialogTxt3
-                                val settingDialogTxt3 = J4.a_2.e(id, inflate) as MyTextView?
+                                val settingDialogTxt3 = ViewBindings.findChildViewById<MyTextView>(inflate, id)
                                 if (settingDialogTxt3 != null) {
                                     id = R.id.appCompatImageView2
-                                    val appCompatImageView2 = J4.a_2.e(id, inflate) as ImageView?
+                                    val appCompatImageView2 = ViewBindings.findChildViewById<ImageView>(inflate, id)
                                     if (appCompatImageView2 != null) {
                                         // The root must be a RelativeLayout. This cast runs only
                                         // after all six lookups succeed, so a missing view is
@@ -86,22 +87,22 @@ class BindingInflater constructor(private val activity: Activity, private val bi
                 // collapsing_tool_bar is only checked for presence.
                 val inflate2 = activity.layoutInflater.inflate(R.layout.fragment_settings_tab2, null, false)
                 var id6 = R.id.arrowImage1
-                val arrowImage1 = J4.a_2.e(id6, inflate2) as ImageView?
+                val arrowImage1 = ViewBindings.findChildViewById<ImageView>(inflate2, id6)
                 if (arrowImage1 != null) {
                     id6 = R.id.appCalendarOption
-                    val appCalendarOption = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                    val appCalendarOption = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                     if (appCalendarOption != null) {
                         id6 = R.id.appCalendarTitle
-                        val appCalendarTitle = J4.a_2.e(id6, inflate2) as MyTextView?
+                        val appCalendarTitle = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                         if (appCalendarTitle != null) {
                             id6 = R.id.appBarArrowBackBtn
-                            val appBarArrowBackBtn = J4.a_2.e(id6, inflate2) as ImageView?
+                            val appBarArrowBackBtn = ViewBindings.findChildViewById<ImageView>(inflate2, id6)
                             if (appBarArrowBackBtn != null) {
                                 id6 = R.id.appCalendarSubtitle
-                                val appCalendarSubtitle = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                                val appCalendarSubtitle = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                                 if (appCalendarSubtitle != null) {
                                     id6 = R.id.appVersion
-                                    val appVersion = J4.a_2.e(id6, inflate2) as MyTextView?
+                                    val appVersion = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                                     if (appVersion != null) {
                                         // The root is cast here, in the middle of the sequence. If
                                         // the root is not a CoordinatorLayout, a
@@ -109,45 +110,45 @@ class BindingInflater constructor(private val activity: Activity, private val bi
                                         // are found and before the remaining thirteen lookups run.
                                         val appBarLayout = inflate2 as CoordinatorLayout
                                         id6 = R.id.app_bar_relative_layout
-                                        val appBarRelativeLayout = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                                        val appBarRelativeLayout = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                                         if (appBarRelativeLayout != null) {
                                             id6 = R.id.collapsing_tool_bar
                                             // The result is discarded, but the layout must still
                                             // contain this view as a NestedScrollView, or the
                                             // whole binding fails.
-                                            if ((J4.a_2.e(id6, inflate2) as NestedScrollView?) != null) {
+                                            if (ViewBindings.findChildViewById<NestedScrollView>(inflate2, id6) != null) {
                                                 id6 = R.id.deleteHistoryIcon
-                                                val deleteHistoryIcon = J4.a_2.e(id6, inflate2) as ImageView?
+                                                val deleteHistoryIcon = ViewBindings.findChildViewById<ImageView>(inflate2, id6)
                                                 if (deleteHistoryIcon != null) {
                                                     id6 = R.id.deleteHistoryMain
-                                                    val deleteHistoryMain = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                                                    val deleteHistoryMain = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                                                     if (deleteHistoryMain != null) {
                                                         id6 = R.id.deleteHistorySubHeading
-                                                        val deleteHistorySubHeading = J4.a_2.e(id6, inflate2) as MyTextView?
+                                                        val deleteHistorySubHeading = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                                                         if (deleteHistorySubHeading != null) {
                                                             id6 = 2131362251
-                                                            val imageView = J4.a_2.e(id6, inflate2) as ImageView?
+                                                            val imageView = ViewBindings.findChildViewById<ImageView>(inflate2, id6)
                                                             if (imageView != null) {
                                                                 id6 = R.id.deleteHistoryTitle
-                                                                val deleteHistoryTitle = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                                                                val deleteHistoryTitle = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                                                                 if (deleteHistoryTitle != null) {
                                                                     id6 = R.id.dividerLayout1
-                                                                    val dividerLayout1 = J4.a_2.e(id6, inflate2) as MyTextView?
+                                                                    val dividerLayout1 = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                                                                     if (dividerLayout1 != null) {
                                                                         id6 = R.id.dividerLayout2
-                                                                        val dividerLayout2 = J4.a_2.e(id6, inflate2) as MyTextView?
+                                                                        val dividerLayout2 = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                                                                         if (dividerLayout2 != null) {
                                                                             id6 = R.id.dividerLayout3
-                                                                            val dividerLayout3 = J4.a_2.e(id6, inflate2) as RelativeLayout?
+                                                                            val dividerLayout3 = ViewBindings.findChildViewById<RelativeLayout>(inflate2, id6)
                                                                             if (dividerLayout3 != null) {
                                                                                 id6 = R.id.dividerLayout4
-                                                                                val dividerLayout4 = J4.a_2.e(id6, inflate2) as MyTextView?
+                                                                                val dividerLayout4 = ViewBindings.findChildViewById<MyTextView>(inflate2, id6)
                                                                                 if (dividerLayout4 != null) {
                                                                                     id6 = R.id.dividerLayout5
-                                                                                    val dividerLayout5 = J4.a_2.e(id6, inflate2) as MaterialToolbar?
+                                                                                    val dividerLayout5 = ViewBindings.findChildViewById<MaterialToolbar>(inflate2, id6)
                                                                                     if (dividerLayout5 != null) {
                                                                                         id6 = R.id.dividerLayout6
-                                                                                        val dividerLayout6 = J4.a_2.e(id6, inflate2) as FrameLayout?
+                                                                                        val dividerLayout6 = ViewBindings.findChildViewById<FrameLayout>(inflate2, id6)
                                                                                         if (dividerLayout6 != null) {
                                                                                             // The root and appBarLayout are the same object,
                                                                                             // cast twice, so SettingsBinding gets one reference
@@ -207,101 +208,101 @@ class BindingInflater constructor(private val activity: Activity, private val bi
                 var id7 = R.id.all
                 // The results of this check and the next are discarded. A layout missing either
                 // view still fails the whole binding.
-                if ((J4.a_2.e(id7, inflate3) as RoundCornerConstraintLayout?) != null) {
+                if (ViewBindings.findChildViewById<RoundCornerConstraintLayout>(inflate3, id7) != null) {
                     id7 = R.id.buttonContainer
-                    if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                         id7 = R.id.cancelButton
-                        val cancelButton = J4.a_2.e(id7, inflate3) as ConstraintLayout?
+                        val cancelButton = ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7)
                         if (cancelButton != null) {
                             id7 = R.id.circular_progress
-                            val circularProgress = J4.a_2.e(id7, inflate3) as CircularProgressIndicator?
+                            val circularProgress = ViewBindings.findChildViewById<CircularProgressIndicator>(inflate3, id7)
                             if (circularProgress != null) {
                                 id7 = R.id.circular_progress2
-                                if ((J4.a_2.e(id7, inflate3) as CircularProgressIndicator?) != null) {
+                                if (ViewBindings.findChildViewById<CircularProgressIndicator>(inflate3, id7) != null) {
                                     id7 = R.id.confirmButton
-                                    if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                         id7 = R.id.counterContainer
-                                        if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                             id7 = R.id.counterTextContainer
-                                            if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                            if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                                 id7 = R.id.noButton
-                                                if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                                     // This lookup is checked in the same way as the R.id
                                                     // ones. If it fails, the message below resolves this
                                                     // literal through getResourceName.
                                                     id7 = 2131362196
-                                                    if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                                         id7 = 2131362197
-                                                        if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                                             id7 = R.id.noteConstraintLayout
-                                                            val noteConstraintLayout = J4.a_2.e(id7, inflate3) as ConstraintLayout?
+                                                            val noteConstraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7)
                                                             if (noteConstraintLayout != null) {
                                                                 id7 = R.id.progress_bar_anim_bottom
-                                                                if ((J4.a_2.e(id7, inflate3) as ConstraintLayout?) != null) {
+                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, id7) != null) {
                                                                     id7 = R.id.progress_bar_frame
-                                                                    if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                    if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                         id7 = R.id.progress_bar_image
-                                                                        if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                        if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                             id7 = R.id.progress_bar_image_bubble
-                                                                            if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                            if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                                 id7 = R.id.progress_bar_image_bubble_bottom
-                                                                                if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                                if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                                     id7 = R.id.progress_bar_image_bubble_middle
                                                                                     // Of the bubble images, only the middle and top
                                                                                     // views are kept. The frame, image, bubble,
                                                                                     // bubble_bottom, top_main and top_sub views are only
                                                                                     // checked for presence.
-                                                                                    val progressBarImageBubbleMiddle = J4.a_2.e(id7, inflate3) as AppCompatImageView?
+                                                                                    val progressBarImageBubbleMiddle = ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7)
                                                                                     if (progressBarImageBubbleMiddle != null) {
                                                                                         id7 = R.id.progress_bar_image_bubble_top
-                                                                                        val progressBarImageBubbleTop = J4.a_2.e(id7, inflate3) as AppCompatImageView?
+                                                                                        val progressBarImageBubbleTop = ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7)
                                                                                         if (progressBarImageBubbleTop != null) {
                                                                                             id7 = R.id.progress_bar_image_bubble_top_main
-                                                                                            if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                                            if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                                                 id7 = R.id.progress_bar_image_bubble_top_sub
-                                                                                                if ((J4.a_2.e(id7, inflate3) as AppCompatImageView?) != null) {
+                                                                                                if (ViewBindings.findChildViewById<AppCompatImageView>(inflate3, id7) != null) {
                                                                                                     id7 = 2131362826
-                                                                                                    val group = J4.a_2.e(id7, inflate3) as Group?
+                                                                                                    val group = ViewBindings.findChildViewById<Group>(inflate3, id7)
                                                                                                     if (group != null) {
                                                                                                         id7 = 2131362973
-                                                                                                        val roundCornerLayout = J4.a_2.e(id7, inflate3) as RoundCornerConstraintLayout?
+                                                                                                        val roundCornerLayout = ViewBindings.findChildViewById<RoundCornerConstraintLayout>(inflate3, id7)
                                                                                                         if (roundCornerLayout != null) {
                                                                                                             id7 = 2131362983
-                                                                                                            if ((J4.a_2.e(id7, inflate3) as NestedScrollView?) != null) {
+                                                                                                            if (ViewBindings.findChildViewById<NestedScrollView>(inflate3, id7) != null) {
                                                                                                                 id7 = 2131363155
-                                                                                                                val recyclerView = J4.a_2.e(id7, inflate3) as RecyclerView?
+                                                                                                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate3, id7)
                                                                                                                 if (recyclerView != null) {
                                                                                                                     id7 = 2131363547
                                                                                                                     // Among the text views, only six are kept, in the
                                                                                                                     // order textView1 to textView6. The checks at
                                                                                                                     // 2131363547, 2131363551 to 2131363553 and
                                                                                                                     // 2131363559 are presence-only.
-                                                                                                                    if ((J4.a_2.e(id7, inflate3) as AppCompatTextView?) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7) != null) {
                                                                                                                         id7 = 2131363548
-                                                                                                                        val textView1 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                        val textView1 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                         if (textView1 != null) {
                                                                                                                             id7 = 2131363549
-                                                                                                                            val textView2 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                            val textView2 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                             if (textView2 != null) {
                                                                                                                                 id7 = 2131363550
-                                                                                                                                val textView3 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                                val textView3 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                                 if (textView3 != null) {
                                                                                                                                     id7 = 2131363551
-                                                                                                                                    if ((J4.a_2.e(id7, inflate3) as AppCompatTextView?) != null) {
+                                                                                                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7) != null) {
                                                                                                                                         id7 = 2131363552
-                                                                                                                                        if ((J4.a_2.e(id7, inflate3) as AppCompatTextView?) != null) {
+                                                                                                                                        if (ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7) != null) {
                                                                                                                                             id7 = 2131363553
-                                                                                                                                            if ((J4.a_2.e(id7, inflate3) as AppCompatTextView?) != null) {
+                                                                                                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7) != null) {
                                                                                                                                                 id7 = 2131363556
-                                                                                                                                                val textView4 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                                                val textView4 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                                                 if (textView4 != null) {
                                                                                                                                                     id7 = 2131363557
-                                                                                                                                                    val textView5 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                                                    val textView5 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                                                     if (textView5 != null) {
                                                                                                                                                         id7 = 2131363559
-                                                                                                                                                        if ((J4.a_2.e(id7, inflate3) as AppCompatTextView?) != null) {
+                                                                                                                                                        if (ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7) != null) {
                                                                                                                                                             id7 = 2131363561
-                                                                                                                                                            val textView6 = J4.a_2.e(id7, inflate3) as AppCompatTextView?
+                                                                                                                                                            val textView6 = ViewBindings.findChildViewById<AppCompatTextView>(inflate3, id7)
                                                                                                                                                             if (textView6 != null) {
                                                                                                                                                                 // The root must be a ConstraintLayout, and it is
                                                                                                                                                                 // cast only after all thirty-six lookups succeed.

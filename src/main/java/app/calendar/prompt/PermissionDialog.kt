@@ -1,5 +1,6 @@
 package app.calendar.prompt
 
+import androidx.viewbinding.ViewBindings
 import android.Manifest.permission.CALL_PHONE
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_PHONE_STATE
@@ -163,17 +164,17 @@ class PermissionDialog(
 
         // Each lookup throws with the resource name of the missing view, so a layout lacking any
         // child fails here before the binding exists.
-        val button = J4.a_2.e(2131362065, view) as Button? ?: missingView(2131362065)
-        val contentLayout = J4.a_2.e(2131362193, view) as ConstraintLayout? ?: missingView(2131362193)
-        val closeImage = J4.a_2.e(2131362673, view) as ShapeableImageView? ?: missingView(2131362673)
+        val button = ViewBindings.findChildViewById<Button>(view, 2131362065) ?: missingView(2131362065)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362193) ?: missingView(2131362193)
+        val closeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362673) ?: missingView(2131362673)
         // These three views are not kept, but the layout must still contain them.
-        J4.a_2.e(2131362733, view) as ImageView? ?: missingView(2131362733)
-        J4.a_2.e(2131362734, view) as ImageView? ?: missingView(2131362734)
-        J4.a_2.e(2131362783, view) as LinearLayout? ?: missingView(2131362783)
-        val firstTextView = J4.a_2.e(2131363565, view) as AppCompatTextView? ?: missingView(2131363565)
-        val secondTextView = J4.a_2.e(2131363566, view) as AppCompatTextView? ?: missingView(2131363566)
-        val thirdTextView = J4.a_2.e(2131363567, view) as AppCompatTextView? ?: missingView(2131363567)
-        val fourthTextView = J4.a_2.e(2131363569, view) as AppCompatTextView? ?: missingView(2131363569)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362733) ?: missingView(2131362733)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362734) ?: missingView(2131362734)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131362783) ?: missingView(2131362783)
+        val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363565) ?: missingView(2131363565)
+        val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363566) ?: missingView(2131363566)
+        val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363567) ?: missingView(2131363567)
+        val fourthTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363569) ?: missingView(2131363569)
 
         val root = view as ConstraintLayout
         binding = DialogBinding(

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -102,10 +103,10 @@ class ColorAdapter(
         var missingId = 2131362798
         if ((Q_checkView(view, 2131362798) as ConstraintLayout?) != null) {
             missingId = 2131362800
-            val cardView = J4.a_2.e(2131362800, view) as CardView?
+            val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362800)
             if (cardView != null) {
                 missingId = 2131362807
-                val imageView = J4.a_2.e(2131362807, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362807)
                 if (imageView != null) {
                     // The inflated root is itself the ConstraintLayout, so it is cast directly
                     // rather than looked up.
@@ -122,5 +123,5 @@ class ColorAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun Q_checkView(view: View, id: Int): Any? = J4.a_2.e(id, view)
+    private fun Q_checkView(view: View, id: Int): Any? = ViewBindings.findChildViewById<View>(view, id)
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -140,28 +141,28 @@ class ScheduleAdapter(
         var missingId = 2131362094
         // This view and the LinearLayout checked later are only required to exist. They are not
         // kept in the binding.
-        if ((J4.a_2.e(2131362094, view) as ImageView?) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131362094) != null) {
             missingId = 2131362104
-            val innerCard = J4.a_2.e(2131362104, view) as CardView?
+            val innerCard = ViewBindings.findChildViewById<CardView>(view, 2131362104)
             if (innerCard != null) {
                 missingId = 2131362157
-                if ((J4.a_2.e(2131362157, view) as ImageView?) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362157) != null) {
                     missingId = 2131362262
-                    val firstText = J4.a_2.e(2131362262, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362262)
                     if (firstText != null) {
                         // The root is itself a CardView. It fills both the first and fourth
                         // binding arguments.
                         val rootCard = view as CardView
                         missingId = 2131362768
-                        if ((J4.a_2.e(2131362768, view) as LinearLayout?) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362768) != null) {
                             missingId = 2131363101
-                            val actionIcon = J4.a_2.e(2131363101, view) as ImageView?
+                            val actionIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363101)
                             if (actionIcon != null) {
                                 missingId = 2131363509
-                                val secondText = J4.a_2.e(2131363509, view) as TextView?
+                                val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363509)
                                 if (secondText != null) {
                                     missingId = 2131363510
-                                    val thirdText = J4.a_2.e(2131363510, view) as TextView?
+                                    val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363510)
                                     if (thirdText != null) {
                                         // Every lookup above succeeded, so all binding fields are
                                         // non-null here.

@@ -15,7 +15,7 @@ import app.ui.callbacks.SwitchLambda
 import kotlin.Lazy as LazyValue
 import sqlite.SqlStatement
 import display.ActionClickHandler
-import app.drawables.TintUtils as DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import message.ButtonModel
 import message.MessageModel
 import java.util.HashMap
@@ -107,7 +107,7 @@ abstract class BaseViewBinder {
             // applied.
             try {
                 val backgroundDrawable = button.background
-                DrawableTint.setTint(
+                DrawableCompat.setTint(
                     backgroundDrawable, Color.parseColor(backgroundColor)
                 )
                 button.background = backgroundDrawable

@@ -10,7 +10,7 @@ import app.ordered.OrderedItem
 import app.ranks.RankItem
 import app.scoring.RankedItem
 import app.ui.callbacks2.TimeUtils
-import app.views.ViewElevation
+import androidx.core.view.ViewCompat
 import com.example.base_module.models.PaywallAllDataModel
 import pool.SortableItem
 import java.util.Locale
@@ -123,8 +123,8 @@ class SortComparator2(val kind: Int) : Comparator<Any?> {
                 // Higher z first
                 val aView = x as View
                 val bView = y as View
-                val aOrder: Float = ViewElevation.getZ(aView)
-                val bOrder: Float = ViewElevation.getZ(bView)
+                val aOrder: Float = ViewCompat.getZ(aView)
+                val bOrder: Float = ViewCompat.getZ(bView)
                 var result = 0
                 // Equal z values give 0 and keep their input order under a stable sort.
                 if (aOrder > bOrder) {

@@ -40,7 +40,7 @@ import java.io.File
 import java.net.URLDecoder
 import kotlin.jvm.internal.Lambda
 import app.ads.AdsUtils
-import views.ViewFinder as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.calendar.events.EventsFragment
 import app.fragments.WeekViewHost as WeekState
 import app.calendar.prompt.ReminderOwner as DocumentSelector
@@ -368,24 +368,24 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 // view that was not found. All five views are required, and the text view is
                 // checked even though it is not passed to the binding.
                 var missingId: Int = 2131362066
-                val btnClose: AppCompatButton? = ViewLookup.findChildViewById(2131362066, view) as AppCompatButton?
+                val btnClose: AppCompatButton? = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362066)
                 if (btnClose != null) {
                     missingId = 2131362067
-                    val btnErrorMore: AppCompatButton? = ViewLookup.findChildViewById(2131362067, view) as AppCompatButton?
+                    val btnErrorMore: AppCompatButton? = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362067)
                     if (btnErrorMore != null) {
                         missingId = 2131362437
                         val btnRestartApp: AppCompatButton? =
-                            ViewLookup.findChildViewById(2131362437, view) as AppCompatButton?
+                            ViewBindings.findChildViewById<AppCompatButton>(view, 2131362437)
                         if (btnRestartApp != null) {
                             missingId = 2131362676
                             val imageView2: AppCompatImageView? =
-                                ViewLookup.findChildViewById(2131362676, view) as AppCompatImageView?
+                                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362676)
                             if (imageView2 != null) {
                                 // The inflated root must be a LinearLayout, otherwise the cast
                                 // throws.
                                 val root: LinearLayout = view as LinearLayout
                                 missingId = 2131363573
-                                if (ViewLookup.findChildViewById(2131363573, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363573) != null) {
                                     return ErrorActivityBinding(
                                         root,
                                         btnClose,

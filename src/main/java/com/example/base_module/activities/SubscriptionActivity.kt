@@ -36,7 +36,7 @@ import json.JsonParser
 import keyboard.KeyboardController
 import lazyinit.InitMode
 import network.NetworkUtils
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 import resources.DrawableUtils
 import app.ui2.AppScreen
 import app.ui2.LinkClickableSpan
@@ -305,7 +305,7 @@ class SubscriptionActivity : AppScreen() {
         // backgrounds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.navigationBarColor = ColorResolver.getColor(this, android.R.color.transparent)
+            window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
             val statusWindow = window
             val statusKeyboard = KeyboardController(window.decorView)
@@ -341,7 +341,7 @@ class SubscriptionActivity : AppScreen() {
             // Only the light-status-bar bit is cleared, and every other system UI flag is kept.
             window.decorView.systemUiVisibility =
                 flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-            window.navigationBarColor = ColorResolver.getColor(
+            window.navigationBarColor = ContextCompat.getColor(
                 this, android.R.color.transparent
             )
         }

@@ -19,7 +19,7 @@ import app.ui.callbacks.SwitchRunnable
 import app.ui.callbacks.ViewClickListener
 import network.NetworkUtils
 import cache.AdCache
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import launcher.AdLauncher
 import contract.ResultContract
 import screen.WindowSetup
@@ -130,24 +130,24 @@ class SplashScreenActivity : DelayedRefreshBase() {
         // The binding is built only when all seven views exist, though only five are passed in.
         var missingId = 2131362072
         var splashBinding: MultiModeHolder? = null
-        val continueText = ViewLookup.findChildView(2131362072, rootView) as AppCompatTextView?
+        val continueText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131362072)
         if (continueText != null) {
             val root = rootView as ConstraintLayout
             missingId = 2131362613
-            val adFrame = ViewLookup.findChildView(2131362613, rootView) as FrameLayout?
+            val adFrame = ViewBindings.findChildViewById<FrameLayout>(rootView, 2131362613)
             if (adFrame != null) {
                 missingId = 2131362686
-                val logo = ViewLookup.findChildView(2131362686, rootView) as AppCompatImageView?
+                val logo = ViewBindings.findChildViewById<AppCompatImageView>(rootView, 2131362686)
                 if (logo != null) {
                     missingId = 2131363028
-                    val progress = ViewLookup.findChildView(2131363028, rootView) as ProgressBar?
+                    val progress = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131363028)
                     if (progress != null) {
                         missingId = 2131363564
-                        if ((ViewLookup.findChildView(2131363564, rootView) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363564) != null) {
                             missingId = 2131363569
-                            if ((ViewLookup.findChildView(2131363569, rootView) as AppCompatTextView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363569) != null) {
                                 missingId = 2131363570
-                                if ((ViewLookup.findChildView(2131363570, rootView) as AppCompatTextView?) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363570) != null) {
                                     splashBinding = MultiModeHolder(root, continueText, adFrame, logo, progress, 1)
                                 }
                             }

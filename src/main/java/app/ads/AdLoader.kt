@@ -15,7 +15,6 @@ import config.AdCappingSettings
 import launcher.AdLauncher
 import registry.AdActivityRegistry
 import utils.NetworkUtils
-import S8.t_2
 import java.util.ArrayList
 
 /**
@@ -47,7 +46,7 @@ fun initAdConfig(context: Context) {
             .setBackIdRequired(adManager.backIdEnabled)
             .setOpenAdIdModel(AdIdModel(AdCache.openAdId(context), AdCache.openAdBackId(context)))
             .setBannerAdIdModelMap(
-                t_2.t(
+                hashMapOf(
                     Pair(
                         context.resources.getString(R.string.test_ads),
                         AdIdModel(AdCache.bannerId(context), AdCache.bannerBackId(context))
@@ -67,7 +66,7 @@ fun initAdConfig(context: Context) {
                 )
             )
             .setNativeAdIdModelMap(
-                t_2.t(
+                hashMapOf(
                     Pair(
                         context.resources.getString(R.string.test_ads),
                         AdIdModel(AdCache.nativeId(context), AdCache.nativeBackId(context))
@@ -87,7 +86,7 @@ fun initAdConfig(context: Context) {
                 )
             )
             .setInterstitialAdIdModelMap(
-                t_2.t(
+                hashMapOf(
                     Pair(
                         context.resources.getString(R.string.test_ads),
                         AdIdModel(AdCache.interstitialId(context), AdCache.interstitialBackId(context))

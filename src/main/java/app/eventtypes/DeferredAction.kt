@@ -1,5 +1,6 @@
 package app.eventtypes
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -87,8 +88,8 @@ class DeferredAction(val kind: Int, val target: Any, val flag: Boolean) : Runnab
                         return
                     }
                 }
-                val imm = Q.b_2.b(view.context, InputMethodManager::class.java)
-                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                val imm = ContextCompat.getSystemService(view.context, InputMethodManager::class.java)
+                imm!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.res.Configuration
@@ -35,14 +37,14 @@ class ColorAdapter(
         when (callerPreference.themeMode) {
             1 -> {
                 holder.binding.mIVColor.setBackgroundDrawable(
-                    Q.a_2.b(activity, 2131231031))
+                    AppCompatResources.getDrawable(activity, 2131231031))
             }
 
             // Only this branch and system night mode use the dark drawable. Every other path uses
             // the light one.
             2 -> {
                 holder.binding.mIVColor.setBackgroundDrawable(
-                    Q.a_2.b(activity, 2131231030))
+                    AppCompatResources.getDrawable(activity, 2131231030))
             }
 
             else -> {
@@ -57,17 +59,17 @@ class ColorAdapter(
                 when (mode) {
                     1 -> {
                         holder.binding.mIVColor.setBackgroundDrawable(
-                            Q.a_2.b(activity, 2131231031))
+                            AppCompatResources.getDrawable(activity, 2131231031))
                     }
 
                     2 -> {
                         holder.binding.mIVColor.setBackgroundDrawable(
-                            Q.a_2.b(activity, 2131231030))
+                            AppCompatResources.getDrawable(activity, 2131231030))
                     }
 
                     else -> {
                         holder.binding.mIVColor.setBackgroundDrawable(
-                            Q.a_2.b(activity, 2131231031))
+                            AppCompatResources.getDrawable(activity, 2131231031))
                     }
                 }
             }
@@ -87,7 +89,7 @@ class ColorAdapter(
         }
         activity.let {
 
-            val color = Q.b_2.a(it, item.color)
+            val color = ContextCompat.getColor(it, item.color)
             holder.binding.secondary.setCardBackgroundColor(color)
             holder.itemView.setOnClickListener {
                 // Reports the item bound at bind time, not the one at the holder's current position.

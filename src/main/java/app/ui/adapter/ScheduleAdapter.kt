@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.res.Configuration
@@ -39,23 +40,23 @@ class ScheduleAdapter(
         when (callerPreference.themeMode) {
             1 -> {
                 holder.binding.itemCard.setCardBackgroundColor(
-                    Q.b_2.a(
+                    ContextCompat.getColor(
                         activity, 2131099808
                     )
                 )
 
-                holder.binding.titleText.setTextColor(Q.b_2.a(activity, 2131099778))
+                holder.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131099778))
             }
 
             // Dark colors are used only here and for system night mode. Every other path uses the
             // light pair.
             2 -> {
                 holder.binding.itemCard.setCardBackgroundColor(
-                    Q.b_2.a(
+                    ContextCompat.getColor(
                         activity, 2131099807
                     )
                 )
-                holder.binding.titleText.setTextColor(Q.b_2.a(activity, 2131099777))
+                holder.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131099777))
             }
 
             else -> {
@@ -71,31 +72,31 @@ class ScheduleAdapter(
                 when (mode) {
                     1 -> {
                         holder.binding.itemCard.setCardBackgroundColor(
-                            Q.b_2.a(
+                            ContextCompat.getColor(
                                 activity, 2131099808
                             )
                         )
 
-                        holder.binding.titleText.setTextColor(Q.b_2.a(activity, 2131099778))
+                        holder.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131099778))
                     }
 
                     2 -> {
                         holder.binding.itemCard.setCardBackgroundColor(
-                            Q.b_2.a(
+                            ContextCompat.getColor(
                                 activity, 2131099807
                             )
                         )
-                        holder.binding.titleText.setTextColor(Q.b_2.a(activity, 2131099777))
+                        holder.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131099777))
                     }
 
                     else -> {
                         holder.binding.itemCard.setCardBackgroundColor(
-                            Q.b_2.a(
+                            ContextCompat.getColor(
                                 activity, 2131099808
                             )
                         )
 
-                        holder.binding.titleText.setTextColor(Q.b_2.a(activity, 2131099778))
+                        holder.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131099778))
                     }
                 }
 
@@ -117,7 +118,7 @@ class ScheduleAdapter(
         holder.binding.dateText.text = date
 
         activity.let {
-            val color = Q.b_2.a(it, item.color)
+            val color = ContextCompat.getColor(it, item.color)
             holder.binding.colorCard.setCardBackgroundColor(color)
         }
 

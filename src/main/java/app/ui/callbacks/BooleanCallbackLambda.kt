@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import navigation.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 /**
  * No-op callbacks; the argument is only type-checked.
@@ -13,7 +13,7 @@ class BooleanCallbackLambda(private val kind: Int) : (Any) -> Unit {
             0 -> value as Boolean
             1 -> value as Boolean
             2 -> value as Boolean
-            3 -> value as BackPressedCallback
+            3 -> value as OnBackPressedCallback
             else -> {}
         }
     }

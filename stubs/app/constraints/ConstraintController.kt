@@ -2,7 +2,7 @@
 // has this controller's constraint, and whether a tracker state keeps it from running.
 package app.constraints
 
-import app.model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.trackers.StateTracker
 
 abstract class ConstraintController(val tracker: StateTracker) {

@@ -3,7 +3,7 @@ package app.constraints
 
 import androidx.work.NetworkType
 import androidx.work.impl.constraints.NetworkState
-import app.model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.trackers.StateTracker
 
 class NetworkFlagController(tracker: StateTracker) : ConstraintController(tracker) {

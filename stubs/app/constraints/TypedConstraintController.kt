@@ -4,7 +4,7 @@ package app.constraints
 
 import androidx.work.NetworkType
 import androidx.work.impl.constraints.NetworkState
-import app.model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.trackers.StateTracker
 
 class TypedConstraintController(tracker: StateTracker, val kind: Int = 1) : ConstraintController(tracker) {

@@ -2,12 +2,13 @@
 // newest last, and the fragments found by their internal name (who).
 package app.fragment
 
+import androidx.fragment.app.Fragment
 import java.util.ArrayDeque
 
 open class FragmentHost {
     val pendingRequests = ArrayDeque<LaunchedRequest>()
-    val fragments = HashMap<String, ResultFragment>()
+    val fragments = HashMap<String, Fragment>()
     val store: FragmentHost get() = this
 
-    fun findByWho(who: String): ResultFragment? = fragments[who]
+    fun findByWho(who: String): Fragment? = fragments[who]
 }

@@ -3,10 +3,10 @@
 package app.toolbar
 
 import android.view.Window
-import app.menu.ActionMenu
+import androidx.appcompat.view.menu.MenuBuilder
 
 interface ToolbarWrapper {
     val window: Window
 
-    fun closeMenu(menu: ActionMenu)
+    fun closeMenu(menu: MenuBuilder)
 }

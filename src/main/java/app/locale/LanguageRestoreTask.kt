@@ -1,5 +1,6 @@
 package app.locale
 
+import androidx.appcompat.app.AppCompatDelegate
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.LocaleListCompat
@@ -15,7 +16,7 @@ class LanguageRestoreTask(
     private val completion: Continuation<*>?
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        Handler(Looper.getMainLooper()).post { AppLocales.setLocales(LocaleListCompat.forLanguageTags(language)) }
+        Handler(Looper.getMainLooper()).post { AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language)) }
         return Unit
     }
 }

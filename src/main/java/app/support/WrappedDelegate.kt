@@ -17,22 +17,22 @@ import app.constraints.ConstraintController
 import app.constraints.NetworkFlagController
 import app.constraints.NetworkModeController
 import app.constraints.TypedConstraintController
-import app.coroutines.CancellableCall
 import app.datastore.CoroutineHost
 import app.flow.DataHolder
 import app.fonts.TypefaceCallback
 import app.fragment.FragmentHost
 import app.fragment.LaunchedRequest
-import app.fragment.ResultFragment
 import app.io.FeatureProvider
-import app.logging.WorkLogger
-import app.menu.ActionMenu
 import app.menu.MenuCallback
 import app.model.ComponentStore
-import app.model.WorkSpec
+import kotlinx.coroutines.CancellableContinuation
+import androidx.fragment.app.Fragment
+import androidx.work.Logger
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.work.impl.model.WorkSpec
+import androidx.activity.result.ActivityResult
 import app.paging.PageChangeListener
 import app.providers.SettingsSource
-import app.result.ActivityResult
 import app.result.ResultHandler
 import app.settings.SettingsData
 import app.settings.SettingsParser
@@ -90,7 +90,7 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
      */
     constructor(): this(null)
 
-    override fun onMenuModeChange(menu: ActionMenu, icons: Boolean) {
+    override fun onMenuModeChange(menu: MenuBuilder, icons: Boolean) {
         (delegate as ToolbarWrapper).closeMenu(menu)
     }
 
@@ -152,7 +152,7 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
                 return
             }
             val who: String = request.who
-            val fragment: ResultFragment? = store.findByWho(who)
+            val fragment: Fragment? = store.findByWho(who)
             if (fragment == null) {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
                 return
@@ -184,7 +184,7 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
     }.also {
         if (!it.isEmpty()) {
             // Logs only when work is held back, naming each blocking controller class.
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 ConstraintLog.TAG,
                 "Work ${workSpec.id} constrained by ${it.joinToString { controller -> controller.javaClass.simpleName }}"
             )
@@ -199,7 +199,7 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
         at
     ) else (-1).toShort() }
 
-    override fun onMenuOpened(menu: ActionMenu): Boolean {
+    override fun onMenuOpened(menu: MenuBuilder): Boolean {
 
         // A null window callback skips forwarding, but the menu is still reported as opened.
         with((delegate as ToolbarWrapper).window.callback) {
@@ -237,7 +237,7 @@ class WrappedDelegate(var delegate: Any?): PageChangeListener, ListTransform, Me
 
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val c = delegate as CancellableCall<Any?>
+        val c = delegate as CancellableContinuation<Any?>
         // An exception takes priority over cancellation. A cancelled task with no exception
         // cancels the continuation instead of resuming it.
         if (exception == null) {

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.room.util.getColumnIndexOrThrow
 import R0.p_2
 import R0.r_2
 import android.content.Context
@@ -145,33 +146,33 @@ class BackgroundTask(private val context: Context,
                 val upcomingEvents: ArrayList<DetailedItem>
                 try {
                     // Column indexes are resolved once, before the row loop.
-                    val idIndex = n7.l.c(cursor, "id")
-                    val startTsIndex = n7.l.c(cursor, "start_ts")
-                    val endTsIndex = n7.l.c(cursor, "end_ts")
-                    val titleIndex = n7.l.c(cursor, "title")
-                    val locationIndex = n7.l.c(cursor, "location")
-                    val descriptionIndex = n7.l.c(cursor, "description")
-                    val reminder1MinutesIndex = n7.l.c(cursor, "reminder_1_minutes")
-                    val reminder2MinutesIndex = n7.l.c(cursor, "reminder_2_minutes")
-                    val reminder3MinutesIndex = n7.l.c(cursor, "reminder_3_minutes")
-                    val reminder1TypeIndex = n7.l.c(cursor, "reminder_1_type")
-                    val reminder2TypeIndex = n7.l.c(cursor, "reminder_2_type")
-                    val reminder3TypeIndex = n7.l.c(cursor, "reminder_3_type")
-                    val repeatIntervalIndex = n7.l.c(cursor, "repeat_interval")
-                    val repeatRuleIndex = n7.l.c(cursor, "repeat_rule")
-                    val repeatLimitIndex = n7.l.c(cursor, "repeat_limit")
-                    val repetitionExceptionsIndex = n7.l.c(cursor, "repetition_exceptions")
-                    val attendeesIndex = n7.l.c(cursor, "attendees")
-                    val importIdIndex = n7.l.c(cursor, "import_id")
-                    val timeZoneIndex = n7.l.c(cursor, "time_zone")
-                    val flagsIndex = n7.l.c(cursor, "flags")
-                    val eventTypeIndex = n7.l.c(cursor, "event_type")
-                    val parentIdIndex = n7.l.c(cursor, "parent_id")
-                    val lastUpdatedIndex = n7.l.c(cursor, "last_updated")
-                    val sourceIndex = n7.l.c(cursor, "source")
-                    val availabilityIndex = n7.l.c(cursor, "availability")
-                    val colorIndex = n7.l.c(cursor, "color")
-                    val typeIndex = n7.l.c(cursor, "type")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val startTsIndex = getColumnIndexOrThrow(cursor, "start_ts")
+                    val endTsIndex = getColumnIndexOrThrow(cursor, "end_ts")
+                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
+                    val locationIndex = getColumnIndexOrThrow(cursor, "location")
+                    val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+                    val reminder1MinutesIndex = getColumnIndexOrThrow(cursor, "reminder_1_minutes")
+                    val reminder2MinutesIndex = getColumnIndexOrThrow(cursor, "reminder_2_minutes")
+                    val reminder3MinutesIndex = getColumnIndexOrThrow(cursor, "reminder_3_minutes")
+                    val reminder1TypeIndex = getColumnIndexOrThrow(cursor, "reminder_1_type")
+                    val reminder2TypeIndex = getColumnIndexOrThrow(cursor, "reminder_2_type")
+                    val reminder3TypeIndex = getColumnIndexOrThrow(cursor, "reminder_3_type")
+                    val repeatIntervalIndex = getColumnIndexOrThrow(cursor, "repeat_interval")
+                    val repeatRuleIndex = getColumnIndexOrThrow(cursor, "repeat_rule")
+                    val repeatLimitIndex = getColumnIndexOrThrow(cursor, "repeat_limit")
+                    val repetitionExceptionsIndex = getColumnIndexOrThrow(cursor, "repetition_exceptions")
+                    val attendeesIndex = getColumnIndexOrThrow(cursor, "attendees")
+                    val importIdIndex = getColumnIndexOrThrow(cursor, "import_id")
+                    val timeZoneIndex = getColumnIndexOrThrow(cursor, "time_zone")
+                    val flagsIndex = getColumnIndexOrThrow(cursor, "flags")
+                    val eventTypeIndex = getColumnIndexOrThrow(cursor, "event_type")
+                    val parentIdIndex = getColumnIndexOrThrow(cursor, "parent_id")
+                    val lastUpdatedIndex = getColumnIndexOrThrow(cursor, "last_updated")
+                    val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+                    val availabilityIndex = getColumnIndexOrThrow(cursor, "availability")
+                    val colorIndex = getColumnIndexOrThrow(cursor, "color")
+                    val typeIndex = getColumnIndexOrThrow(cursor, "type")
                     // The list is presized to the cursor's row count.
                     upcomingEvents = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.events.ButtonClickListener
 import app.functions.ActionCallback
-import app.locale.AppLocales
-import app.localelist.LocaleTags
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.theme.ThemeAttributes
 import app.util.NetworkUtils
 import androidx.viewbinding.ViewBindings
@@ -46,7 +46,7 @@ class UpdateDialog(
         // Any language other than "en" is applied before the layout is inflated below, so the
         // views are built after the locale change.
         if (language != "en") {
-            AppLocales.setLocales(LocaleTags.parse(language))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
         }
         // With no window, nothing is inflated, no content view is set and no error is raised.
         if (window != null) {

@@ -3,6 +3,7 @@
 
 package app.calendar.prompt
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -97,7 +98,7 @@ class MultiActionCallback(val dialog: Any?, val id: Int) : Function2<Any?, Any?,
         val intent = if (id.isEmpty()) {
           Intent("android.intent.action.DIAL")
         } else {
-          val action = if (P.g_2.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) "android.intent.action.CALL" else "android.intent.action.DIAL"
+          val action = if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) "android.intent.action.CALL" else "android.intent.action.DIAL"
           Intent(action, Uri.parse("tel:$id"))
         }
 

@@ -1,5 +1,6 @@
 package app.calendar.prompt
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.Manifest.permission.CALL_PHONE
 import android.Manifest.permission.POST_NOTIFICATIONS
@@ -126,7 +127,7 @@ class PermissionDialog(
     }
 
     fun hasPhoneStatePermission(): Boolean {
-        return P.g_2.a(activity, READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activity, READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
     }
 
     fun requestPermissions(requestCode: Int) {

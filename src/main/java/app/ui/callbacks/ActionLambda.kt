@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.appcompat.app.AppCompatActivity
 import app.ads.loadBannerAd
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.EventActivity
@@ -17,12 +18,12 @@ class ActionLambda : () -> Unit {
     val mode: Int
 
     @JvmField
-    val target: k.h_2
+    val target: AppCompatActivity
 
     @JvmField
     val enabled: Boolean
 
-    constructor(target: k.h_2, enabled: Boolean, mode: Int) {
+    constructor(target: AppCompatActivity, enabled: Boolean, mode: Int) {
         this.mode = mode
         this.target = target
         this.enabled = enabled

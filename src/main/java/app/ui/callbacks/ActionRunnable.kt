@@ -19,7 +19,7 @@ import app.emoji.LoaderCallback
 import app.emoji.MetadataLoader
 import app.ext.views.setVisible
 import app.fragments.MonthViewHost
-import app.logging.WorkLogger
+import androidx.work.Logger
 import app.operations.Operations
 import app.personalization.CheckHolder
 import app.support.EmojiCompatLoader
@@ -108,7 +108,7 @@ class ActionRunnable(
             if (scheduler.findJob(workSpecId) == job) {
                 scheduler.removeJob(workSpecId)
             }
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 Scheduler.TAG,
                 "${Scheduler::class.java.simpleName} $workSpecId executed; reschedule = $reschedule",
             )

@@ -21,7 +21,7 @@ class EventTaskLoader(
         when (type) {
             0 -> {
                 val activity = activityRef as EventActivity
-                activity.eventTypes = S8.g_2.g0(AppDataStore.getEventTypesDb(activity).getAllEventTypes())
+                activity.eventTypes = AppDataStore.getEventTypesDb(activity).getAllEventTypes().toCollection(ArrayList())
                 val event = AppDataStore.getEventsDb(activity).getEventWithId(id)
 
                 // With id 0, a null result is allowed and loading goes on. For any other id, a
@@ -61,7 +61,7 @@ class EventTaskLoader(
                 val taskType = run {
                     // Unlike the event branch, these types are read here but not stored on the
                     // activity.
-                    for (it in S8.g_2.g0(AppDataStore.getEventTypesDb(activity).getAllEventTypes())) {
+                    for (it in AppDataStore.getEventTypesDb(activity).getAllEventTypes().toCollection(ArrayList())) {
                         if (it.id == AppDataStore.getConfig(activity).getLastEventTypeId()) {
                             return@run it
                         }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.common.ComparisonUtils
-import app.locale.AppLocales
-import app.localelist.LocaleTags
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity
@@ -30,7 +30,7 @@ class MenuClickListener(private val target: Any, private val kind: Int) : Toolba
         // still open.
         val code = activity.adapter?.selectedLanguage?.languageCode
         if (code != null && code != activity.resources.configuration.locales[0].language) {
-            AppLocales.setLocales(LocaleTags.parse(code))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
         }
         return true
     }

@@ -80,7 +80,7 @@ class MultiClickListener(
                         remaining.add(attendee)
                     }
                 }
-                activity.selectedAttendees = S8.g_2.g0(remaining)
+                activity.selectedAttendees = remaining.toCollection(ArrayList())
             }
             1 -> {
                 val eventActivity = first as EventActivity
@@ -244,12 +244,12 @@ class MultiClickListener(
                             } else {
                                 if (Dispatcher.isScopedStorage()) {
                                     // Folders directly under a storage root need extra access
-                                    val parent = l9.h_2.h0(FileUtils.getParentPath(path), '/')
+                                    val parent = FileUtils.getParentPath(path).trimEnd('/')
                                     // An empty parent also counts as a storage root.
                                     if (parent.length == 0 ||
-                                        l9.p_2.x(parent, AdsUtils.getPrimaryStoragePath(screen)) ||
-                                        l9.p_2.x(parent, AdsUtils.getSecondaryStoragePath(screen)) ||
-                                        l9.p_2.x(parent, AdsUtils.getUsbStoragePath(screen))
+                                        parent == AdsUtils.getPrimaryStoragePath(screen) ||
+                                        parent == AdsUtils.getSecondaryStoragePath(screen) ||
+                                        parent == AdsUtils.getUsbStoragePath(screen)
                                     ) {
                                         screen.requestStorageRootAccess(path, FolderCreatedCallback(folderDialog, alertDialog, path))
                                         // Returning here skips the failure toast while access is

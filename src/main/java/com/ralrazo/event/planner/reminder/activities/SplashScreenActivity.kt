@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import launcher.AdLauncher
 import contract.ResultContract
 import screen.WindowSetup
-import compat.InsetsCompat
+import androidx.core.view.ViewCompat
 import com.ralrazo.event.planner.reminder.R
 import com.ralrazo.event.planner.reminder.applanguage.AppLanguageActivity
 import com.example.base_module.firebase.rc_model.RcSplashAdManager
@@ -167,7 +167,7 @@ class SplashScreenActivity : DelayedRefreshBase() {
 
         var mainView = findViewById<View>(R.id.main)
 
-        InsetsCompat.setInsetsListener(mainView, NativeAdLoadedCallback(0))
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, NativeAdLoadedCallback(0))
 
         // Import the holiday entry matching the current country code once
         if (!ComparisonUtils.hasFlag(this, "DEFAULT_HOLIDAY_IMPORTED")) {

@@ -1,4 +1,0 @@
-// Joins the obfuscated name to WorkManager's own WorkSpec.
-package app.model
-
-typealias WorkSpec = androidx.work.impl.model.WorkSpec

@@ -55,6 +55,7 @@ class RewardLoadCallback(
         } else {
             // The dialog is only touched while the activity is alive.
             if (!activity.isDestroyed && !activity.isFinishing) {
+                RewardAdManager.loadingDialog?.setOnDismissListener(null)
                 RewardAdManager.loadingDialog?.dismiss()
 
                 RewardAdManager.debugEnabled = false

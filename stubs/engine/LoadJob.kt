@@ -2,7 +2,7 @@
 // them: a job holds the executors it runs on, its listeners and its pool.
 package engine
 
-import executors.TaskExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import recycling.InstancePool
 
 interface JobListener
@@ -10,10 +10,10 @@ interface JobListener
 interface ResourceListener
 
 class LoadJob(
-    val diskCacheExecutor: TaskExecutor,
-    val sourceExecutor: TaskExecutor,
-    val sourceUnlimitedExecutor: TaskExecutor,
-    val animationExecutor: TaskExecutor,
+    val diskCacheExecutor: GlideExecutor,
+    val sourceExecutor: GlideExecutor,
+    val sourceUnlimitedExecutor: GlideExecutor,
+    val animationExecutor: GlideExecutor,
     val jobListener: JobListener,
     val resourceListener: ResourceListener,
     val pool: InstancePool

@@ -24,8 +24,6 @@ import jsonreflect.ConstructorProvider
 /** The binder's adapter type: a Gson TypeAdapter over any value. */
 typealias TypeAdapter = com.google.gson.TypeAdapter<Any?>
 
-typealias BuiltInAdapters = TypeAdapters
-
 typealias ArrayAdapter = com.google.gson.internal.bind.ArrayTypeAdapter<*>
 
 object ObjectAdapter {

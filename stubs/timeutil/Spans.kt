@@ -1,11 +1,11 @@
 // Kotlin's Int.toDuration(unit) under the name the app uses.
 package timeutil
 
-import time.SpanUnit
+import kotlin.time.DurationUnit
 import kotlin.time.Duration
 import kotlin.time.toDuration
 
 object Spans {
     @JvmStatic
-    fun of(value: Int, unit: SpanUnit): Duration = value.toDuration(unit)
+    fun of(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
 }

@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-typealias I_2 = FragmentManager
-
 open class t_2 : Fragment() {
     fun X(args: Bundle?) {
         arguments = args
@@ -16,7 +14,7 @@ open class t_2 : Fragment() {
 }
 
 @Suppress("DEPRECATION")
-abstract class O_2(fm: I_2) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+abstract class O_2(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     abstract fun d(): Int
     abstract fun t(position: Int): t_2
     override fun getCount() = d()

@@ -1,7 +1,5 @@
 package persistence
 
-// Room's database and insertion adapter under the names the DAO code imports.
-typealias Database = androidx.room.RoomDatabase
 typealias InsertionAdapter = androidx.room.EntityInsertionAdapter<Any>
 
 /** Room's pooled query, acquired with the argument count first as the DAO code calls it. */

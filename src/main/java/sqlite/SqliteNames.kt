@@ -3,4 +3,3 @@ package sqlite
 // androidx.sqlite classes under the names the database code imports.
 typealias SupportSQLiteOpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper
 typealias OpenHelperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
-typealias SqlStatement = androidx.sqlite.db.SupportSQLiteStatement

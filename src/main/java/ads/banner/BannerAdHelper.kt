@@ -1,5 +1,6 @@
 package ads.banner
 
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -28,9 +29,6 @@ import com.selrabex.common.utilities.R
 import com.selrabex.common.utilities.ads.all_ads.interstitial.AdFinishListener
 import com.selrabex.common.utilities.ads.model.AdDataModel
 import androidx.core.content.ContextCompat
-import coreview.WindowInsetsApi29Builder
-import coreview.WindowInsetsApi30Builder
-import coreview.WindowInsetsLegacyBuilder
 import java.lang.reflect.InvocationTargetException
 import windowinsets.WindowInsetsHelper
 import windowlayout.WindowBoundsHelper
@@ -122,7 +120,7 @@ object BannerAdHelper {
             }
             WindowInsetsHelper.computeWindowInsets(activity)
         } else {
-            (if (insetsSdkInt >= 30) WindowInsetsApi30Builder() else if (insetsSdkInt >= 29) WindowInsetsApi29Builder() else WindowInsetsLegacyBuilder()).build()
+            (if (insetsSdkInt >= 30) WindowInsetsCompat.Builder() else if (insetsSdkInt >= 29) WindowInsetsCompat.Builder() else WindowInsetsCompat.Builder()).build()
         }
         val left = bounds.left
         val top = bounds.top

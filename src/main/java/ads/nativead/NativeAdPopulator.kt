@@ -1,5 +1,6 @@
 package ads.nativead
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ads.appopen.AdPaidEventListener
 import android.app.Activity
 import android.graphics.drawable.Drawable
@@ -15,7 +16,6 @@ import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import config.AdConfig
-import image.ImageTransform
 
 var isNativeAdFlag = false
 
@@ -120,7 +120,7 @@ fun populateNativeAdView(
                         val requestBuilder = com.bumptech.glide.b_2.d(activity.applicationContext)
                             .i(Drawable::class.java).C(mainImage)
                         val transformedBuilder = requestBuilder.a(t2.e_2().d(d2.k_2.b) as t2.e_2)
-                            .s(ImageTransform(), true) as com.bumptech.glide.j_2<Drawable>
+                            .s(CenterCrop(), true) as com.bumptech.glide.j_2<Drawable>
                         transformedBuilder.B(NativeImageTarget(imageView), transformedBuilder)
                     }
                 }

@@ -1,7 +1,7 @@
 package app.dialog
 
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
-import app.alerts.BaseDialog
 import app.calendar.prompt.CalendarPromptDialog
 import app.widget.WidgetDialog
 import com.facebook.internal.K_2
@@ -18,7 +18,7 @@ class DialogCancelListener(val owner: Any, val mode: Int) : DialogInterface.OnCa
                 val widgetDialog = owner as WidgetDialog
                 // The inner dialog is dismissed before onCancel runs. A null dialog skips only the
                 // dismiss.
-                val dialog = widgetDialog.dialog as BaseDialog?
+                val dialog = widgetDialog.dialog as AlertDialog?
                 if (dialog != null) {
                     dialog.dismiss()
                 }

@@ -1,10 +1,10 @@
 package app.events
 
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
 import com.google.gson.Gson
 import models.DetailedItem as Event
-import persistence.Database
 import persistence.InsertionAdapter
-import sqlite.SqlStatement
 
 /**
  * Writes one Event row per call. The bind positions below must follow the column order in
@@ -12,7 +12,7 @@ import sqlite.SqlStatement
  */
 class EventInsertionAdapter(
     val converters: EventsDao,
-    db: Database
+    db: RoomDatabase
 ) : InsertionAdapter(db) {
     /**
      * INSERT OR REPLACE removes a conflicting row and writes this one in its place, instead of
@@ -21,7 +21,7 @@ class EventInsertionAdapter(
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `events` (`id`,`start_ts`,`end_ts`,`title`,`location`,`description`,`reminder_1_minutes`,`reminder_2_minutes`,`reminder_3_minutes`,`reminder_1_type`,`reminder_2_type`,`reminder_3_type`,`repeat_interval`,`repeat_rule`,`repeat_limit`,`repetition_exceptions`,`attendees`,`import_id`,`time_zone`,`flags`,`event_type`,`parent_id`,`last_updated`,`source`,`availability`,`color`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun bind(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
         val entity = item as Event
         val id = entity.id
         // A null id is bound as SQL NULL instead of being skipped, so later positions stay

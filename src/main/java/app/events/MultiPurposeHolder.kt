@@ -1,10 +1,11 @@
 package app.events
 
+import androidx.room.RoomDatabase
+import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
 import app.ui.callbacks2.ActionDispatcher
 import app.ui.callbacks.DelayedRefreshBase
 import ads.AdsUtils
-import alert.DialogBuilder
 import android.animation.ValueAnimator
 import android.database.Cursor
 import android.net.Uri
@@ -53,7 +54,6 @@ import links.ExternalLinkUtils
 import masks.MaskLayer
 import models.EventType
 import network.HttpResponse
-import persistence.Database
 import persistence.QueryStatement
 import settings.AppInfo
 import shapes.ShapeAnimation
@@ -117,7 +117,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
         third = null
         val binding = MessageDialogBinding.inflate(activity.layoutInflater)
         (binding.messageView as MyTextView).setText(activity.getString(messageId))
-        val builder: DialogBuilder = ActivityExtensions.getAlertDialogBuilder(activity)
+        val builder: AlertDialog.Builder = ActivityExtensions.getAlertDialogBuilder(activity)
         builder.setPositiveButton(2131952474, DialogButtonListener(this, 0))
         builder.setNegativeButton(2131952033, DialogButtonListener(this, 1))
         val title = activity.getString(2131952974)
@@ -151,9 +151,9 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     }
 
     /**
-     * The repository and the cache share the same Database held in first.
+     * The repository and the cache share the same RoomDatabase held in first.
      */
-    constructor(db: Database) {
+    constructor(db: RoomDatabase) {
         kind = 0
         first = db
         second = BillingRepository(db, 0)
@@ -227,7 +227,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     }
 
     override fun deleteEventTypes(ids: ArrayList<Int>) {
-        val db = first as Database
+        val db = first as RoomDatabase
         db.assertNotMainThread()
         val sb = StringBuilder()
         sb.append("DELETE FROM event_types WHERE caldav_calendar_id IN (")
@@ -308,7 +308,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
         // released in finally, after the cursor is closed.
         val sql = QueryStatement.acquire(1, "SELECT * FROM event_types WHERE id = ?")
         sql.bindLong(1, id)
-        val c = first as Database
+        val c = first as RoomDatabase
         c.assertNotMainThread()
         val cursor: Cursor = FileUtils.query(c, sql)
         val eventType: EventType?
@@ -344,7 +344,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
 
     override fun getAllEventTypes(): ArrayList<EventType> {
         val sql = QueryStatement.acquire(0, "SELECT * FROM event_types ORDER BY title ASC")
-        val c = first as Database
+        val c = first as RoomDatabase
         c.assertNotMainThread()
         val cursor: Cursor = FileUtils.query(c, sql)
         val list: ArrayList<EventType>
@@ -376,7 +376,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
     }
 
     override fun insertEventType(eventType: EventType): Long {
-        val c = first as Database
+        val c = first as RoomDatabase
         c.assertNotMainThread()
         // The id is returned only after setTransactionSuccessful, so the commit happens in
         // finally.
@@ -392,7 +392,7 @@ class MultiPurposeHolder : BindingRoot, InstanceProvider, EventTypesDao {
 
     /** Deletes these types through the deletion adapter in third, in one transaction. */
     override fun deleteEventTypes(eventTypes: List<EventType>) {
-        val c = first as Database
+        val c = first as RoomDatabase
         c.assertNotMainThread()
         c.beginTransaction()
         try {

@@ -1,10 +1,10 @@
 package app.eventtypes
 
+import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import android.util.SparseArray
 import app.calendar.events.DayFragment
 import app.events.NavigationListener
-import y0.I_2
 import y0.O_2
 import y0.t_2
 
@@ -12,7 +12,7 @@ import y0.t_2
  * Pager adapter that creates a [DayFragment] for each day code and hands it the listener.
  */
 class DayPagerAdapter(
-    fm: I_2,
+    fm: FragmentManager,
     dayCodes: ArrayList<String>,
     mListener: NavigationListener
 ) : O_2(fm) {

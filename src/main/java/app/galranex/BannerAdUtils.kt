@@ -1,5 +1,6 @@
 package app.galranex
 
+import androidx.constraintlayout.widget.ConstraintAttribute
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -16,7 +17,6 @@ import android.widget.FrameLayout
 import app.billing.PurchaseCallback
 import app.functions.ActionCallback
 import app.ui.callbacks.InstanceFactory
-import attributes.CustomAttribute
 import banner.BannerContainerView
 import com.facebook.appevents.g_2
 import com.google.android.gms.ads.AdSize
@@ -209,7 +209,7 @@ abstract class BannerAdUtils {
          * others read only ramp[0]. Ordinals not listed do nothing.
          */
         @JvmStatic
-        fun applyPropertyValues(property: CustomAttribute, view: View, ramp: FloatArray) {
+        fun applyPropertyValues(property: ConstraintAttribute, view: View, ramp: FloatArray) {
             val viewClass: Class<out View> = view.javaClass
             val methodName = "set${property.name}"
 

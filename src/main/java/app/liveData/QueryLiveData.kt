@@ -1,5 +1,6 @@
 package app.liveData
 
+import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
 import app.tracking.InvalidationTracker
 import java.util.concurrent.Callable

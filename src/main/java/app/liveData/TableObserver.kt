@@ -1,5 +1,6 @@
 package app.liveData
 
+import androidx.room.InvalidationTracker
 import androidx.arch.core.executor.ArchTaskExecutor
 
 /**
@@ -8,7 +9,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 class TableObserver(
     tables: Array<String>,
     val liveData: QueryLiveData,
-) : InvalidationObserver(tables) {
+) : InvalidationTracker.Observer(tables) {
     override fun onInvalidated(tables: Set<String>) {
         val taskExecutor = ArchTaskExecutor.getInstance()
         val runnable = liveData.invalidationRunnable

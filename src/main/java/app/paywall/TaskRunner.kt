@@ -1,10 +1,10 @@
 package app.paywall
 
+import androidx.core.provider.FontsContractCompat
 import app.animation.MultiAnimatorListener
 import app.binding.DialogBinding
 import app.buffers.BufferUtils
 import app.emoji.FontLoader
-import app.fonts.FontResult
 import app.futures.Cancellation
 import app.images.ImageViewCallback
 import app.images.ImageViewTarget
@@ -220,7 +220,7 @@ class TaskRunner(
                     if (loader.callback == null) return
                 }
                 try {
-                    val result: FontResult = loader.fetchFonts()
+                    val result: FontsContractCompat.FontInfo = loader.fetchFonts()
                     val code = result.resultCode
                     if (code == 2) {
                         synchronized(loader.lock) {

@@ -1,5 +1,6 @@
 package app.reminder
 
+import androidx.room.RoomDatabase
 import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
@@ -10,7 +11,6 @@ import androidx.lifecycle.AndroidViewModel
 import adapters.StatementAdapter
 import app.adapters.InsertAdapter
 import app.data.ReminderRepository
-import app.liveData.Database
 import app.liveData.checkNotMainThread
 import app.liveData.QueryLiveData
 import com.example.demoapp.caller.service.AlarmReceiver
@@ -22,7 +22,7 @@ class ReminderViewModel(app: Application) : AndroidViewModel(app) {
     fun saveReminder(reminder: Reminder) {
         com.bumptech.glide.c_2.j {
             val reminderDao = repository.reminderDao as StorageActionHandler
-            val database = reminderDao.holder as Database
+            val database = reminderDao.holder as RoomDatabase
             database.checkNotMainThread()
             database.beginTransaction()
             // setTransactionSuccessful is reached only when insert returns normally.
@@ -48,7 +48,7 @@ class ReminderViewModel(app: Application) : AndroidViewModel(app) {
             .cancel(PendingIntent.getBroadcast(app, 1000, alarm, PendingIntent.FLAG_IMMUTABLE))
         com.bumptech.glide.c_2.j {
             val reminderDao = repository.reminderDao
-            val database = reminderDao.holder as Database
+            val database = reminderDao.holder as RoomDatabase
             database.checkNotMainThread()
             database.beginTransaction()
             try {

@@ -1,5 +1,7 @@
 package app.reminder
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -35,18 +37,15 @@ import app.io.MessageProducer
 import app.io.ReadyRunnable
 import app.io.RpcCall
 import app.io.RpcProgress
-import app.parsers.HeaderParsers
 import app.rpc.CallType
 import app.rpc.RpcMetadata
 import app.rpc.RpcStatus
 import app.rpc.StatusCode
-import app.tasks.TaskRunner
 import app.trace.Tracing
 import app.util.Checks
 
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.i_2
-import com.google.android.gms.internal.ads.Wp
 
 import org.json.JSONObject
 import org.json.JSONArray
@@ -104,7 +103,7 @@ class StorageActionHandler : Subscriber, Provider, ActionHandler, CallListener, 
     var helper: Any? = null
     var state: Any? = null
 
-    constructor(runner: TaskRunner) {
+    constructor(runner: Executor) {
         state = runner
     }
 
@@ -215,20 +214,20 @@ class StorageActionHandler : Subscriber, Provider, ActionHandler, CallListener, 
     override fun getImageOrientation(): Int {
         val connectedRC = (holder as i_2).c as BufferedImageStream
         connectedRC.reset()
-        return HeaderParsers.getOrientation(
+        return ImageHeaderParserUtils.getOrientation(
             state as List<ImageHeaderParser>,
             connectedRC,
-            helper as Wp
+            helper as ArrayPool
         )
     }
 
     override fun getImageType(): ImageHeaderParser.ImageType {
         val connectedRC = (holder as i_2).c as BufferedImageStream
         connectedRC.reset()
-        return HeaderParsers.getType(
+        return ImageHeaderParserUtils.getType(
             state as List<ImageHeaderParser>,
             connectedRC,
-            helper as Wp
+            helper as ArrayPool
         )
     }
 

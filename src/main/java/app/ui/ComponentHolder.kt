@@ -1,5 +1,9 @@
 package app.ui
 
+import com.google.gson.internal.LazilyParsedNumber
+import com.google.gson.internal.Excluder
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.firebase.FirebaseApp
 import ads.AdsUtils
 import android.content.Context
 import android.content.IntentFilter
@@ -31,10 +35,8 @@ import databinding.DialogExportEventsBinding
 import datastore.AppDataStore
 import dialogs.SettingsHelper
 import extensions.ViewUtils
-import firebase.FirebaseCore
 import app.functions.Function2
 import jsonbind.ArrayAdapter
-import jsonbind.BuiltInAdapters
 import jsonbind.ConstructorBasedFactory
 import jsonbind.DateAdapter
 import jsonbind.JsonElementAdapter
@@ -44,8 +46,6 @@ import jsonbind.ObjectAdapter
 import jsonbind.PrimitivePairFactory
 import jsonbind.ReflectiveAdapterFactory
 import jsonbind.SingleClassFactory
-import jsoninternal.ExclusionRules
-import jsoninternal.LazyNumber
 import jsonreflect.ConstructorProvider
 import jsonsql.SqlTypes
 import jsonstream.JsonReader
@@ -395,7 +395,7 @@ class ComponentHolder : ConnectionResultCallback {
             // Kind 5 sets up JSON binding. context holds the per-thread in-progress maps, payload
             // the shared adapter cache, and host the factory list.
             5 -> {
-                val excluder = ExclusionRules.DEFAULT
+                val excluder = Excluder.DEFAULT
                 this.context = ThreadLocal<MutableMap<TypeToken<*>, TypeAdapter>?>()
                 this.payload = ConcurrentHashMap<TypeToken<*>, TypeAdapter>()
                 val constructorProvider = ConstructorProvider(Collections.emptyMap(), Collections.emptyList())
@@ -405,16 +405,16 @@ class ComponentHolder : ConnectionResultCallback {
                 // This list order is the lookup precedence in getAdapter. Element and object
                 // factories and the excluder come first, then type-specific adapters, and the
                 // reflective factory comes last as the fallback for any class.
-                arrayList.add(BuiltInAdapters.JSON_ELEMENT_FACTORY)
+                arrayList.add(TypeAdapters.JSON_ELEMENT_FACTORY)
                 arrayList.add(ObjectAdapter.FACTORY)
                 arrayList.add(excluder)
                 arrayList.addAll(Collections.emptyList())
-                arrayList.add(BuiltInAdapters.STRING_FACTORY)
-                arrayList.add(BuiltInAdapters.INTEGER_FACTORY)
-                arrayList.add(BuiltInAdapters.BOOLEAN_FACTORY)
-                arrayList.add(BuiltInAdapters.BYTE_FACTORY)
-                arrayList.add(BuiltInAdapters.SHORT_FACTORY)
-                val longAdapter = BuiltInAdapters.LONG
+                arrayList.add(TypeAdapters.STRING_FACTORY)
+                arrayList.add(TypeAdapters.INTEGER_FACTORY)
+                arrayList.add(TypeAdapters.BOOLEAN_FACTORY)
+                arrayList.add(TypeAdapters.BYTE_FACTORY)
+                arrayList.add(TypeAdapters.SHORT_FACTORY)
+                val longAdapter = TypeAdapters.LONG
 
                 arrayList.add(PrimitivePairFactory(java.lang.Long.TYPE, java.lang.Long::class.java, longAdapter))
                 arrayList.add(
@@ -432,8 +432,8 @@ class ComponentHolder : ConnectionResultCallback {
                     )
                 )
                 arrayList.add(NumberAdapter.FACTORY)
-                arrayList.add(BuiltInAdapters.ATOMIC_INTEGER_FACTORY)
-                arrayList.add(BuiltInAdapters.ATOMIC_BOOLEAN_FACTORY)
+                arrayList.add(TypeAdapters.ATOMIC_INTEGER_FACTORY)
+                arrayList.add(TypeAdapters.ATOMIC_BOOLEAN_FACTORY)
                 arrayList.add(
                     SingleClassFactory(
                         AtomicLong::class.java,
@@ -448,34 +448,34 @@ class ComponentHolder : ConnectionResultCallback {
                         0
                     )
                 )
-                arrayList.add(BuiltInAdapters.ATOMIC_INTEGER_ARRAY_FACTORY)
-                arrayList.add(BuiltInAdapters.CHARACTER_FACTORY)
-                arrayList.add(BuiltInAdapters.STRING_BUILDER_FACTORY)
-                arrayList.add(BuiltInAdapters.STRING_BUFFER_FACTORY)
+                arrayList.add(TypeAdapters.ATOMIC_INTEGER_ARRAY_FACTORY)
+                arrayList.add(TypeAdapters.CHARACTER_FACTORY)
+                arrayList.add(TypeAdapters.STRING_BUILDER_FACTORY)
+                arrayList.add(TypeAdapters.STRING_BUFFER_FACTORY)
                 arrayList.add(
                     SingleClassFactory(
-                        java.math.BigDecimal::class.java, BuiltInAdapters.BIG_DECIMAL, 0
+                        java.math.BigDecimal::class.java, TypeAdapters.BIG_DECIMAL, 0
                     )
                 )
                 arrayList.add(
                     SingleClassFactory(
-                        java.math.BigInteger::class.java, BuiltInAdapters.BIG_INTEGER, 0
+                        java.math.BigInteger::class.java, TypeAdapters.BIG_INTEGER, 0
                     )
                 )
                 arrayList.add(
                     SingleClassFactory(
-                        LazyNumber::class.java, BuiltInAdapters.LAZILY_PARSED_NUMBER, 0
+                        LazilyParsedNumber::class.java, TypeAdapters.LAZILY_PARSED_NUMBER, 0
                     )
                 )
-                arrayList.add(BuiltInAdapters.URL_FACTORY)
-                arrayList.add(BuiltInAdapters.URI_FACTORY)
-                arrayList.add(BuiltInAdapters.UUID_FACTORY)
-                arrayList.add(BuiltInAdapters.CURRENCY_FACTORY)
-                arrayList.add(BuiltInAdapters.LOCALE_FACTORY)
-                arrayList.add(BuiltInAdapters.INET_ADDRESS_FACTORY)
-                arrayList.add(BuiltInAdapters.BIT_SET_FACTORY)
+                arrayList.add(TypeAdapters.URL_FACTORY)
+                arrayList.add(TypeAdapters.URI_FACTORY)
+                arrayList.add(TypeAdapters.UUID_FACTORY)
+                arrayList.add(TypeAdapters.CURRENCY_FACTORY)
+                arrayList.add(TypeAdapters.LOCALE_FACTORY)
+                arrayList.add(TypeAdapters.INET_ADDRESS_FACTORY)
+                arrayList.add(TypeAdapters.BIT_SET_FACTORY)
                 arrayList.add(DateAdapter.FACTORY)
-                arrayList.add(BuiltInAdapters.CALENDAR_FACTORY)
+                arrayList.add(TypeAdapters.CALENDAR_FACTORY)
                 // SQL time, date and timestamp factories are added only when SqlTypes.SUPPORTED is
                 // true.
                 if (SqlTypes.SUPPORTED) {
@@ -484,7 +484,7 @@ class ComponentHolder : ConnectionResultCallback {
                     arrayList.add(SqlTypes.TIMESTAMP_FACTORY)
                 }
                 arrayList.add(ArrayAdapter.FACTORY)
-                arrayList.add(BuiltInAdapters.CLASS_FACTORY)
+                arrayList.add(TypeAdapters.CLASS_FACTORY)
                 arrayList.add(ConstructorBasedFactory(constructorProvider, 0))
                 arrayList.add(MapAdapterFactory(constructorProvider))
                 val jsonAdapterFactory = ConstructorBasedFactory(constructorProvider, 1)
@@ -492,7 +492,7 @@ class ComponentHolder : ConnectionResultCallback {
                 // below, so both use one object.
                 this.state = jsonAdapterFactory
                 arrayList.add(jsonAdapterFactory)
-                arrayList.add(BuiltInAdapters.ENUM_FACTORY)
+                arrayList.add(TypeAdapters.ENUM_FACTORY)
                 arrayList.add(ReflectiveAdapterFactory(constructorProvider, excluder, jsonAdapterFactory, Collections.emptyList()))
                 this.host = Collections.unmodifiableList(arrayList)
             }
@@ -698,7 +698,7 @@ class ComponentHolder : ConnectionResultCallback {
         }
     }
 
-    constructor(firebaseCore: FirebaseCore) {
+    constructor(firebaseCore: FirebaseApp) {
         this.kind = 6
         this.payload = Any()
         this.cache = TaskCompletionSource<Any?>()
@@ -713,7 +713,7 @@ class ComponentHolder : ConnectionResultCallback {
             0
         )
         // The collection setting is resolved in this order: a saved preference, then the manifest
-        // meta-data flag, then null. Null defers to the FirebaseCore default each time
+        // meta-data flag, then null. Null defers to the FirebaseApp default each time
         // isCollectionEnabled runs. enabled records the source: false with a stored value means
         // the preference, true means the manifest.
         var enabled2: Boolean? = if (sharedPreferences.contains("firebase_crashlytics_collection_enabled")) {
@@ -778,9 +778,9 @@ class ComponentHolder : ConnectionResultCallback {
         val booleanValue = if (bool != null) {
             bool
         } else {
-            // An IllegalStateException from FirebaseCore counts as disabled.
+            // An IllegalStateException from FirebaseApp counts as disabled.
             try {
-                (this.context as FirebaseCore).isDataCollectionDefaultEnabled()
+                (this.context as FirebaseApp).isDataCollectionDefaultEnabled()
             } catch (e: IllegalStateException) {
                 false
             }

@@ -1,7 +1,7 @@
 package app.ui4
 
+import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
-import R0.p_2
 import R0.r_2
 import android.content.Context
 import android.os.Environment
@@ -140,7 +140,7 @@ class BackgroundTask(private val context: Context,
                     "SELECT * FROM events WHERE reminder_1_minutes != -1 AND (start_ts > ? OR repeat_interval != 0) AND start_ts != 0"
                 )
                 query.r(1, now)
-                val database = eventsDao.database as p_2
+                val database = eventsDao.database as RoomDatabase
                 database.b()
                 val cursor = z_2.F(database, query)
                 val upcomingEvents: ArrayList<DetailedItem>

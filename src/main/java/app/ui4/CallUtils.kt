@@ -1,5 +1,6 @@
 package app.ui4
 
+import android.content.SharedPreferences
 import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Resources
@@ -7,7 +8,6 @@ import android.graphics.Typeface
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import app.core.AppSettings
 import com.example.demoapp.R
 import androidx.core.content.res.ResourcesCompat
 import com.example.demoapp.caller.activity.CallEndActivity
@@ -26,7 +26,7 @@ object CallUtils {
     val scope: e_2 = mainScope
 
     @JvmStatic
-    fun getAppTypeface(appSettings: AppSettings, context: Context): Typeface {
+    fun getAppTypeface(appSettings: SharedPreferences, context: Context): Typeface {
         // The "systemFont" setting picks the platform default over the bundled font and is off
         // when unset.
         val useSystemFont = appSettings.getBoolean("systemFont", false)

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.work.impl.model.Preference
 import E8.l
 import W6.o_2
 import androidx.work.impl.WorkDatabase
@@ -14,7 +15,6 @@ import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import r.l1_2
-import app.widget.c_2
 
 /**
  * kind decides what target is cast to, and a mismatched target throws ClassCastException.
@@ -97,7 +97,7 @@ class CallableTask(private val target: Any?,
                 // The counter wraps from Int.MAX_VALUE to 0 instead of overflowing. The current ID
                 // is returned and the next one is stored, so an empty store returns 0 and saves 1.
                 val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
-                database.preferenceDao().insertPreference(c_2("next_alarm_manager_id", nextId.toLong()))
+                database.preferenceDao().insertPreference(Preference("next_alarm_manager_id", nextId.toLong()))
                 currentId
             }
         }

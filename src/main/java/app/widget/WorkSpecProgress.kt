@@ -1,8 +1,8 @@
 package app.widget
 
-import workdata.ProgressData
+import androidx.work.Data
 
 /**
  * Pairs a work spec id with its progress. Both fields are fixed.
  */
-class WorkSpecProgress(@JvmField val workSpecId: String, @JvmField val progress: ProgressData)
+class WorkSpecProgress(@JvmField val workSpecId: String, @JvmField val progress: Data)

@@ -1,5 +1,6 @@
 package app.work
 
+import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.ExecutionListener
 
 /**
@@ -9,15 +10,15 @@ import androidx.work.impl.ExecutionListener
 class Scheduler {
     val lock = Any()
     val listeners = ArrayList<ExecutionListener>()
-    private val jobs = HashMap<String, Job>()
+    private val jobs = HashMap<String, WorkerWrapper>()
 
-    fun addJob(workSpecId: String, job: Job) {
+    fun addJob(workSpecId: String, job: WorkerWrapper) {
         jobs[workSpecId] = job
     }
 
-    fun findJob(workSpecId: String): Job? = jobs[workSpecId]
+    fun findJob(workSpecId: String): WorkerWrapper? = jobs[workSpecId]
 
-    fun removeJob(workSpecId: String): Job? = jobs.remove(workSpecId)
+    fun removeJob(workSpecId: String): WorkerWrapper? = jobs.remove(workSpecId)
 
     companion object {
         val TAG: String = androidx.work.Logger.tagWithPrefix("Processor")

@@ -1,7 +1,7 @@
 package app.calendar.prompt
 
+import androidx.appcompat.app.AlertDialog
 import app.core.MultiModeHolder
-import app.dialog.ManagedDialog
 import app.ui.callbacks2.BackupPrefs
 import app.ui.callbacks.DelayedRefreshBase
 import java.util.HashSet
@@ -11,7 +11,7 @@ import java.util.HashSet
  */
 class AutoBackupSaveAction(
     private val owner: MultiModeHolder,
-    private val dialog: ManagedDialog,
+    private val dialog: AlertDialog,
     private val filename: String,
     private val includeEvents: Boolean,
     private val includeTasks: Boolean,

@@ -1,6 +1,6 @@
 package app.calendar.prompt
 
-import app.dialog.ManagedDialog
+import androidx.appcompat.app.AlertDialog
 import app.eventtypes.FilterEventTypeAdapter
 import app.files.FileUtils
 import app.ui.callbacks2.BackupPrefs
@@ -14,7 +14,7 @@ import java.util.ArrayList
 class ExportSettingsSaveAction(
     private val state: ComponentHolder,
     private val file: File,
-    private val dialog: ManagedDialog,
+    private val dialog: AlertDialog,
     private val includeEvents: Boolean,
     private val includeTasks: Boolean
 ) : () -> Unit {

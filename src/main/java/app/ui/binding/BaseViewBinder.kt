@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -13,8 +14,6 @@ import app.animation.Logger
 import androidx.room.RoomDatabase as AppDatabase
 import app.ui.callbacks.SwitchLambda
 import kotlin.Lazy as LazyValue
-import sqlite.SqlStatement
-import display.ActionClickHandler
 import androidx.core.graphics.drawable.DrawableCompat
 import message.ButtonModel
 import message.MessageModel
@@ -42,7 +41,7 @@ abstract class BaseViewBinder {
 
     abstract fun getView(): View?
 
-    abstract fun createLayoutListener(map: HashMap<*, *>?, callback: ActionClickHandler): ViewTreeObserver.OnGlobalLayoutListener?
+    abstract fun createLayoutListener(map: HashMap<*, *>?, callback: View.OnClickListener): ViewTreeObserver.OnGlobalLayoutListener?
 
     abstract fun createQuery(): String
 
@@ -63,12 +62,12 @@ abstract class BaseViewBinder {
         database = message
     }
 
-    fun acquireStatement(): SqlStatement {
+    fun acquireStatement(): SupportSQLiteStatement {
         (database as AppDatabase).assertNotMainThread()
         // The one lazy statement goes to one holder at a time. While it is taken, each caller gets
         // a newly compiled statement for createQuery().
         return if ((state as AtomicBoolean).compareAndSet(false, true)) {
-            (lazyStatement as LazyValue<*>).value as SqlStatement
+            (lazyStatement as LazyValue<*>).value as SupportSQLiteStatement
         } else {
             (database as AppDatabase).compileStatement(createQuery())
         }
@@ -78,8 +77,8 @@ abstract class BaseViewBinder {
      * Only handing back the shared statement frees it. A newly compiled statement passed here
      * changes nothing.
      */
-    fun releaseStatement(statement: SqlStatement) {
-        if (statement === (lazyStatement as LazyValue<*>).value as SqlStatement) {
+    fun releaseStatement(statement: SupportSQLiteStatement) {
+        if (statement === (lazyStatement as LazyValue<*>).value as SupportSQLiteStatement) {
             (state as AtomicBoolean).set(false)
         }
     }

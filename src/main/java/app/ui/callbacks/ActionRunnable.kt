@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.WorkerWrapper
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -28,8 +30,6 @@ import app.theme.ThemeColors
 import app.transitions.AnimationEffect
 import app.transitions.ContainerOperation
 import app.transitions.TransitionHost
-import app.work.Job
-import app.work.JobListener
 import app.work.Scheduler
 import com.applovin.sdk.AppLovinPostbackListener
 import com.ralrazo.event.planner.reminder.activities.EventActivity
@@ -87,7 +87,7 @@ class ActionRunnable(
     private fun onWorkExecuted() {
         val scheduler = target as Scheduler
         val future: Future<*> = firstArg as ResultFuture
-        val job = secondArg as Job
+        val job = secondArg as WorkerWrapper
         // Defaults to true, so a future that is interrupted or fails still asks for a reschedule.
         var reschedule = true
         try {
@@ -114,7 +114,7 @@ class ActionRunnable(
             )
             // Listeners are called while the lock is held, so a listener that waits on
             // scheduler.lock from another thread can deadlock.
-            for (listener in scheduler.listeners as ArrayList<JobListener>) {
+            for (listener in scheduler.listeners as ArrayList<ExecutionListener>) {
                 listener.onExecuted(id, reschedule)
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import kotlin.coroutines.CoroutineContext
 import app.eventtypes.Adapter
 import app.eventtypes.ListUpdateTask
 import android.app.Activity
@@ -31,7 +32,6 @@ import com.google.android.gms.internal.play_billing.e_2
 import com.google.android.gms.internal.play_billing.o_2
 import com.google.android.material.textfield.TextInputEditText
 import content.ContentQueries
-import contexts.ExecutionContext
 import coroutines.UndeliveredElements
 import app.dialog.DocumentBrowseState
 import entries.ContactEntry
@@ -760,11 +760,11 @@ class BillingCallbackLambda(
 
             else -> {
                 // p1 is only type-checked. An exception thrown by receiver is captured and passed
-                // to the handler of the ExecutionContext held in extra instead of propagating.
+                // to the handler of the CoroutineContext held in extra instead of propagating.
                 p1 as Throwable?
                 val exception = UndeliveredElements.callCatching(receiver as (Any?) -> Any?, context, null)
                 if (exception != null) {
-                    ExceptionHandlers.handle(extra as ExecutionContext, exception)
+                    ExceptionHandlers.handle(extra as CoroutineContext, exception)
                 }
             }
         }

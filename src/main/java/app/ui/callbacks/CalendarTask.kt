@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -23,7 +25,6 @@ import androidx.appcompat.app.AlertDialog as AppDialog
 import app.eventtypes.EventTypeAdapter
 import app.events.Converters as DaoSupport
 import app.events.EventsDao
-import app.events.UpdateStatement
 import app.events.WidgetInsertAdapter
 import app.extensions.AppDataStore
 import app.fragments.ScrollHolder
@@ -33,7 +34,6 @@ import app.ui.callbacks2.IcsImporter as EventUtils
 import app.ui.callbacks2.EventUtils as IdGenerator
 import app.calendar.events.WeekState
 import app.io.FileUtils
-import app.liveData.LiveDataRow
 import persistence.QueryStatement as LiveDataStatement
 import app.models.DetailedItem
 import app.models.EventType
@@ -151,7 +151,7 @@ class CalendarTask(
                     /* sql = */ "SELECT id FROM events WHERE import_id LIKE ? AND type = 0"
                 )
                 statement.bindString(1, pattern)
-                val db = eventsDao.database as LiveDataRow
+                val db = eventsDao.database as RoomDatabase
                 db.assertNotSuspendingTransaction()
                 val cursor = QueryRunner.query(db, statement)
                 val eventId: Long?
@@ -279,7 +279,7 @@ class CalendarTask(
             8 -> {
                 val widgetsDao = AppDataStore.widgetsDao(receiver as WidgetListConfigureActivity)
                 val widget = argument as Widget
-                val db = widgetsDao.db as LiveDataRow
+                val db = widgetsDao.db as RoomDatabase
                 db.assertNotSuspendingTransaction()
                 // The transaction is marked successful only after the insert. If the insert
                 // throws, endTransaction rolls it back.
@@ -464,7 +464,7 @@ class CalendarTask(
                     // SQLite bind indexes start at 1, hence index + 1.
                     instanceIds.forEachIndexed { index, l -> statement.bindLong(index + 1, l) }
 
-                    val dbRow = eventInstance.database as LiveDataRow
+                    val dbRow = eventInstance.database as RoomDatabase
                     dbRow.assertNotSuspendingTransaction()
                     val cursor = QueryRunner.query(dbRow, statement)
                     val eventDetailedItems: List<DetailedItem>
@@ -685,7 +685,7 @@ class CalendarTask(
                 val sql = "SELECT * FROM events WHERE type = 1"
                 val statement = LiveDataStatement.acquire(/* count = */ 0, /* sql = */ sql)
 
-                val dbRow = eventInstance.database as LiveDataRow
+                val dbRow = eventInstance.database as RoomDatabase
                 dbRow.assertNotSuspendingTransaction()
                 val cursor = QueryRunner.query(dbRow, statement)
                 val eventDetailedItems: List<DetailedItem>
@@ -877,9 +877,9 @@ class CalendarTask(
                         // Rows read from the table carry their id, so the non-null assertion holds
                         // for them.
                         val localId = entry.id!!
-                        val db = eventsDao.database as LiveDataRow
+                        val db = eventsDao.database as RoomDatabase
                         db.assertNotSuspendingTransaction()
-                        val updateStatement = eventsDao.updateImportIdStatement as UpdateStatement
+                        val updateStatement = eventsDao.updateImportIdStatement as SharedSQLiteStatement
                         // Each entry is updated in its own transaction. The compiled statement is
                         // released in the outer finally, even if beginning the transaction throws.
                         val compiledStatement = updateStatement.acquire()
@@ -929,9 +929,9 @@ class CalendarTask(
                             // Each widget id is deleted in its own transaction. The Int id is
                             // widened to Long to bind it.
                             if (widgetsDao != null) {
-                                val db = widgetsDao.db as LiveDataRow
+                                val db = widgetsDao.db as RoomDatabase
                                 db.assertNotSuspendingTransaction()
-                                val deleteStatement = widgetsDao.deleteStatement as UpdateStatement
+                                val deleteStatement = widgetsDao.deleteStatement as SharedSQLiteStatement
                                 val compiledStatement = deleteStatement.acquire()
                                 compiledStatement.bindLong(1, widgetToClear.toLong())
                                 try {

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.work.ListenableWorker
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Typeface
@@ -66,7 +67,6 @@ import app.text.PathUtils
 import app.theme.ThemeColors as ThemeUtils
 import app.utils.ComparisonUtils
 import extensions.ViewUtils
-import app.work.RetryResult
 import com.ralrazo.event.planner.reminder.activities.EventActivity
 import com.ralrazo.event.planner.reminder.activities.SettingsActivity
 import app.ui2.AppScreen as SimpleActivity
@@ -146,10 +146,10 @@ class DispatchRunnable(
                 val failedWorker = target as ConstraintTrackingWorker
                 val innerFuture = payload as ListenableResult
                 // The choice is made under the lock on h. When i is set, the outer future is
-                // completed with a RetryResult instead of being chained to innerFuture.
+                // completed with a ListenableWorker.Result.Retry instead of being chained to innerFuture.
                 synchronized(failedWorker.h) {
                     if (failedWorker.i) {
-                        failedWorker.future.set(RetryResult())
+                        failedWorker.future.set(ListenableWorker.Result.Retry())
                     } else {
                         failedWorker.future.setFuture(innerFuture)
                     }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.activity.result.ActivityResult
 import app.analytics.FirebaseEventLogger as AnalyticsLogger
 import android.Manifest
 import android.content.Intent
@@ -24,15 +25,15 @@ class MainActivityCallback(val activity: MainActivity, val actionIndex: Int) : a
         val firebaseLogInstance = AnalyticsLogger.holder
         when (actionIndex) {
             1 -> {
-                val result = data as h.a_2
+                val result = data as ActivityResult
                 activity.refreshEvents()
             }
             2 -> {
-                val result = data as h.a_2
+                val result = data as ActivityResult
                 activity.refreshCalendar()
             }
             3 -> {
-                val result = data as h.a_2
+                val result = data as ActivityResult
                 SettingsHelper.prepareForNavigation(activity)
                 SettingsHelper.hideKeyboard(activity)
 
@@ -81,7 +82,7 @@ class MainActivityCallback(val activity: MainActivity, val actionIndex: Int) : a
                 act.permissionDialog?.handleResults(result, DefaultAction.instance, MainActivityAction(act, 6))
             }
             else -> {
-                val result = data as h.a_2
+                val result = data as ActivityResult
                 // This runs before the outcome is known, on every result of this branch.
                 AdModuleController.Companion.with().setPreventOpenAdForSystemDialogAndShare()
                 // The outcome depends on the current overlay permission, not on the delivered

@@ -257,7 +257,7 @@ class MultiActionCallback(
             }
             6 -> {
                 val granted = value as Boolean
-                val holder = owner as HostActivityRef
+                val holder = owner as Activity
                 if (granted) {
                     val enabled = BillingState(holder).isEnabled()
                     val release = extra as () -> Unit
@@ -429,7 +429,7 @@ class MultiActionCallback(
             11 -> {
                 val dialog = value as AlertDialog
                 val holder = owner as MultiModeHolder
-                DialogBuilder.setupDialog(dialog, holder.activity as HostActivityRef)
+                DialogBuilder.setupDialog(dialog, holder.activity as Activity)
                 // -1 is DialogInterface.BUTTON_POSITIVE.
                 val positiveButton = dialog.getButton(-1)
                 val callback = extra as () -> Unit
@@ -441,7 +441,7 @@ class MultiActionCallback(
                 val recyclerBinding = (selector.binding as Lazy<*>).value as DualRecyclerBinding
                 val list = recyclerBinding.recyclerOne
 
-                val activity = selector.activity as HostActivityRef
+                val activity = selector.activity as Activity
                 val selectedIds = extra as Set<*>
 
                 // The adapter is set before the dialog is built, so the list is filled when it
@@ -456,7 +456,7 @@ class MultiActionCallback(
                 val root = ((selector.binding as Lazy<*>).value as DualRecyclerBinding).c()
 
                 val onDialogReady = MultiActionListener(selector, 20)
-                SettingsHelper.setupDialogStuff(selector.activity as HostActivityRef, root, builder, 0, null, false, onDialogReady, 28)
+                SettingsHelper.setupDialogStuff(selector.activity as Activity, root, builder, 0, null, false, onDialogReady, 28)
             }
             13 -> {
                 val result = value as BackupResult

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.Gravity
@@ -141,7 +142,7 @@ class MultiClickListener(
             }
             4 -> {
                 val exportDialog = third as ExportEventsDialog
-                val alertDialog = first as k.f_2
+                val alertDialog = first as AlertDialog
                 val onSuccess = second as Function0<Unit>
                 val filenameView: TextInputEditText = exportDialog.binding.backupEventsFilename
                 val value = com.bumptech.glide.d_2.g(filenameView)
@@ -211,7 +212,7 @@ class MultiClickListener(
             6 -> {
                 val binding = third as sl
                 val folderDialog = first as Component
-                val alertDialog = second as k.f_2
+                val alertDialog = second as AlertDialog
                 val value = com.bumptech.glide.d_2.g(binding.d as TextInputEditText)
                 val screen = folderDialog.activity as AppScreen
                 if (value.length == 0) {

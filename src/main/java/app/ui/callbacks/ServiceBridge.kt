@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
@@ -71,7 +72,6 @@ import engine.LoadJob
 import engine.ResourceListener
 import eventreceivers.AnalyticsEventSink
 import events.MeasurementEventListener
-import executors.TaskExecutor
 import extensions.appId
 import extensions.baseConfig
 import fragments.ScrollableFragment
@@ -94,7 +94,6 @@ import modelloading.LoaderFactory
 import modelloading.LoaderRegistry
 import modelloading.UriDataLoader
 import pools.PoolFactory
-import profiling.ProfileCallback
 import purchases.ProductQuery
 import reactive.EmitterSource
 import recycling.InstancePool
@@ -120,7 +119,7 @@ import org.json.JSONObject
  * Multi-purpose callback holder: [kind] selects the role and [payload] holds the state for that role.
  */
 class ServiceBridge(@JvmField var payload: Any?, @JvmField val kind: Int) : ScrollObserver, EmitterSource,
-    AnimatableSource, ProfileCallback, UserMessagingPlatform.OnConsentFormLoadFailureListener, ValueSupplier,
+    AnimatableSource, ProfileInstaller.DiagnosticsCallback, UserMessagingPlatform.OnConsentFormLoadFailureListener, ValueSupplier,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, RootProvider, ContentInfoSource, Listener,
     PoolFactory, BreadcrumbProvider, AnalyticsEventSink, InstanceConstructor, LoaderFactory, AssetFetcherSource {
 
@@ -551,12 +550,12 @@ class ServiceBridge(@JvmField var payload: Any?, @JvmField val kind: Int) : Scro
      */
     override fun create(): Any {
         val factory = payload as JobFactory
-        val diskCacheExecutor = factory.diskCacheExecutor as TaskExecutor
+        val diskCacheExecutor = factory.diskCacheExecutor as GlideExecutor
         val jobListener = factory.jobListener as JobListener
         val resourceListener = factory.resourceListener as ResourceListener
-        val sourceExecutor = factory.sourceExecutor as TaskExecutor
-        val sourceUnlimitedExecutor = factory.sourceUnlimitedExecutor as TaskExecutor
-        val animationExecutor = factory.animationExecutor as TaskExecutor
+        val sourceExecutor = factory.sourceExecutor as GlideExecutor
+        val sourceUnlimitedExecutor = factory.sourceUnlimitedExecutor as GlideExecutor
+        val animationExecutor = factory.animationExecutor as GlideExecutor
         val pool = factory.pool as InstancePool
         return LoadJob(diskCacheExecutor, sourceExecutor, sourceUnlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
     }

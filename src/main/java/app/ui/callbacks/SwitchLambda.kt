@@ -1,5 +1,8 @@
 package app.ui.callbacks
 
+import android.widget.EditText
+import kotlinx.coroutines.CoroutineScope
+import androidx.room.RoomDatabase
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -53,20 +56,17 @@ import app.ui.callbacks2.BackupPrefs
 import app.core.FileUtils
 import app.crash.ErrorActivityBinding
 import app.data.ComponentHolder
-import app.database.DatabaseBase
 import app.database.PooledQuery
 import app.binding.EventBinding as EventTypeBinding
 import app.databinding.EventTypeFilterBinding
 import app.databinding.IncludedLayoutBinding
 import app.datastore.DataStoreFile
-import app.datastore.Scope
 import app.dialog.BrowseCallback
 import app.dialog.DocumentBrowseState
 import app.dialog.TaskRunner
 import app.documents.DocumentTree
 import app.extensions.AppDataStore
 import app.files.FileEntry
-import app.input.EditTextSelector
 import app.models.CalendarInfo
 import app.models.EventType
 import network.NetworkUtils
@@ -292,7 +292,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 val eventsDao: ComponentHolder = eventQuery.eventsDao as ComponentHolder
                 val sql: String = "SELECT id FROM events"
                 val statement: PooledQuery = PooledQuery.acquire(0, sql)
-                val db: DatabaseBase = eventsDao.database as DatabaseBase
+                val db: RoomDatabase = eventsDao.database as RoomDatabase
                 // Fails fast if called on the main thread, before any query runs.
                 db.assertNotMainThread()
                 val cursor: Cursor = CommonUtils.query(db, statement)
@@ -323,7 +323,7 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
             17 -> {
                 val statement: SharedStatement = receiver as SharedStatement
                 val sql: String = statement.createQuery()
-                return (statement.database as DatabaseBase).compileStatement(sql)
+                return (statement.database as RoomDatabase).compileStatement(sql)
             }
             18 -> {
                 val recyclerViewFastScroller: RecyclerViewFastScroller = receiver as RecyclerViewFastScroller
@@ -627,13 +627,13 @@ class SwitchLambda(receiver: Any?, index: Int) : Lambda<Any?>(0), () -> Any? {
                 return T_2.f(receiver as d0_2)
             }
             24 -> {
-                val selector: EditTextSelector = receiver as EditTextSelector
+                val selector: EditText = receiver as EditText
                 // Moves the caret to the end of the current text.
                 selector.setSelection(selector.text.toString().length)
                 return Unit
             }
             25 -> {
-                val scope: Scope = receiver as Scope
+                val scope: CoroutineScope = receiver as CoroutineScope
                 return ScopedLazy(scope)
             }
             26 -> {

@@ -1,5 +1,8 @@
 package app.ui.callbacks
 
+import kotlin.time.DurationUnit
+import androidx.activity.result.ActivityResult
+import android.os.Parcelable
 import android.content.ClipDescription
 import android.content.ContentProviderClient
 import android.content.Context
@@ -45,7 +48,6 @@ import app.adapters.EventListAdapter
 import apiclient.ApiClient
 import appcontext.AppModule
 import appcontext.ContextBinding
-import base.ApiRequest
 import base.Checks
 import caching.Cached
 import completion.Done
@@ -66,7 +68,6 @@ import handles.HandleRefs
 import inject.Provider
 import insets.InsetsListener
 import insets.InsetsSnapshot
-import layout.ChildLayoutParams
 import legacy.LegacyContentInfo
 import listeners.DisplayCallbacks
 import loading.ProgressController
@@ -88,10 +89,8 @@ import reflection.InstanceAllocator
 import reflection.InstanceFactory
 import remote.RemoteClient
 import remote.ServiceStub
-import results.ActivityOutcome
 import results.ResultHandler
 import subscription.Subscriber
-import time.SpanUnit
 import time.TimeSpan
 import timeutil.Spans
 import timing.Throttle
@@ -259,7 +258,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
     }
 
     override fun onResult(result: Any?) {
-        val args = result as ActivityOutcome
+        val args = result as ActivityResult
         val proxyBillingActivityV2: ProxyBillingActivityV2 = target as ProxyBillingActivityV2
         val intent: Intent? = args.data
         val responseCode: Int = o_2.b(
@@ -305,7 +304,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
             val value = Spans.of(
                 bundle.getInt("firebase_sessions_sessions_restart_timeout"),
-                SpanUnit.SECONDS
+                DurationUnit.SECONDS
             )
             timeout = TimeSpan(value)
         } else {
@@ -382,7 +381,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
         val serviceCtx = (apiClient as RemoteClient).service as ServiceStub
         val data: Parcel = Parcel.obtain()
         data.writeInterfaceToken(serviceCtx.descriptor)
-        val request = target as ApiRequest?
+        val request = target as Parcelable?
         if (request == null) {
             data.writeInt(0)
         } else {
@@ -501,7 +500,7 @@ class TaggedDelegate : Listener, Observer, ResultObserver, Subscriber,
                         for (i in 0 until coordinatorLayout.childCount) {
                             val child = coordinatorLayout.getChildAt(i)
                             if (child.fitsSystemWindows) {
-                                val lp = child.layoutParams as ChildLayoutParams
+                                val lp = child.layoutParams as CoordinatorLayout.LayoutParams
                                 if (lp.behavior != null && impl.isConsumed()) {
                                     break
                                 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.appcompat.view.ActionMode
 import android.os.Message
 import android.os.SystemClock
 import android.view.View
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import com.ralrazo.event.planner.reminder.activities.MainActivity
 import com.google.android.material.datepicker.m_2
 import dialog.AlertDialogController
-import actionmode.ActionModeHelper
 
 /**
  * Click listener shared by several views; [kind] selects the behaviour.
@@ -56,7 +56,7 @@ class ViewClickHandler(
                 // Sent after every click, whichever button was pressed.
                 dialog.handler.obtainMessage(1, dialog.dialogInterface).sendToTarget()
             }
-            3 -> (target as ActionModeHelper).finish()
+            3 -> (target as ActionMode).finish()
             else -> (target as Toolbar).collapseActionView()
         }
     }

@@ -1,7 +1,7 @@
 package com.example.base_module.models
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import serialization.SerializedKey
 
 /**
  * Defaults are false or empty strings, so an offer built without data is neither visible nor
@@ -9,16 +9,16 @@ import serialization.SerializedKey
  */
 @Keep
 data class PaywallOfferItem(
-    @SerializedKey("is_visible")
+    @SerializedName("is_visible")
     val isVisible: Boolean = false,
-    @SerializedKey("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean = false,
-    @SerializedKey("btn_title")
+    @SerializedName("btn_title")
     val btnTitle: String = "",
-    @SerializedKey("offer_tag")
+    @SerializedName("offer_tag")
     val offerTag: String = "",
-    @SerializedKey("key")
+    @SerializedName("key")
     val key: String = "",
-    @SerializedKey("base_plan")
+    @SerializedName("base_plan")
     val basePlan: String = "",
 )

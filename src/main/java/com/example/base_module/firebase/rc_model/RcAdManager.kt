@@ -1,21 +1,21 @@
 package com.example.base_module.firebase.rc_model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonKey
 
 /**
- * The JsonKey strings, not the property names, are the external keys. Every ad flag defaults to
+ * The SerializedName strings, not the property names, are the external keys. Every ad flag defaults to
  * true.
  */
 @Keep
 data class RcAdManager(
-    @JsonKey("enable_back_id")
+    @SerializedName("enable_back_id")
     val backIdEnabled: Boolean = true,
-    @JsonKey("enable_app_open")
+    @SerializedName("enable_app_open")
     val appOpenEnabled: Boolean = true,
-    @JsonKey("enable_capping_int")
+    @SerializedName("enable_capping_int")
     val cappingIntEnabled: Boolean = true,
-    @JsonKey("enable_native_at_call_sdk_screen")
+    @SerializedName("enable_native_at_call_sdk_screen")
     val enableNativeAtCallSdkScreen: Boolean = true
 
 )

@@ -1,12 +1,12 @@
 package com.example.base_module.firebase.rc_model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonKey
 
 @Keep
 data class RcConfigurationData(
-    @JsonKey("more_app")
+    @SerializedName("more_app")
     val moreApp: String = "",
-    @JsonKey("privacy_key")
+    @SerializedName("privacy_key")
     val privacyPolicy: String = ""
 )

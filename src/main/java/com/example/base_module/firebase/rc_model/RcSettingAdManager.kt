@@ -1,7 +1,7 @@
 package com.example.base_module.firebase.rc_model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import serialization.SerializedKey
 
 /**
  * Every flag defaults to true, so an instance built without a value has that setting-screen ad
@@ -9,9 +9,9 @@ import serialization.SerializedKey
  */
 @Keep
 data class RcSettingAdManager(
-    @SerializedKey("enable_setting_interstitial") val settingInterstitialEnabled: Boolean = true,
-    @SerializedKey("enable_native_at_setting") val nativeAtSettingEnabled: Boolean = true,
-    @SerializedKey("enable_banner_at_setting_bottom") val bannerAtSettingBottomEnabled: Boolean = true,
-    @SerializedKey("enable_collapsible_banner_at_sub_setting") val enableCollapsibleBannerAtSubSetting: Boolean = true,
-    @SerializedKey("enable_sub_setting_screen_ad") val subSettingScreenAdEnabled: Boolean = true
+    @SerializedName("enable_setting_interstitial") val settingInterstitialEnabled: Boolean = true,
+    @SerializedName("enable_native_at_setting") val nativeAtSettingEnabled: Boolean = true,
+    @SerializedName("enable_banner_at_setting_bottom") val bannerAtSettingBottomEnabled: Boolean = true,
+    @SerializedName("enable_collapsible_banner_at_sub_setting") val enableCollapsibleBannerAtSubSetting: Boolean = true,
+    @SerializedName("enable_sub_setting_screen_ad") val subSettingScreenAdEnabled: Boolean = true
 )

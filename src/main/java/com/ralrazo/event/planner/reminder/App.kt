@@ -1,5 +1,6 @@
 package com.ralrazo.event.planner.reminder
 
+import androidx.startup.AppInitializer
 import app.ui.callbacks.ServiceBridge
 
 import listeners.AdCallbackAdapter
@@ -49,7 +50,6 @@ import network.ConnectivityListener
 import remote.RemoteConfig
 import kotlinx.coroutines.launch
 import settings.ConfigProvider
-import startup.StartupInitializer
 
 class App : AdActivityRegistry() {
 
@@ -109,7 +109,7 @@ class App : AdActivityRegistry() {
         callerConfig.callerName = callerTitle
 
         // JodaTime init
-        val jodaInitializer = StartupInitializer.getInstance(this)
+        val jodaInitializer = AppInitializer.getInstance(this)
         jodaInitializer.initializeComponent(JodaTimeInitializer::class.java)
 
         if (ConfigProvider.from(this).prefs.getBoolean(

@@ -1,5 +1,6 @@
 package com.ralrazo.event.planner.reminder.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.callbacks.MultiActionListener
 import app.ui.callbacks.SwitchLambda
 
@@ -11,9 +12,8 @@ import dialogs.PickerDialog
 
 import models.EventTypeItem
 
-import compat.CompatActivity
 
-class EventTypePickerActivity : CompatActivity() {
+class EventTypePickerActivity : AppCompatActivity() {
     /**
      * This is used as the id of the second item; the first item uses id 0.
      */

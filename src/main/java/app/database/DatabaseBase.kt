@@ -1,4 +1,0 @@
-package app.database
-
-// The app's Room database base.
-typealias DatabaseBase = androidx.room.RoomDatabase

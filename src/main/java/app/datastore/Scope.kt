@@ -1,4 +1,0 @@
-package app.datastore
-
-// The coroutine scope a DataStore runs in.
-typealias Scope = kotlinx.coroutines.CoroutineScope

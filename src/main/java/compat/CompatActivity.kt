@@ -1,4 +1,0 @@
-package compat
-
-// The new-item chooser's base: AppCompat's activity.
-typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,4 +1,0 @@
-// Kotlin's DurationUnit under the name the app uses.
-package time
-
-typealias SpanUnit = kotlin.time.DurationUnit

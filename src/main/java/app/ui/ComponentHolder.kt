@@ -1,5 +1,6 @@
 package app.ui
 
+import com.google.gson.reflect.TypeToken
 import com.google.gson.internal.LazilyParsedNumber
 import com.google.gson.internal.Excluder
 import com.google.gson.internal.bind.TypeAdapters
@@ -50,7 +51,6 @@ import jsonreflect.ConstructorProvider
 import jsonsql.SqlTypes
 import jsonstream.JsonReader
 import jsonstream.JsonWriter
-import jsontypes.TypeToken
 import lazyvalue.LazyMode
 import lazyvalue.LazyValue
 import listeners.BindingInflater

@@ -1,5 +1,6 @@
 package app.crash.ui
 
+import androidx.appcompat.app.AlertDialog
 import alert.AlertDialogBuilder
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -12,7 +13,6 @@ import app.calendar.prompt.SelectionClickListener
 import com.example.base_module.R
 import com.example.base_module.customActivityOnCrash.activity.DefaultErrorActivity
 import crash.CrashUtils
-import dialog.AlertDialog
 import dialog.AlertParams
 
 /**

@@ -1,13 +1,12 @@
 package com.example.base_module.databases
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.InvalidationTracker
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper
 import dao.ContactsDao
 import dao.GroupDao
 import delegate.ContactsDatabaseDelegate
-import openhelper.RoomOpenHelper
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import sqlite.OpenHelperConfiguration
-import sqlite.SupportSQLiteOpenHelper
 
 class ContactsDatabase_Impl : ContactsDatabase() {
 
@@ -23,7 +22,7 @@ class ContactsDatabase_Impl : ContactsDatabase() {
         // Both hash strings must match the schema that ContactsDatabaseDelegate builds, so change
         // them together with any entity change.
         val _openCallback = RoomOpenHelper(config, ContactsDatabaseDelegate(this), "a37ad6b27306d974626c808d21c72186", "23cf23e4c1764e7c663df2b9a36fc2e6")
-        val _sqliteConfig = OpenHelperConfiguration(config.context, config.name, _openCallback, false, false)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 

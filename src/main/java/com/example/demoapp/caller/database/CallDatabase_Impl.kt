@@ -1,10 +1,10 @@
 package com.example.demoapp.caller.database
 
+import androidx.room.InvalidationTracker
+import androidx.room.DatabaseConfiguration
 import adapters.InsertAdapter
 import adapters.QueryStatement
 import adapters.StatementAdapter
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration

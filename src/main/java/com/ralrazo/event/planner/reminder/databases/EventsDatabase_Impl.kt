@@ -1,7 +1,7 @@
 package com.ralrazo.event.planner.reminder.databases
 
-import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.DatabaseConfiguration
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper

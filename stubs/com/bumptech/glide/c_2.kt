@@ -1,17 +1,8 @@
-// Kotlin standard-library functions under the obfuscated name the app's code calls: j is thread { },
-// f is lazy(mode) { }, g is lazy { }.
+// Kotlin's lazy(mode) { } under the obfuscated name the app's code calls (f), as a LazyValue.
 package com.bumptech.glide
-
-import kotlin.concurrent.thread
 
 object c_2 {
     @JvmStatic
-    fun j(block: () -> Unit): Thread = thread(block = block)
-
-    @JvmStatic
     fun <T> f(mode: LazyThreadSafetyMode, initializer: () -> T): lazyvalue.LazyValue<T> =
         lazyvalue.LazyValue(lazy(mode, initializer))
-
-    @JvmStatic
-    fun <T> g(initializer: () -> T): Lazy<T> = lazy(initializer)
 }

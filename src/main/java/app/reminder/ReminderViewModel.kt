@@ -1,5 +1,6 @@
 package app.reminder
 
+import kotlin.concurrent.thread
 import androidx.room.RoomDatabase
 import android.app.AlarmManager
 import android.app.Application
@@ -20,7 +21,7 @@ class ReminderViewModel(app: Application) : AndroidViewModel(app) {
     val dao = repository.reminders as QueryLiveData
 
     fun saveReminder(reminder: Reminder) {
-        com.bumptech.glide.c_2.j {
+        thread {
             val reminderDao = repository.reminderDao as StorageActionHandler
             val database = reminderDao.holder as RoomDatabase
             database.checkNotMainThread()
@@ -46,7 +47,7 @@ class ReminderViewModel(app: Application) : AndroidViewModel(app) {
         val alarm = Intent(app, AlarmReceiver::class.java).setAction(reminder.title)
         (app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
             .cancel(PendingIntent.getBroadcast(app, 1000, alarm, PendingIntent.FLAG_IMMUTABLE))
-        com.bumptech.glide.c_2.j {
+        thread {
             val reminderDao = repository.reminderDao
             val database = reminderDao.holder as RoomDatabase
             database.checkNotMainThread()

@@ -12,7 +12,6 @@ import app.core.QuoteBinding
 import app.tasks.ContextTask
 import app.theme.ThemeColors
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 import org.joda.time.LocalTime
 
@@ -64,7 +63,7 @@ class QuoteFragment : BaseEventFragment() {
                             binding = QuoteBinding(layout, layout, firstCard, imageView, textView, secondCard)
 
                             val context = requireContext()
-                            c_2.g(ContextTask(context, 0))
+                            lazy(ContextTask(context, 0))
                             g_2.n(requireContext(), 2131953187)
 
                             // The greeting is picked once per view creation and does not change on

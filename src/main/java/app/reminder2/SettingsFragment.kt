@@ -12,7 +12,6 @@ import app.ui.callbacks.ViewClickListener
 import app.tasks.ContextTask
 import app.theme.ThemeColors
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 
 class SettingsFragment : BaseEventFragment() {
@@ -50,7 +49,7 @@ class SettingsFragment : BaseEventFragment() {
                             g_2.n(requireContext(), 2131953188)
 
                             val context = requireContext()
-                            c_2.g(ContextTask(context, 0))
+                            lazy(ContextTask(context, 0))
 
                             // optionA alone uses FragmentClickListener with 24. The others take
                             // OptionClickListener 1 to 4, in order optionB to optionE.

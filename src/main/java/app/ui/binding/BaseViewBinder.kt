@@ -53,7 +53,7 @@ abstract class BaseViewBinder {
     constructor(database: AppDatabase) {
         this.database = database
         this.state = AtomicBoolean(false)
-        this.lazyStatement = com.bumptech.glide.c_2.g(SwitchLambda(this, 17))
+        this.lazyStatement = lazy(SwitchLambda(this, 17))
     }
 
     constructor(dao: LayoutConfig, inflater: LayoutInflater, message: MessageModel) {

@@ -1,5 +1,6 @@
 package ads.nativead
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ads.appopen.AdPaidEventListener
 import android.app.Activity
@@ -119,7 +120,7 @@ fun populateNativeAdView(
                     nativeAd.mediaContent?.mainImage?.let { mainImage ->
                         val requestBuilder = com.bumptech.glide.b_2.d(activity.applicationContext)
                             .i(Drawable::class.java).C(mainImage)
-                        val transformedBuilder = requestBuilder.a(t2.e_2().d(d2.k_2.b) as t2.e_2)
+                        val transformedBuilder = requestBuilder.a(t2.e_2().d(DiskCacheStrategy.NONE) as t2.e_2)
                             .s(CenterCrop(), true) as com.bumptech.glide.j_2<Drawable>
                         transformedBuilder.B(NativeImageTarget(imageView), transformedBuilder)
                     }

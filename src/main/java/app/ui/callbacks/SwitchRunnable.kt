@@ -424,10 +424,10 @@ class SwitchRunnable : Runnable {
                     }
                 } catch (e: IllegalStateException) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
-                    S8.r_2.b
+                    emptySet<Any?>()
                 } catch (e: SQLiteException) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
-                    S8.r_2.b
+                    emptySet<Any?>()
                 } finally {
                     lock.unlock()
                 }

@@ -94,10 +94,6 @@ class EventsFragment : BaseFragment(), FragmentCallback {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onResume() {
         super.onResume()
 

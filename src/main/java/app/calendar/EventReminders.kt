@@ -27,8 +27,9 @@ object EventReminders {
     @JvmStatic
     fun getEventQuery(context: Context): EventQuery = AppDataStore.getEventQuery(context)
 
-    private fun alarmIntent(context: Context, eventId: Long, occurrenceTs: Long): PendingIntent {
+    private fun alarmIntent(context: Context, eventId: Long, occurrenceTs: Long, data: Uri? = null): PendingIntent {
         val intent = Intent(context, EventReminderReceiver::class.java)
+            .setData(data)
             .putExtra(EVENT_ID, eventId)
             .putExtra(EVENT_OCCURRENCE_TS, occurrenceTs)
         return PendingIntent.getBroadcast(
@@ -72,14 +73,8 @@ object EventReminders {
         val id = event?.id ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val at = System.currentTimeMillis() + minutes * 60000L
-        val intent = Intent(context, EventReminderReceiver::class.java)
-            .setData(Uri.parse("snooze:$id"))
-            .putExtra(EVENT_ID, id)
-            .putExtra(EVENT_OCCURRENCE_TS, occurrenceTs)
-        val snoozeIntent = PendingIntent.getBroadcast(
-            context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, snoozeIntent)
+        // Its own data keeps the snooze apart from the alarm of the event's next reminder.
+        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, id, occurrenceTs, Uri.parse("snooze:$id")))
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id.toInt())
     }
 

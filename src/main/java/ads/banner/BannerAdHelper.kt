@@ -120,7 +120,7 @@ object BannerAdHelper {
             }
             WindowInsetsHelper.computeWindowInsets(activity)
         } else {
-            (if (insetsSdkInt >= 30) WindowInsetsCompat.Builder() else if (insetsSdkInt >= 29) WindowInsetsCompat.Builder() else WindowInsetsCompat.Builder()).build()
+            WindowInsetsCompat.Builder().build()
         }
         val left = bounds.left
         val top = bounds.top

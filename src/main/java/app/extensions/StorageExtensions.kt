@@ -1,7 +1,6 @@
 package app.extensions
 
 import android.content.Context
-import android.net.Uri
 import android.util.Log
 import app.storage.storageRoot
 
@@ -9,9 +8,6 @@ import app.storage.storageRoot
 val Context.externalRoot: String
   get() = getExternalFilesDirs(null).drop(1).firstOrNull { it != null }
     ?.absolutePath?.substringBefore("/Android/data/") ?: storageRoot
-
-fun Context.hasUriPermission(uri: Uri): Boolean =
-  contentResolver.persistedUriPermissions.any { it.uri == uri && it.isWritePermission }
 
 fun Context.logError(e: Exception) {
   Log.e(packageName, e.toString(), e)

@@ -112,7 +112,7 @@ object DocumentUtils {
     @JvmStatic
     fun getInitialTreeUri(context: Context, path: String): Uri = context.documentUri(path)
 
-    /** The path exists (for a granted-tree path: its tree is granted), as SafPathsKt judges it. */
+    /** The path exists (for a granted-tree path: as a document of that tree), as SafPathsKt judges it. */
     @JvmStatic
     fun exists(context: Context, path: String): Boolean = context.existsAtPath(path)
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
+import app.documents.DocumentTree
 import app.extensions.externalRoot
-import app.extensions.hasUriPermission
 import app.extensions.logError
 import app.helpers.isRPlus
 import app.paths.basePath
@@ -142,8 +142,9 @@ fun Context.createDirectory(targetPath: String): Boolean =
 
 fun Context.existsAtPath(path: String) : Boolean {
   return when {
-    // SAF paths are judged by the permission on their tree URI, not by whether the file exists.
-    needsSafAccess(path) -> hasUriPermission(documentTreeUri(path))
+    // SAF paths are looked up as documents of their granted tree; without the grant the lookup
+    // fails and the path counts as missing.
+    needsSafAccess(path) -> DocumentTree.fromTreeUri(this, documentTreeUri(path)).exists()
     else -> File(path).exists()
   }
 }

@@ -23,7 +23,7 @@ class ItemDiffCallback(
     }
 
     /**
-     * Reminders with equal titles but different reminderId count as changed.
+     * Reminders count as changed when any field differs (id, time, date or colour).
      */
     override fun areContentsTheSame(
         oldItem: Any,
@@ -31,6 +31,6 @@ class ItemDiffCallback(
     ): Boolean = if (Kind == 0) {
         (oldItem as ColorItem).color == (newItem as ColorItem).color
     } else {
-        (oldItem as Reminder).id == (newItem as Reminder).id
+        (oldItem as Reminder) == (newItem as Reminder)
     }
 }
